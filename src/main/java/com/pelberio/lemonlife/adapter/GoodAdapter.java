@@ -1,0 +1,233 @@
+package com.pelberio.lemonlife.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelberio.lemonlife.R;
+import com.pelberio.lemonlife.bean.BannerEntity;
+import com.pelberio.lemonlife.bean.BrandEntity;
+import com.pelberio.lemonlife.bean.HomeItem;
+import com.pelberio.lemonlife.bean.RecommendArticle;
+import com.pelberio.lemonlife.util.GlideImageLoader;
+import com.pelberio.lemonlife.widget.ListViewForScrollView;
+import com.youth.banner.Banner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home page list: position 0 is the banner, 1 the recommended categories, 2 a fixed block, and
+ * every later position a product list. Each HomeItem supplies its row's data.
+ */
+public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    //定义常量
+    public enum Item_Type {
+        /**
+         * View types are these ordinals, so reordering the constants changes them. TYPE_5 is never
+         * returned by getItemViewType.
+         */
+        RECYCLEVIEW_ITEM_TYPE_1,
+        RECYCLEVIEW_ITEM_TYPE_2,
+        RECYCLEVIEW_ITEM_TYPE_3,
+        RECYCLEVIEW_ITEM_TYPE_4,
+        RECYCLEVIEW_ITEM_TYPE_5,
+    }
+
+    private List<HomeItem> mHomeItems;
+
+    private Context mContext;
+    private LayoutInflater mInflater;
+
+    private OnGoodClickListener mListener;
+
+    public GoodAdapter(Context context) {
+        this.mContext = context;
+        mHomeItems = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        // For example, positions 0, 1 and 2 map to types 0, 1 and 2, and positions 3 and above all
+        // map to 3.
+        return position == 0 ? Item_Type.RECYCLEVIEW_ITEM_TYPE_1.ordinal()
+                : position == 1 ? Item_Type.RECYCLEVIEW_ITEM_TYPE_2.ordinal()
+                : position == 2 ? Item_Type.RECYCLEVIEW_ITEM_TYPE_3.ordinal()
+                : Item_Type.RECYCLEVIEW_ITEM_TYPE_4.ordinal();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        RecyclerView.ViewHolder holder = null;
+        mInflater = LayoutInflater.from(mContext);
+        if (viewType == Item_Type.RECYCLEVIEW_ITEM_TYPE_1.ordinal()) {
+            View view = mInflater.inflate(
+                    R.layout.main_cardview_head, parent,
+                    false);
+            holder = new ViewHolderHead(view);
+        } else if (viewType == Item_Type.RECYCLEVIEW_ITEM_TYPE_2.ordinal()) {
+            View view = mInflater.inflate(
+                    R.layout.main_cardview_recommend, parent,
+                    false);
+            holder = new ViewHolderR(view);
+        } else if (viewType == Item_Type.RECYCLEVIEW_ITEM_TYPE_3.ordinal()) {
+            View view = mInflater.inflate(
+                    R.layout.main_cardview_new, parent,
+                    false);
+            holder = new ViewHolderT(view);
+        } else if (viewType == Item_Type.RECYCLEVIEW_ITEM_TYPE_4.ordinal()) {
+            View view = mInflater.inflate(
+                    R.layout.main_cardview_new_1, parent,
+                    false);
+            holder = new ViewHolderN(view);
+        }
+        // Stays null only for a type outside 0 to 3, which getItemViewType never returns.
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        HomeItem homeItem = mHomeItems.get(position);
+
+        if (holder instanceof ViewHolderHead) {
+            List list = new ArrayList();
+            List<BannerEntity.DataBean.ResultListBean> banners = homeItem.getBanners();
+            for (BannerEntity.DataBean.ResultListBean rlb : banners) {
+                list.add(rlb.getAdImage());
+            }
+            // A fixed image goes in front, so banner index 0 is that image and index 1 is the
+            // first entry from getBanners().
+            list.add(0, "http://203.0.113.1:8080/nmgoshop/upload/2018-03-19/1521442071684.png");
+
+            ((ViewHolderHead) holder).banner.setImages(list).setImageLoader(new GlideImageLoader()).isAutoPlay(true).start();
+            ((ViewHolderHead) holder).banner.setBannerStyle(1);
+            ((ViewHolderHead) holder).banner.setOnBannerListener(index -> mListener.onClick(index));
+
+        } else if (holder instanceof ViewHolderR) {
+            List<BrandEntity.DataBean.ResultListBean> categories = homeItem.getCategories();
+            // A new inner adapter is created on every bind of this row.
+            HomeRecommendAdapter adapter = new HomeRecommendAdapter(mContext);
+            ((ViewHolderR) holder).mListView.setAdapter(adapter);
+            adapter.setListener(index -> mListener.onClick1(index));
+            //设置布局管理器
+            LinearLayoutManager llm = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+            ((ViewHolderR) holder).mListView.setLayoutManager(llm);
+            adapter.setList(categories);
+
+
+            //更多
+            ((ViewHolderR) holder).more.setOnClickListener(view -> mListener.onMore());
+        } else if (holder instanceof ViewHolderN) {
+            List<RecommendArticle.DataBean.ResultListBean> products = homeItem.getProducts();
+            HomeNewAdapter adapter = new HomeNewAdapter(mContext);
+            ((ViewHolderN) holder).mListView.setAdapter(adapter);
+            ((ViewHolderN) holder).mListView.setOnItemClickListener((parent, view, position1, id) -> mListener.onClick2(position1));
+            adapter.setList(products);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mHomeItems.size();
+    }
+
+    class ViewHolderHead extends RecyclerView.ViewHolder {
+
+        private Banner banner;
+
+        public ViewHolderHead(View itemView) {
+            super(itemView);
+
+            banner = (Banner) itemView.findViewById(R.id.banner);
+
+        }
+    }
+
+    class ViewHolderR extends RecyclerView.ViewHolder {
+
+        private RecyclerView mListView;
+        private TextView more;
+
+        public ViewHolderR(View itemView) {
+            super(itemView);
+            mListView = ((RecyclerView) itemView.findViewById(R.id.list_view));
+            more = (TextView) itemView.findViewById(R.id.more);
+        }
+    }
+
+    /**
+     * This row binds its list through ButterKnife, while the head and recommend rows look up views
+     * directly.
+     */
+    class ViewHolderN extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.home_list_view)
+        ListViewForScrollView mListView;
+
+        ViewHolderN(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * No fields are bound, so this row only shows its layout's static content.
+     */
+    class ViewHolderT extends RecyclerView.ViewHolder {
+
+
+        ViewHolderT(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+
+    class ViewHolderShop extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv)
+        ImageView mImageView;
+
+        protected ViewHolderShop() {
+            super(null);
+        }
+    }
+
+    public interface OnGoodClickListener {
+        void onClick(int pos);
+
+        void onClick1(int position);
+
+        void onClick2(int position);
+
+        void onClick3();
+
+        void onMore();
+
+    }
+
+    public void setHomeItems(List<HomeItem> homeItems) {
+        // A null or empty list is ignored. Otherwise the caller's list is stored as is.
+        if (homeItems == null || homeItems.size() == 0) {
+            return;
+        }
+        mHomeItems = homeItems;
+        notifyDataSetChanged();
+    }
+
+    public void setGoodsClickListener(OnGoodClickListener listener) {
+        this.mListener = listener;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pelberio.lemonlife.bean;
+
+/**
+ * Has no fields, so it serializes to an empty JSON object.
+ */
+public class StandardEntity {
+}

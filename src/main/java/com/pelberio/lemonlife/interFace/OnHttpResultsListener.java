@@ -1,0 +1,16 @@
+package com.pelberio.lemonlife.interFace;
+
+import org.xutils.common.Callback;
+
+/**
+ * Same as OnHttpResultListener, plus the xUtils cancel and finish callbacks.
+ */
+public interface OnHttpResultsListener {
+    void onSuccess(String s);
+
+    void onFailure(Throwable throwable, boolean b);
+
+    void onCancelled(Callback.CancelledException e);
+
+    void onFinished();
+}
