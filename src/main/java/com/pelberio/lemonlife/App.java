@@ -38,6 +38,7 @@ public class App extends BaseApplication {
     private String account;
     private String udid;
     public static String IP;
+    public static String WEB;
 
     //全局Context
     private static Context mContext;
@@ -170,6 +171,7 @@ public class App extends BaseApplication {
             NodeList framework = root.getElementsByTagName("url");
             // Only the first url element of config.xml is read.
             IP = framework.item(0).getTextContent();
+            WEB = root.getElementsByTagName("web").item(0).getTextContent();
             // 判断ip字符串末尾是否含有/
             if (!IP.endsWith("/")) {
                 // The trailing slash lets callers append relative paths directly to getUrl(); e.g.

@@ -280,7 +280,7 @@ public class ArticleActivity extends BaseActivity {
             case R.id.iv_share:
                 // The share link is built from the product id with fixed query parameters
                 // appended.
-                String shareUrl = "http://203.0.113.10:8084/nmsh/index.html#/detail?id=" + entity.getId() + "&activityPrice=-1";
+                String shareUrl = App.WEB + "nmsh/index.html#/detail?id=" + entity.getId() + "&activityPrice=-1";
                 shareUrl += "&isShare=Y";
                 UMWeb umWeb = new UMWeb(shareUrl);
                 // Falls back to the launcher icon when the product has no image.

@@ -182,7 +182,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
         //用户userId
         userId = App.getGlobalUserInfo() == null ? null : App.getGlobalUserInfo().getId();
         //拼接url
-        url = "http://203.0.113.10:8084/shop/index.html#/detail?id=";
+        url = App.WEB + "shop/index.html#/detail?id=";
         url += productId + "&activityPrice=" + activityPrice;
         //webView
         WebSettings settings = mWebView.getSettings();

@@ -61,7 +61,7 @@ public class ShopGeneralizeActivity extends BaseActivity {
             case R.id.btn:
                 // The shared link carries the current user's id as its id query parameter, so
                 // App.getGlobalUserInfo() must be non-null by the time the button is pressed.
-                String s="http://203.0.113.10:8084/nmshlogin/html/login.html?id="+App.getGlobalUserInfo().getId();
+                String s=App.WEB + "nmshlogin/html/login.html?id="+App.getGlobalUserInfo().getId();
                 UMWeb web=new UMWeb(s);
                 // With no head image, the launcher icon becomes the link thumbnail.
                 if (App.getGlobalUserInfo().getHeadImg() == null) {

@@ -1,5 +1,6 @@
 package com.pelberio.lemonlife.adapter;
 
+import com.pelberio.lemonlife.App;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -109,7 +110,7 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // A fixed image goes in front, so banner index 0 is that image and index 1 is the
             // first entry from getBanners().
-            list.add(0, "http://203.0.113.1:8080/nmgoshop/upload/2018-03-19/1521442071684.png");
+            list.add(0, App.getUrl() + "upload/2018-03-19/1521442071684.png");
 
             ((ViewHolderHead) holder).banner.setImages(list).setImageLoader(new GlideImageLoader()).isAutoPlay(true).start();
             ((ViewHolderHead) holder).banner.setBannerStyle(1);
@@ -183,7 +184,8 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * No fields are bound, so this row only shows its layout's static content.
+     * No fields are bound: this row shows its layout's static content, and a tap on it fires
+     * onClick3().
      */
     class ViewHolderT extends RecyclerView.ViewHolder {
 
@@ -191,6 +193,7 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ViewHolderT(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            view.setOnClickListener(v -> mListener.onClick3());
         }
     }
 

@@ -254,9 +254,13 @@ public class MineOrderAdapter extends RecyclerView.Adapter<MineOrderAdapter.View
             deleteOrder =  itemView.findViewById(R.id.delete_order);
             moreOrder =  itemView.findViewById(R.id.more_order);
 
-            // Only the layout view reports to onClickListener; a tap on the whole row goes to
-            // onItemClickListener.
+            // The layout view and the action buttons report to onClickListener; a tap on the whole
+            // row goes to onItemClickListener.
             layout.setOnClickListener(this);
+            for (View button : new View[]{cancelOrder, payImmediate, refundsDfh, confirmReceiptDfh, refundsDsh,
+                    checkLogisticsDsh, confirmReceiptDsh, checkLogisticsDpj, evaluate, deleteOrder, moreOrder}) {
+                button.setOnClickListener(this);
+            }
 
         }
 

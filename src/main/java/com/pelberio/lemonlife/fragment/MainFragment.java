@@ -25,6 +25,7 @@ import com.pelberio.lemonlife.activity.MainActivity;
 import com.pelberio.lemonlife.activity.ShopApplyActivity;
 import com.pelberio.lemonlife.activity.ShopApplyStateActivity;
 import com.pelberio.lemonlife.activity.ShopGeneralizeActivity;
+import com.pelberio.lemonlife.activity.TimeLimitBuyActivity;
 import com.pelberio.lemonlife.adapter.GoodAdapter;
 import com.pelberio.lemonlife.base.BaseFragment;
 import com.pelberio.lemonlife.bean.BannerEntity;
@@ -272,7 +273,7 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onClick3() {
-
+                startActivity(new Intent(getActivity(), TimeLimitBuyActivity.class));
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.pelberio.lemonlife.http;
 
+import com.pelberio.lemonlife.App;
 import android.content.Context;
 
 import com.pelberio.lemonlife.bean.AuthenticationBean;
@@ -10,7 +11,7 @@ import java.io.File;
 
 public class HttpRequest {
 
-    private final String BASE_URL = "http://203.0.113.10:8080/shop/";
+    private final String BASE_URL = App.getUrl();
     private OkGoHttp mOkGoHttp;
 
     public HttpRequest(){
@@ -239,7 +240,7 @@ public class HttpRequest {
     public <T> void getStandardList(Context context, String modelID,  OkGoHttp.OnNetResultListener1 callback, Class<T> clazz){
         HttpParams params = new HttpParams();
         params.put("modelId",modelID);
-        mOkGoHttp.requestObjectWithParams(context,BASE_URL +  "/product/getstandardbymodelid.json", params, callback, clazz);
+        mOkGoHttp.requestObjectWithParams(context,BASE_URL +  "product/getstandardbymodelid.json", params, callback, clazz);
     }
 
     /*

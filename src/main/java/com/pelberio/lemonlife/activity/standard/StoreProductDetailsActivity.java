@@ -1,5 +1,6 @@
 package com.pelberio.lemonlife.activity.standard;
 
+import com.pelberio.lemonlife.App;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -38,7 +39,7 @@ public class StoreProductDetailsActivity extends BaseActivity {
         mTitle.setText(title);
         // Uri.encode stops an id holding & or # from changing the query; a missing id encodes to
         // null and is appended as the text "null".
-        String url = "http://203.0.113.10:8084/nmsh/index.html#/detail?id=" + Uri.encode(productId) + "&activityPrice=-1";
+        String url = App.WEB + "nmsh/index.html#/detail?id=" + Uri.encode(productId) + "&activityPrice=-1";
         WebSettings mWebSettings = mWebView.getSettings();
         // 设置缓存模式
         mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
