@@ -29,6 +29,7 @@ import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
 import com.pelberio.lemonlife.interFace.InterfaceManager;
 import com.pelberio.lemonlife.interFace.ResultData;
+import com.pelberio.lemonlife.interFace.ResultDatas;
 import com.pelberio.lemonlife.util.AppManager;
 import com.pelberio.lemonlife.util.StringUtils;
 
@@ -138,7 +139,7 @@ public class PopupActivity extends Activity implements View.OnClickListener {
                 }
             });
 
-            cartInterface.getStandards(productId, new ResultData<List<Standard>>() {
+            cartInterface.getStandards(productId, new ResultDatas<Standard>() {
                 @Override
                 public void setData(List<Standard> data) {
                     mStandards = data;

@@ -19,6 +19,7 @@ import com.pelberio.lemonlife.customlayoutmanager.FullyLinearLayoutManager;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
 import com.pelberio.lemonlife.interFace.InterfaceManager;
+import com.pelberio.lemonlife.interFace.ResultDatas;
 import com.pelberio.lemonlife.util.StringUtils;
 import com.pelberio.lemonlife.widget.NumberAddSubView;
 
@@ -119,9 +120,9 @@ public class SglOrderConfirmActivity extends BaseActivity {
         order.setStandardDataId(product.getStandardDataId());
         // There is no null check here, so this screen requires a logged-in user.
         userId = App.getGlobalUserInfo().getId();
-        InterfaceManager.getInstance(this).getAddress(userId, new InterfaceManager.OnGetAddressListener() {
+        InterfaceManager.getInstance(this).getAddress(userId, new ResultDatas<Address>() {
             @Override
-            public void onGetAddress(List<Address> addresses) {
+            public void setData(List<Address> addresses) {
                 // With no addresses, only the add-address entry is shown and the order keeps no
                 // address id.
                 if (addresses.size() == 0) {

@@ -24,16 +24,13 @@ import com.pelberio.lemonlife.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
-import org.xutils.http.body.MultipartBody;
 import org.xutils.x;
 
 /**
@@ -862,9 +859,8 @@ public class InterfaceManager {
             // "file", with UTF-8 for the text parts.
             File file = new File(url);
             RequestParams params = new RequestParams(baseUrl);
-            Map<String, Object> fileMap = new HashMap<String, Object>();
-            fileMap.put("file",file);
-            params.setRequestBody(new MultipartBody(fileMap, "UTF-8"));
+            params.setMultipart(true);
+            params.addBodyParameter("file", file);
             HttpxUtils.getInstance().HttpxUtilsPost(params, new OnHttpResultListener(){
                 @Override
                 public void onSuccess(String json) {
