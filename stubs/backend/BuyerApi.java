@@ -386,6 +386,15 @@ final class BuyerApi {
         throw new Fail("-2");
     }
 
+    /** As sku, but null for an id the product does not have. */
+    private static JSONObject skuOrNull(JSONObject p, String standardDataId) {
+        try {
+            return sku(p, standardDataId);
+        } catch (Fail f) {
+            return null;
+        }
+    }
+
     private static int stock(JSONObject p, JSONObject sku) {
         return sku != null ? sku.getIntValue("repertory") : p.getIntValue("inventory");
     }
@@ -415,12 +424,7 @@ final class BuyerApi {
     private JSONObject cartRow(JSONObject c) {
         JSONObject p = s.find("products", "id", c.get("productId"));
         if (p == null) return null;
-        JSONObject sku;
-        try {
-            sku = sku(p, c.getString("standardDataId"));
-        } catch (Fail f) {
-            return null;
-        }
+        JSONObject sku = skuOrNull(p, c.getString("standardDataId"));
         return obj("id", c.get("id"), "productId", p.get("id"), "productNum", c.get("productNum"), "productName", p.get("name"),
                 "productImage", p.get("productImage"), "productPrice", sku != null ? sku.get("price") : p.get("price"),
                 "standardDataId", c.get("standardDataId"), "standardKey", sku != null ? sku.get("standardKey") : "",
@@ -479,15 +483,15 @@ final class BuyerApi {
                 need(same(u.get("id"), c.get("userId")), "-2");
                 f = new String[]{c.getString("productId"), c.getString("productNum"), c.getString("standardDataId")};
             }
-            JSONObject p = product(f[0]), sku = sku(p, f.length > 2 ? f[2] : null);
+            String sd = f.length > 2 ? f[2] : null;
+            JSONObject p = product(f[0]), sku = sku(p, sd);
             int n = Integer.parseInt(f[1]);
             need(n > 0 && n <= (flash != null ? flash.getIntValue("activityRepertory") : stock(p, sku)), "库存不足");
             need(flash == null || same(flash.get("productId"), p.get("id")), "-2");
             JSONObject line = obj("productId", p.get("id"), "productName", p.get("name"), "productImage", p.get("productImage"),
                     "productPrice", flash != null ? flash.get("activityPrice") : sku != null ? sku.get("price") : p.get("price"),
-                    "buyNum", n, "standardDataId", f.length > 2 ? f[2] : null, "standardDataKey", sku != null ? sku.get("standardKeyName") : "无规格");
+                    "buyNum", n, "standardDataId", sd, "standardDataKey", sku != null ? sku.get("standardKeyName") : "无规格");
             byStore.computeIfAbsent(p.get("storeId"), k -> new ArrayList<>()).add(line);
-            String sd = f.length > 2 ? f[2] : null;
             if (flash == null) fromCart.addAll(mine("carts", u).stream().filter(c -> same(p.get("id"), c.get("productId"))
                     && same(sd, c.get("standardDataId"))).collect(Collectors.toList()));
         }
@@ -536,12 +540,7 @@ final class BuyerApi {
                 flash.put("activityBuyNum", flash.getIntValue("activityBuyNum") + n);
                 continue;
             }
-            JSONObject sku;
-            try {
-                sku = sku(p, line.getString("standardDataId"));
-            } catch (Fail f) {
-                sku = null;
-            }
+            JSONObject sku = skuOrNull(p, line.getString("standardDataId"));
             if (sku != null) sku.put("repertory", sku.getIntValue("repertory") - n);
             if (sku == null || p.containsKey("inventory")) p.put("inventory", Math.max(0, p.getIntValue("inventory") - n));
         }

@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.StringJoiner;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -50,8 +51,11 @@ final class CatalogApi {
                 ? ShopServer.ok(null) : ShopServer.fail("-4"));
         s.route("product/addproductarticle.json", c::addArticle);
         s.route("product/articlelist.json", c::articles);
-        s.route("product/getflashsalelist.json", q -> ShopServer.ok(c.list("flashSessions", x -> true, o -> { })
-                .stream().sorted(Comparator.comparing(o -> o.getString("name"))).collect(Collectors.toList())));
+        s.route("product/getflashsalelist.json", q -> {
+            List<JSONObject> l = s.filter("flashSessions", x -> true);
+            l.sort(Comparator.comparing(o -> o.getString("name")));
+            return ShopServer.ok(l);
+        });
         s.route("product/flashsaleproductlist.json", c::flashProducts);
         s.route("product/addflashsaleproduct.json", c::addFlashProduct);
         s.route("product/getcommentlist.json", c::comments);
@@ -113,7 +117,7 @@ final class CatalogApi {
     }
 
     /** Copies of the matching records of a collection, each passed through edit. */
-    private List<JSONObject> list(String coll, Predicate<JSONObject> p, java.util.function.Consumer<JSONObject> edit) {
+    private List<JSONObject> list(String coll, Predicate<JSONObject> p, Consumer<JSONObject> edit) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : s.filter(coll, p)) {
             JSONObject c = (JSONObject) o.clone();
@@ -186,11 +190,11 @@ final class CatalogApi {
     }
 
     private Object search(ShopServer.Req q) {
-        String text = v(q, "name") != null ? v(q, "name") : v(q, "searchWord") != null ? v(q, "searchWord") : v(q, "keyword");
+        String text = v(q, "name") != null ? v(q, "name") : v(q, "searchWord");
         String states = v(q, "stateList") != null ? v(q, "stateList") : "2";
         List<JSONObject> l = s.filter("products", p -> in(states, p.get("state")) && eq(v(q, "storeId"), p.get("storeId"))
                 && inCategory(p, v(q, "categoryId")) && eq(v(q, "firstCategoryId"), p.get("firstCategoryId"))
-                && flag(q, "isRecommend", p) && flag(q, "isHot", p) && flag(q, "isHome", p)
+                && flag(q, "isRecommend", p) && flag(q, "isHome", p)
                 && has(text, p.getString("name"), p.getString("keyword")));
         String ob = v(q, "orderby");
         if (ob != null) {
@@ -211,6 +215,7 @@ final class CatalogApi {
     private Object addProduct(ShopServer.Req q) {
         JSONObject p = s.find("products", "id", v(q, "id"));
         if (p == null) {
+            if (v(q, "id") != null) return ShopServer.fail("-4");
             if (v(q, "storeId") == null || v(q, "name") == null) return ShopServer.fail("-2");
             p = new JSONObject(true);
             p.put("id", id());
@@ -224,9 +229,7 @@ final class CatalogApi {
         JSONObject c = category(p.get("categoryId"));
         if (c != null && c.containsKey("categoryFirstId")) p.put("firstCategoryId", c.get("categoryFirstId"));
         if (v(q, "standardKey") != null) p.put("standardData", parseSkus(p, v(q, "standardKey")));
-        JSONObject data = new JSONObject();
-        data.put("id", p.get("id"));
-        return ShopServer.ok(data);
+        return ShopServer.ok(new JSONObject().fluentPut("id", p.get("id")));
     }
 
     /** "c1_v1,c2_v2@price_P,repertory_R,sku_S;..." into SKUs, keeping the ids of SKUs whose key stays. */
@@ -316,9 +319,11 @@ final class CatalogApi {
         JSONObject b = s.find("brands", "id", v(q, "id"));
         if (b == null) return ShopServer.fail("-4");
         JSONObject o = (JSONObject) b.clone();
-        o.put("productNum", s.filter("products", p -> b.get("id").equals(p.get("brandId")) && "2".equals(p.get("state"))).size());
-        o.put("collectNum", s.filter("collections", c -> b.get("id").equals(c.get("collectId"))).size());
-        o.put("isCollect", collected(v(q, "userId"), "2", b.get("id")) ? "Y" : "N");
+        List<JSONObject> ps = s.filter("products", p -> b.get("id").equals(p.get("brandId")) && "2".equals(p.get("state")));
+        o.put("productNum", ps.size());
+        // a brand is collected through its products
+        o.put("collectNum", s.filter("collections", c -> "1".equals(c.get("type")) && ps.stream().anyMatch(p -> p.get("id").equals(c.get("collectId")))).size());
+        o.put("isCollect", ps.stream().anyMatch(p -> collected(v(q, "userId"), "1", p.get("id"))) ? "Y" : "N");
         return ShopServer.ok(o);
     }
 
@@ -442,11 +447,15 @@ final class CatalogApi {
         List<JSONObject> l = s.filter("stores", st -> "1".equals(st.get("state")) && flag(q, "isHot", st)
                 && flag(q, "isRecommend", st) && flag(q, "isLife", st)
                 && eq(v(q, "serverAreaName"), st.get("serverAreaName")) && eq(v(q, "firstCategoryId"), st.get("firstCategoryId"))
-                && (sc == null || sc.equals(st.get("storeCategoryId")) || s.find("storeCategories", "id", st.get("storeCategoryId")) != null
-                        && sc.equals(s.find("storeCategories", "id", st.get("storeCategoryId")).get("pid")))
+                && (sc == null || sc.equals(st.get("storeCategoryId")) || sc.equals(parentCategory(st)))
                 && has(v(q, "storeName"), st.getString("storeName")));
         String userId = v(q, "userId") != null ? v(q, "userId") : v(q, "userIdss");
         return ShopServer.page(l.stream().map(st -> store(st, userId)).collect(Collectors.toList()), q);
+    }
+
+    private Object parentCategory(JSONObject store) {
+        JSONObject c = s.find("storeCategories", "id", store.get("storeCategoryId"));
+        return c == null ? null : c.get("pid");
     }
 
     /** With id: edits that store. With userId: the user's (re-)application, which waits for review (state -1). */

@@ -5,9 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelberio.lemonlife.R;
-import com.pelberio.lemonlife.bean.Order;
+import com.pelberio.lemonlife.bean.LogisticsEntity;
+import com.pelberio.lemonlife.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ public class CheckLogisticsAdapter extends RecyclerView.Adapter<CheckLogisticsAd
     private static final int TYPE_CURRENT = 1;
     private static final int TYPE_HISTORY = 2;
 
-    private List<Order> mOrders;
+    private List<LogisticsEntity.DataBean.ResultListBean> mOrders;
 
 
     public CheckLogisticsAdapter(Context context) {
@@ -33,7 +35,7 @@ public class CheckLogisticsAdapter extends RecyclerView.Adapter<CheckLogisticsAd
     /**
      * The caller's list is stored as is, so addOrders appends into that same list.
      */
-    public CheckLogisticsAdapter(Context context, List<Order> orders) {
+    public CheckLogisticsAdapter(Context context, List<LogisticsEntity.DataBean.ResultListBean> orders) {
         this.mContext = context;
         this.mOrders = orders;
     }
@@ -67,6 +69,9 @@ public class CheckLogisticsAdapter extends RecyclerView.Adapter<CheckLogisticsAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        LogisticsEntity.DataBean.ResultListBean step = mOrders.get(position);
+        holder.context.setText(step.getContext());
+        holder.time.setText(TimeUtils.getStrTime(step.getTime()));
         // Only the last row hides its divider, so the list does not end with a trailing line.
         if (position == mOrders.size() - 1)
             holder.divider.setVisibility(View.GONE);
@@ -80,18 +85,22 @@ public class CheckLogisticsAdapter extends RecyclerView.Adapter<CheckLogisticsAd
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         View divider;
+        TextView context;
+        TextView time;
 
         public ViewHolder(View itemView) {
             super(itemView);
             divider = itemView.findViewById(R.id.divider);
+            context = itemView.findViewById(R.id.context);
+            time = itemView.findViewById(R.id.time);
         }
     }
 
-    public List<Order> getOrders() {
+    public List<LogisticsEntity.DataBean.ResultListBean> getOrders() {
         return mOrders;
     }
 
-    public void setOrders(List<Order> orders) {
+    public void setOrders(List<LogisticsEntity.DataBean.ResultListBean> orders) {
         // A null or empty list is ignored and the rows already shown stay.
         if (orders == null || orders.size() == 0) {
             return;
@@ -100,7 +109,7 @@ public class CheckLogisticsAdapter extends RecyclerView.Adapter<CheckLogisticsAd
         notifyDataSetChanged();
     }
 
-    public void addOrders(List<Order> orders) {
+    public void addOrders(List<LogisticsEntity.DataBean.ResultListBean> orders) {
 
         if (orders == null || orders.size() == 0) {
             return;
