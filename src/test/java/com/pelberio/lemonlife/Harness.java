@@ -2,6 +2,13 @@ package com.pelberio.lemonlife;
 
 import android.os.Looper;
 
+import com.pelberio.lemonlife.bean.UserInfo;
+import com.pelberio.lemonlife.db.DBTools;
+import com.pelberio.lemonlife.http.GsonUtils;
+import com.pelberio.lemonlife.http.HttpRequest;
+import com.pelberio.lemonlife.http.OkGoHttp;
+import org.robolectric.RuntimeEnvironment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +37,30 @@ public abstract class Harness {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** The seed's buyer (store-less) and merchant (store "1"), both with password 123456. */
+    protected static final String BUYER = "13800000001", MERCHANT = "13900000002";
+
+    /** Logs in with phone and password through the app's request, and stores the user as LoginActivity does. */
+    protected static UserInfo.UserBean logIn(String phone) {
+        String[] reply = new String[1];
+        new HttpRequest().login(RuntimeEnvironment.getApplication(), phone, "123456", null, new OkGoHttp.OnNetResultListener() {
+            @Override
+            public void onSuccessful(String json) {
+                reply[0] = json;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                reply[0] = errorMsg;
+            }
+        });
+        waitUntil(() -> reply[0] != null);
+        UserInfo.UserBean user = GsonUtils.getInstance().classFromJson(reply[0], UserInfo.class).getData();
+        new DBTools().addUser(user);
+        App.updateUserInfo(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, as the backend's answers arrive (10 s at most). */
