@@ -31,6 +31,9 @@ public abstract class Harness {
 
     @Before
     public void startBackend() {
+        // The app keeps the logged-in user in statics, which outlive a test in Robolectric.
+        App.updateUserInfo(null);
+        App.updateStoreInfo(null);
         server = ShopServer.start(18080);
     }
 

@@ -192,6 +192,8 @@ public class RefundActivity extends BaseActivity{
             String url = urlBuilder.toString();
             urlBuilder.setLength(0);
             uploadPhoto(firstPath, 0, url, urlBuilder);
+        } else {
+            refunds(urlBuilder.toString());
         }
     }
 

@@ -1395,7 +1395,7 @@ public class InterfaceManager {
                         double payPrice = data.optDouble("payPrice");
                         String payType = data.optString("payType");
                         String invoiceName = data.optString("invoiceName");
-                        String invoiceTypeName = data.optString("invoiceT ypeName");
+                        String invoiceTypeName = data.optString("invoiceTypeName");
                         String invoiceNo = data.optString("invoiceNo");
                         String invoiceId = data.optString("invoiceId");
                         String receiverName = data.optString("receiverName");
