@@ -431,12 +431,12 @@ final class BuyerApi {
                 "standardKeyName", sku != null ? sku.get("standardKeyName") : "", "storeId", p.get("storeId"), "checked", true);
     }
 
-    /** The user's cart (or the rows of ids), with the total price and count. */
+    /** The user's cart (or the rows of ids), with the total price and count; an empty cart has no resultList. */
     private Object cartList(ShopServer.Req q) {
         JSONObject u = user(q);
         List<JSONObject> rows = mine("carts", u).stream().filter(c -> in(v(q, "ids"), c.get("id"))).map(this::cartRow)
                 .filter(r -> r != null).collect(Collectors.toList());
-        return ShopServer.ok(obj("resultList", rows,
+        return ShopServer.ok(obj("resultList", rows.isEmpty() ? null : rows,
                 "allprice", rows.stream().mapToLong(r -> r.getLongValue("productPrice") * r.getIntValue("productNum")).sum(),
                 "allnum", rows.stream().mapToInt(r -> r.getIntValue("productNum")).sum()));
     }

@@ -248,10 +248,10 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
                     Intent intent = new Intent(this,SglOrderConfirmActivity.class);
                     product.setStandard("无规格");
                     product.setTimeLimitId(timeLimitId);
-                    product.setPrice(entity.getData().getPrice());
+                    product.setPrice(activityPrice != -1 ? activityPrice : entity.getData().getPrice());
                     product.setProductImage(entity.getData().getProductImage());
                     product.setId(productId);
-                    product.setSoldNum(entity.getData().getInventory());
+                    product.setSoldNum(activityPrice != -1 ? repertory : entity.getData().getInventory());
                     product.setStandardDataId("productStandardDataId");
                     intent.putExtra("product",product);
                     startActivity(intent);
@@ -265,6 +265,9 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
                 //有规格
                 type = "1";
                 mStandardWindow.showWindow(this,getWindow().getDecorView(),standardList,entity.getData(),modelData,type);
+                break;
+            case R.id.evaluate_examine:
+                startActivity(new Intent(this, EvaluateExamineActivity.class).putExtra("productId", productId));
                 break;
         }
     }

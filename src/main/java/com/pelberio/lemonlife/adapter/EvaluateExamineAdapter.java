@@ -76,6 +76,8 @@ public class EvaluateExamineAdapter extends RecyclerView.Adapter<EvaluateExamine
             holder.name.setText(StringUtils.IsNotEmpty(userName) ? userName : "暂无描述");
         }
 
+        holder.intro.setText(examination.getContent());
+
         long createTime = examination.getCreateTime();
         // If formatting throws, the error is only logged and the date text is left as it was.
         try {

@@ -1,5 +1,7 @@
 package com.pelberio.lemonlife.bean;
 
+import com.pelberio.lemonlife.model.standard.ModelEntity;
+
 import java.util.List;
 
 /**
@@ -29,26 +31,7 @@ public class BrandModel {
             this.resultList = resultList;
         }
 
-        public static class ResultListBean {
-
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
+        public static class ResultListBean extends ModelEntity.DataBean {
         }
     }
 }

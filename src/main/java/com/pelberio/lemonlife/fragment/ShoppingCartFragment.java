@@ -272,6 +272,19 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 },
                 CarEntity.class
         );
+        new HttpRequest().getRecommend(mContext, userId, new OkGoHttp.OnNetResultListener1() {
+            @Override
+            public void onSuccessful(Object result) {
+                ProductEntity entity = (ProductEntity) result;
+                if (entity.getData() != null && entity.getData().getResultList() != null) {
+                    recommendAdapter.setProducts(entity.getData().getResultList());
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+            }
+        }, ProductEntity.class);
     }
 
     /**
