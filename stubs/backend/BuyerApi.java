@@ -79,9 +79,8 @@ final class BuyerApi {
         b.on("order/deletebyorderid.json", b::deleteOrder);
         b.on("order/refunds.json", b::refund);
         b.on("order/addproductcomment.json", b::comment);
-        b.on("order/payapp.json", q -> b.paySign(q, b.order(q).getString("payNo")));
-        b.on("order/paynoapp.json", q -> b.paySign(q, v(q, "payNo")));
-        b.on("order/alipaynotify.json", b::payNotify);
+        b.on("order/payapp.json", q -> b.paySign(b.order(q).getString("payNo")));
+        b.on("order/paynoapp.json", q -> b.paySign(v(q, "payNo")));
         b.on("order/getlogistics.json", b::logistics);
         b.on("upload/uploadindex.html", b::upload);
     }
@@ -636,10 +635,9 @@ final class BuyerApi {
 
     /**
      * The order string the payment SDK takes for the unpaid orders of a payNo (no payment is made here):
-     * the app-pay parameters, signed with SHA256withRSA by a key made at the first payment. Its notify_url
-     * is order/alipaynotify.json.
+     * the app-pay parameters, signed with SHA256withRSA by a key made at the first payment.
      */
-    private Object paySign(ShopServer.Req q, String payNo) throws Exception {
+    private Object paySign(String payNo) throws Exception {
         List<JSONObject> l = s.filter("orders", o -> same(payNo, o.get("payNo")) && "-1".equals(o.get("orderState")));
         need(!l.isEmpty(), "-2");
         JSONObject first = l.get(0).getJSONArray("products").getJSONObject(0);
@@ -652,7 +650,6 @@ final class BuyerApi {
         p.put("charset", "utf-8");
         p.put("format", "json");
         p.put("method", "alipay.trade.app.pay");
-        p.put("notify_url", q.base + "order/alipaynotify.json");
         p.put("sign_type", "RSA2");
         p.put("timestamp", format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
         p.put("version", "1.0");
@@ -673,18 +670,6 @@ final class BuyerApi {
         sig.update(content.toString().getBytes("UTF-8"));
         String sign = Base64.getEncoder().encodeToString(sig.sign());
         return ShopServer.ok(obj("sign", encoded + "&sign=" + URLEncoder.encode(sign, "UTF-8")));
-    }
-
-    /** The payment result for out_trade_no (a payNo): on TRADE_SUCCESS or TRADE_FINISHED its unpaid orders become paid (1). */
-    private Object payNotify(ShopServer.Req q) {
-        if (in("TRADE_SUCCESS,TRADE_FINISHED", v(q, "trade_status"))) {
-            for (JSONObject o : s.filter("orders", o -> same(v(q, "out_trade_no"), o.get("payNo")) && "-1".equals(o.get("orderState")))) {
-                o.put("orderState", "1");
-                o.put("payTime", System.currentTimeMillis());
-                o.put("tradeNo", v(q, "trade_no"));
-            }
-        }
-        return "success";
     }
 
     /**
