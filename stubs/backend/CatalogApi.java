@@ -35,7 +35,10 @@ final class CatalogApi {
         s.route("product/getinfobyid.json", c::info);
         s.route("product/getfirstcategory.json", q -> ShopServer.ok(c.list("categories", x -> true, o -> o.remove("childlist"))));
         s.route("product/getcategory.json", q -> ShopServer.ok(s.db.getJSONArray("categories")));
-        s.route("product/getbrandlist.json", q -> ShopServer.page(s.filter("brands", b -> c.inCategory(b, v(q, "categoryId"))), q));
+        s.route("product/getbrandlist.json", q -> {
+            List<JSONObject> l = s.filter("brands", b -> c.inCategory(b, v(q, "categoryId")));
+            return l.isEmpty() ? ShopServer.fail("-4") : ShopServer.page(l, q);
+        });
         s.route("product/getbranddetail.json", c::brandDetail);
         s.route("product/getproductmodellist.json", q -> ShopServer.ok(c.list("models", x -> true, o -> o.remove("standards"))));
         s.route("product/getstandardbymodelid.json", q -> {

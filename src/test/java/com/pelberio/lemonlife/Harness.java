@@ -39,6 +39,8 @@ public abstract class Harness {
 
     @After
     public void stopBackend() {
+        // runs what the app posted last: ButterKnife re-enables taps by such a task, lost taps otherwise in the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

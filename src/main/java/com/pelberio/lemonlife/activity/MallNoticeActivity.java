@@ -77,7 +77,7 @@ public class MallNoticeActivity extends BaseActivity {
                 // stopLoadMore runs inside the callback. It is reached only when userMsg calls
                 // setData, either with a page or with null on the last page.
                 new Handler().postDelayed(() -> userMsg(type, userId, (List<Message> messages) -> {
-                    mAdatper.setmMessages(messages);
+                    if (messages != null) mAdatper.addMessages(messages);
                     xRefreshView.stopLoadMore();
                 }), 500);
             }
@@ -140,7 +140,7 @@ public class MallNoticeActivity extends BaseActivity {
                     boolean success = object.optBoolean("success");
                     if (success) {
                         JSONObject data = object.optJSONObject("data");
-                        JSONObject pageinfo = data.optJSONObject("pageinfo");
+                        JSONObject pageinfo = data.optJSONObject("pageInfo");
                         allpage = pageinfo.optInt("allpage");
                         // On the last page, the callback receives null instead of a list and
                         // pageSize is not advanced. Callers passing the result to the adapter must

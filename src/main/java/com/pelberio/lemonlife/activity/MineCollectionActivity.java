@@ -153,7 +153,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
             ProductEntity.DataBean.ResultListBean productBean = (ProductEntity.DataBean.ResultListBean) adapter.getProducts().get(position);
             productIntent.putExtra("id", productBean.getId());
             productIntent.putExtra("title", productBean.getName());
-            productIntent.putExtra("id", productBean.getIsCollected());
+            productIntent.putExtra("collected", productBean.getIsCollected());
             startActivity(productIntent);
         });
 

@@ -116,11 +116,11 @@ public class OtherOrderConfirmActivity extends BaseActivity{
             double totalPrice = order.getPayPrice();
             // Always two decimals with at least one integer digit: 5 / 100 gives "0.05".
             DecimalFormat df = new DecimalFormat("######0.00");
-            // payPrice is divided by 100 for the submitted total: 12345 becomes "123.45".
+            // payPrice is divided by 100 for the shown and submitted total: 12345 becomes "123.45".
             confirmOrder.setTotalPrice(df.format(totalPrice / 100));
 
-            String price = "<font color='#999999'>合计 </font><font color='#fe4070'>¥ " + totalPrice + "</font>";
-            mPrice.setText("¥ " + totalPrice);
+            String price = "<font color='#999999'>合计 </font><font color='#fe4070'>¥ " + confirmOrder.getTotalPrice() + "</font>";
+            mPrice.setText("¥ " + confirmOrder.getTotalPrice());
             mSumPrice.setText(Html.fromHtml(price));
 
             List<Product> mProducts = order.getProducts();

@@ -77,9 +77,10 @@ public class SglOrderConfirmActivity extends BaseActivity {
                 Product product = adapter.getProducts().get(0);
                 product.setSoldNum(value);
                 adapter.setProduct(product);
-                // Both totals show quantity times unit price. For example, 3 × 19.99 gives 59.97.
-                price.setText("￥" + value * mPrice);
-                price1.setText("￥" + value * mPrice);
+                // Both totals show quantity times unit price, reckoned in cents. For example, 3 × 39.90
+                // gives 119.7.
+                price.setText("￥" + value * product.getPrice() / 100);
+                price1.setText("￥" + value * product.getPrice() / 100);
             }
 
             @Override
@@ -87,8 +88,8 @@ public class SglOrderConfirmActivity extends BaseActivity {
                 Product product = adapter.getProducts().get(0);
                 product.setSoldNum(value);
                 adapter.setProduct(product);
-                price.setText("￥" + value * mPrice);
-                price1.setText("￥" + value * mPrice);
+                price.setText("￥" + value * product.getPrice() / 100);
+                price1.setText("￥" + value * product.getPrice() / 100);
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -218,7 +219,7 @@ public class SglOrderConfirmActivity extends BaseActivity {
                                         Intent intent = new Intent(SglOrderConfirmActivity.this, OrderPayActivity.class);
                                         intent.putExtra("payNo", entity.getData().getPayNo());
                                         intent.putExtra("orderId", entity.getData().getId());
-                                        intent.putExtra("totalPrice", mPrice+"");
+                                        intent.putExtra("totalPrice", value * product.getPrice() / 100 + "");
                                         startActivity(intent);
                                     }
                                 }
@@ -241,7 +242,7 @@ public class SglOrderConfirmActivity extends BaseActivity {
                                     if (entity.getData() != null){
                                         Intent intent = new Intent(SglOrderConfirmActivity.this, OrderPayActivity.class);
                                         intent.putExtra("orderId", entity.getData().getId());
-                                        intent.putExtra("totalPrice", mPrice+"");
+                                        intent.putExtra("totalPrice", value * product.getPrice() / 100 + "");
                                         startActivity(intent);
                                     }
                                 }

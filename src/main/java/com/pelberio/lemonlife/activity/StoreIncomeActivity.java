@@ -95,7 +95,7 @@ public class StoreIncomeActivity extends BaseActivity {
                             mBankName.setText(App.getGlobalUserInfo().getBankName()+"("+number+")");
                             // Cents to yuan. For example, 12345 is shown as "123.45" by the
                             // pattern below, which always keeps two decimals.
-                            price = App.getGlobalUserInfo().getSurplusIncome()/100;
+                            price = App.getGlobalUserInfo().getSurplusIncome()/100.0;
                             DecimalFormat df = new DecimalFormat("######0.00");
                             mMoney1.setText("账户可用余额 "+df.format(price));
                             mLayout2.setVisibility(View.VISIBLE);

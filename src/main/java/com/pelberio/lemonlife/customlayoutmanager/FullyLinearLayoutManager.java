@@ -21,6 +21,14 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         return false;
     }
 
+    /**
+     * 不做预布局：预布局时被删掉的条目已没有位置，onMeasure按位置取条目会出错
+     */
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = View.MeasureSpec.getSize(widthSpec);

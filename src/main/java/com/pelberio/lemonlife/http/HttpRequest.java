@@ -265,6 +265,7 @@ public class HttpRequest {
     //根据状态获取限时列表
     public <T> void getTimeLimitList(Context context, int state, OkGoHttp.OnNetResultListener1 callback, Class<T> clazz){
         HttpParams params = new HttpParams();
+        params.put("storeId",App.getGlobalStoreInfo().getId());
         params.put("state",state);
         params.put("rows",9999);
         mOkGoHttp.requestObjectWithParams(context,BASE_URL +  "product/flashsaleproductlist.json", params, callback, clazz);

@@ -5,12 +5,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.Harness;
@@ -29,14 +32,17 @@ import com.pelberio.lemonlife.bean.StoreInfo;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -67,18 +73,17 @@ public class SalesJobsTest extends Harness {
         assertEquals("库存8", text(row, R.id.time_limit_kucun));
         assertEquals("售卖时间：" + day(1) + " 23:00", text(row, R.id.time_limit_time));
 
-        a.findViewById(R.id.button_2).performClick();
+        click(a.findViewById(R.id.button_2));
         waitUntil(() -> names(list, R.id.time_limit_name).contains("红富士苹果"));
-        List<String> selling = names(list, R.id.time_limit_name);
-        assertTrue(selling.contains("坚果礼盒"));
-        int apple = selling.indexOf("红富士苹果");
-        assertEquals("出售中", text(row(list, apple), R.id.time_limit_type));
-        assertEquals("已售3", text(row(list, apple), R.id.time_limit_sold));
+        // this store's only (another store's flash sale is not listed)
+        assertEquals(Arrays.asList("红富士苹果", "坚果礼盒"), names(list, R.id.time_limit_name));
+        assertEquals("出售中", text(row(list, 0), R.id.time_limit_type));
+        assertEquals("已售3", text(row(list, 0), R.id.time_limit_sold));
 
-        row(list, apple).findViewById(R.id.time_limit_down).performClick();
-        dialog("确认下架?").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> !names(list, R.id.time_limit_name).contains("红富士苹果"));
-        assertTrue(names(list, R.id.time_limit_name).contains("坚果礼盒"));
+        click(row(list, 0).findViewById(R.id.time_limit_down));
+        click(dialog("确认下架?").getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("坚果礼盒", text(row(list, 0), R.id.time_limit_name));
     }
 
     // ---- J66 ----
@@ -90,7 +95,7 @@ public class SalesJobsTest extends Harness {
         TimeLimitAddActivity a = next(list, R.id.store_time_limit_add, TimeLimitAddActivity.class);
 
         // the product: chosen in TimeLimitChooseActivity among the store's products on sale, found by search
-        a.findViewById(R.id.name).performClick();
+        click(a.findViewById(R.id.name));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         TimeLimitChooseActivity choose = Robolectric.buildActivity(TimeLimitChooseActivity.class, pick).setup().get();
         ListView products = choose.findViewById(R.id.store_order_list_view);
@@ -110,7 +115,7 @@ public class SalesJobsTest extends Harness {
         pickDate(a);
         assertEquals(day(1), text(a, R.id.date));
         pickSession(a, "00:00");
-        a.findViewById(R.id.btn).performClick();
+        click(a.findViewById(R.id.btn));
         waitUntil(a::isFinishing);
 
         // the applying tab, re-read from the backend, shows it
@@ -145,7 +150,7 @@ public class SalesJobsTest extends Harness {
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("已发货", text(row(list, 0), R.id.time_limit_type));
 
-        a.findViewById(R.id.button_2).performClick();
+        click(a.findViewById(R.id.button_2));
         waitUntil(() -> list.getAdapter().getCount() == 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv1).getVisibility());
         ((EditText) a.findViewById(R.id.et)).setText("");
@@ -171,13 +176,13 @@ public class SalesJobsTest extends Harness {
         assertEquals("￥128.00", text(a, R.id.price1));
 
         ((EditText) a.findViewById(R.id.wuliu_number_et)).setText("SF777");
-        a.findViewById(R.id.wuliu_name).performClick();
+        click(a.findViewById(R.id.wuliu_name));
         ListView couriers = popupList();
         assertEquals(12, couriers.getAdapter().getCount());
         couriers.performItemClick(null, 3, 3);
         assertEquals("顺丰", text(a, R.id.wuliu_name));
-        a.findViewById(R.id.btn).performClick();
-        dialog("确认发货？").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(a.findViewById(R.id.btn));
+        click(dialog("确认发货？").getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil(a::isFinishing);
         assertEquals("已发货", ShadowToast.getTextOfLatestToast());
 
@@ -186,7 +191,7 @@ public class SalesJobsTest extends Harness {
         MineOrderDetailActivity mine = Robolectric.buildActivity(MineOrderDetailActivity.class,
                 new Intent().putExtra("orderId", "1001")).setup().get();
         waitUntil(() -> mine.findViewById(R.id.for_the_goods).getVisibility() == View.VISIBLE);
-        mine.findViewById(R.id.logistics_for_goods).performClick();
+        click(mine.findViewById(R.id.logistics_for_goods));
         Intent track = shadowOf(mine).getNextStartedActivity();
         assertEquals("SF777", track.getStringExtra("number"));
         CheckLogisticsActivity logistics = Robolectric.buildActivity(CheckLogisticsActivity.class, track).setup().get();
@@ -225,9 +230,9 @@ public class SalesJobsTest extends Harness {
         ((EditText) a.findViewById(R.id.name)).setText("李柠檬");
         ((EditText) a.findViewById(R.id.place)).setText("工商银行");
         ((EditText) a.findViewById(R.id.number)).setText("6222020000005678");
-        a.findViewById(R.id.btn).performClick();
+        click(a.findViewById(R.id.btn));
         waitUntil(() -> openDialog("绑定成功") != null);
-        openDialog("绑定成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(openDialog("绑定成功").getButton(AlertDialog.BUTTON_POSITIVE));
         // the withdrawal form, from the user as the backend now has it
         waitUntil(() -> text(a, R.id.title).equals("提现"));
         assertEquals("工商银行(5678)", text(a, R.id.bank_name));
@@ -244,7 +249,7 @@ public class SalesJobsTest extends Harness {
         assertEquals("中国银行(1234)", text(a, R.id.bank_name));
         withdraw(a, "100.55");
         waitUntil(() -> openDialog("申请提现成功") != null);
-        openDialog("申请提现成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(openDialog("申请提现成功").getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil(() -> text(a, R.id.money1).equals("账户可用余额 267.45"));
         assertEquals("", text(a, R.id.money));
         StoreMoneyActivity money = Robolectric.buildActivity(StoreMoneyActivity.class).setup().get();
@@ -267,7 +272,7 @@ public class SalesJobsTest extends Harness {
         assertNull(openDialog("申请提现成功"));
         withdraw(a, "368.00");
         waitUntil(() -> openDialog("申请提现成功") != null);
-        openDialog("申请提现成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(openDialog("申请提现成功").getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil(() -> text(a, R.id.money1).equals("账户可用余额 0.00"));
         withdraw(a, "0.01");
         assertEquals("最大可提现金额为0.0元", ShadowToast.getTextOfLatestToast());
@@ -279,7 +284,8 @@ public class SalesJobsTest extends Harness {
         enterStore();
         TimeLimitAddActivity add = Robolectric.buildActivity(TimeLimitAddActivity.class).setup().get();
         assertRefused(add, "请选择商品");
-        shadowOf(add).receiveResult(new Intent(add, TimeLimitChooseActivity.class), 100,
+        click(add.findViewById(R.id.name));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 100,
                 new Intent().putExtra("id", "601").putExtra("name", "红富士苹果"));
         assertRefused(add, "请填写库存");
         ((EditText) add.findViewById(R.id.brand)).setText("6");
@@ -290,22 +296,22 @@ public class SalesJobsTest extends Harness {
         assertRefused(add, "请选择时间");
 
         StoreOrderDetailsActivity ship = openOrder("1,2");
-        ship.findViewById(R.id.btn).performClick();
+        click(ship.findViewById(R.id.btn));
         assertEquals("请填写快递编号", ShadowToast.getTextOfLatestToast());
         ((EditText) ship.findViewById(R.id.wuliu_number_et)).setText("SF777");
-        ship.findViewById(R.id.btn).performClick();
+        click(ship.findViewById(R.id.btn));
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
         assertNull(openDialog("确认发货？"));
 
         logIn(BUYER);
         StoreIncomeActivity bank = Robolectric.buildActivity(StoreIncomeActivity.class).setup().get();
-        bank.findViewById(R.id.btn).performClick();
+        click(bank.findViewById(R.id.btn));
         assertEquals("请填写持卡人姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) bank.findViewById(R.id.name)).setText("李柠檬");
-        bank.findViewById(R.id.btn).performClick();
+        click(bank.findViewById(R.id.btn));
         assertEquals("请填写开户行", ShadowToast.getTextOfLatestToast());
         ((EditText) bank.findViewById(R.id.place)).setText("工商银行");
-        bank.findViewById(R.id.btn).performClick();
+        click(bank.findViewById(R.id.btn));
         assertEquals("请填写卡号", ShadowToast.getTextOfLatestToast());
         assertNull(App.getGlobalUserInfo().getBankName());
     }
@@ -316,8 +322,9 @@ public class SalesJobsTest extends Harness {
         enterStore();
         int[] entries = {R.id.store_home_all_order, R.id.text5, R.id.text6, R.id.text7, R.id.text8};
         String[] firstRow = {"待发货", "待发货", "已发货", null, null};
+        StoreHomeActivity home = Robolectric.buildActivity(StoreHomeActivity.class).setup().get();
         for (int i = 0; i < entries.length; i++) {
-            StoreOrderActivity a = next(StoreHomeActivity.class, entries[i], StoreOrderActivity.class);
+            StoreOrderActivity a = next(home, entries[i], StoreOrderActivity.class);
             ListView list = a.findViewById(R.id.store_order_list_view);
             View empty = a.findViewById(R.id.iv1);
             waitUntil(() -> list.getAdapter().getCount() > 0 || empty.getVisibility() == View.VISIBLE);
@@ -341,9 +348,9 @@ public class SalesJobsTest extends Harness {
         enterStore();
         TimeLimitActivity list = Robolectric.buildActivity(TimeLimitActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.store_time_limit_list_view);
-        list.findViewById(R.id.button_2).performClick();
+        click(list.findViewById(R.id.button_2));
         waitUntil(() -> names(rows, R.id.time_limit_name).contains("红富士苹果"));
-        row(rows, names(rows, R.id.time_limit_name).indexOf("红富士苹果")).findViewById(R.id.time_limit_modify).performClick();
+        click(row(rows, names(rows, R.id.time_limit_name).indexOf("红富士苹果")).findViewById(R.id.time_limit_modify));
         Intent edit = shadowOf(list).getNextStartedActivity();
         TimeLimitAddActivity a = Robolectric.buildActivity(TimeLimitAddActivity.class, edit).setup().get();
         assertEquals("红富士苹果", text(a, R.id.name));
@@ -352,10 +359,10 @@ public class SalesJobsTest extends Harness {
         assertEquals("00:00", text(a, R.id.time));
         assertEquals(day(0), text(a, R.id.date));
         ((EditText) a.findViewById(R.id.price)).setText("25.5");
-        a.findViewById(R.id.btn).performClick();
+        click(a.findViewById(R.id.btn));
         waitUntil(a::isFinishing);
 
-        list.findViewById(R.id.button_1).performClick();
+        click(list.findViewById(R.id.button_1));
         waitUntil(() -> names(rows, R.id.time_limit_name).contains("红富士苹果"));
         View row = row(rows, names(rows, R.id.time_limit_name).indexOf("红富士苹果"));
         assertEquals("申请中", text(row, R.id.time_limit_type));
@@ -363,6 +370,24 @@ public class SalesJobsTest extends Harness {
     }
 
     // ---- helpers ----
+
+    /**
+     * ButterKnife's click listeners take no click until a message they post on the main looper has run; a test
+     * that ended before it ran leaves them shut for the next one.
+     */
+    @Before
+    public void openButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Taps the view, and runs what the tap posted (ButterKnife takes the next tap only then). */
+    private static <V extends View> V click(V v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        return v;
+    }
 
     /** Logs the merchant in and reads its store as MineFragment does on "my store". */
     private static void enterStore() {
@@ -387,7 +412,7 @@ public class SalesJobsTest extends Harness {
     }
 
     private static <T extends Activity> T next(Activity from, int id, Class<T> to) {
-        from.findViewById(id).performClick();
+        click(from.findViewById(id));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(to, intent).setup().get();
@@ -461,12 +486,12 @@ public class SalesJobsTest extends Harness {
 
     /** Opens the date picker (from tomorrow) and takes the day it offers first. */
     private static void pickDate(TimeLimitAddActivity a) {
-        a.findViewById(R.id.date).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(a.findViewById(R.id.date));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static void pickSession(TimeLimitAddActivity a, String name) {
-        a.findViewById(R.id.time).performClick();
+        click(a.findViewById(R.id.time));
         ListView sessions = popupList();
         for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
             if (name.equals(sessions.getAdapter().getItem(i))) {
@@ -479,7 +504,7 @@ public class SalesJobsTest extends Harness {
     }
 
     private static void assertRefused(TimeLimitAddActivity a, String message) {
-        a.findViewById(R.id.btn).performClick();
+        click(a.findViewById(R.id.btn));
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
     }
@@ -493,6 +518,6 @@ public class SalesJobsTest extends Harness {
 
     private static void withdraw(StoreIncomeActivity a, String yuan) {
         ((EditText) a.findViewById(R.id.money)).setText(yuan);
-        a.findViewById(R.id.btn1).performClick();
+        click(a.findViewById(R.id.btn1));
     }
 }

@@ -1,12 +1,46 @@
 package com.pelberio.lemonlife.merchant;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import com.pelberio.lemonlife.activity.standard.StoreProductDetailsActivity;
+import com.pelberio.lemonlife.bean.AddBean;
+import com.pelberio.lemonlife.bean.ProductAddEntity;
+import com.pelberio.lemonlife.http.HttpRequest;
+import com.pelberio.lemonlife.http.OkGoHttp;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelberio.lemonlife.App;
+import com.pelberio.lemonlife.Config;
+import com.pelberio.lemonlife.bean.Category;
 import com.pelberio.lemonlife.Harness;
 import com.pelberio.lemonlife.R;
 import com.pelberio.lemonlife.activity.MainActivity;
@@ -24,9 +58,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The merchant's store, first half (J56–J64): entering the store, applying for one, the promotion
  * page, the dashboard, store info, and the store's products with their specs.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreJobsTest extends Harness {
     /** The seed's user "3", whose store "4" was refused (state -2). */
     private static final String REFUSED = "13500000005";
@@ -44,31 +82,82 @@ public class StoreJobsTest extends Harness {
 
     @Test
     public void myStoreFromMineAndBannerRoutesByStoreState() {
+        // the home tabs as SplashActivity builds them
+        Config.mCategories = new ArrayList<>(Collections.singletonList(new Category(null, "推荐")));
         logIn(BUYER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> banner(main) != null);
         click(main, R.id.main_mine);
         View store = main.findViewById(R.id.mine_store);
 
-        store.performClick();
+        tap(store);
         assertEquals(ShopApplyActivity.class.getName(), next(main).getComponent().getClassName());
 
         logIn(MERCHANT);
-        store.performClick();
+        tap(store);
         assertEquals(StoreHomeActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("柠檬优选商贸有限公司", App.getGlobalStoreInfo().getCompanyName());
 
         // the home banner's first picture leads a merchant whose store is open to the promotion page
-        banner(main).getChildAt(0).performClick();
+        tap(banner(main).getChildAt(0));
         assertEquals(ShopGeneralizeActivity.class.getName(), next(main).getComponent().getClassName());
 
         logIn(REFUSED);
-        store.performClick();
+        tap(store);
         Intent refused = next(main);
         assertEquals(ShopApplyStateActivity.class.getName(), refused.getComponent().getClassName());
         assertEquals("-2", refused.getStringExtra("state"));
-        banner(main).getChildAt(0).performClick();
+        tap(banner(main).getChildAt(0));
         assertEquals("-2", next(main).getStringExtra("state"));
+    }
+
+    // ---- J57 apply to open a store ----
+
+    @Test
+    public void applyForAStoreRefusesEachMissingFieldThenShowsItsState() {
+        logIn(BUYER);
+        ShopApplyActivity agreement = Robolectric.buildActivity(ShopApplyActivity.class).setup().get();
+        assertTrue(text(agreement, R.id.text).length() > 20);
+        click(agreement, R.id.btn);
+        Intent form = next(agreement);
+        assertNull(form.getStringExtra("state"));
+        ShopApplyStateActivity apply = Robolectric.buildActivity(ShopApplyStateActivity.class, form).setup().get();
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.layout1).getVisibility());
+
+        fillApplication(apply);
+        waitUntil(() -> apply.findViewById(R.id.layout2).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, apply.findViewById(R.id.layout1).getVisibility());
+        assertEquals("您的开店申请已提交，请耐心等待审核", text(apply, R.id.text));
+
+        // the store now waits for review: "my store" shows its state
+        logIn(BUYER);
+        Intent state = myStore();
+        assertEquals(ShopApplyStateActivity.class.getName(), state.getComponent().getClassName());
+        assertEquals("-1", state.getStringExtra("state"));
+        assertEquals("柠檬新铺", App.getGlobalStoreInfo().getStoreName());
+        assertEquals("生鲜食品", App.getGlobalStoreInfo().getFirstCategoryName());
+        assertEquals("王五", App.getGlobalStoreInfo().getContactName());
+        ShopApplyStateActivity waiting = Robolectric.buildActivity(ShopApplyStateActivity.class, state).setup().get();
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.layout2).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.btn1).getVisibility());
+    }
+
+    @Test
+    public void reapplyAfterARefusal() {
+        logIn(REFUSED);
+        Intent state = myStore();
+        ShopApplyStateActivity refused = Robolectric.buildActivity(ShopApplyStateActivity.class, state).setup().get();
+        assertEquals("非常抱歉，您的开店申请未通过", text(refused, R.id.text));
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.btn1).getVisibility());
+        click(refused, R.id.btn1);
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.layout1).getVisibility());
+
+        fillApplication(refused);
+        waitUntil(() -> refused.findViewById(R.id.layout2).getVisibility() == View.VISIBLE);
+        Intent again = myStore();
+        assertEquals("-1", again.getStringExtra("state"));
+        assertEquals("4", App.getGlobalStoreInfo().getId());
+        assertEquals("柠檬新铺", App.getGlobalStoreInfo().getStoreName());
     }
 
     // ---- J58 promotion page ----
@@ -111,20 +200,332 @@ public class StoreJobsTest extends Harness {
         assertEquals(TimeLimitActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
+    // ---- J60 store info ----
+
+    @Test
+    public void storeInfoShowsTheStoreAndChangesItsHeadImage() {
+        StoreHomeActivity home = storeHome();
+        click(home, R.id.text10);
+        StoreInformationActivity info = Robolectric.buildActivity(StoreInformationActivity.class, next(home)).setup().get();
+        assertEquals("柠檬优选商贸有限公司", text(info, R.id.store_information_name));
+        assertEquals("柠檬优选", text(info, R.id.store_information_store_name));
+        assertEquals("生鲜食品", text(info, R.id.store_information_store_product));
+        assertEquals("新鲜水果与休闲零食，产地直供", text(info, R.id.store_information_store_intro));
+        assertEquals("中山路1号", text(info, R.id.store_information_store_address));
+        assertEquals("王店主", text(info, R.id.store_information_store_people));
+        assertEquals("13900000002", text(info, R.id.store_information_store_phone));
+
+        pickImage(info, R.id.store_information_icon, "store-head.png");
+        assertTrue(loading());
+        // the loading dialog closes once the server has taken the uploaded picture as the store's
+        waitUntil(() -> !loading());
+        String url = App.getGlobalStoreInfo().getStoreHeadImg();
+        assertTrue(url, url.startsWith(App.getUrl() + "upload/"));
+        assertArrayEquals(read(new File(info.getCacheDir(), "store-head.png")), download(url));
+        myStore();
+        assertEquals(url, App.getGlobalStoreInfo().getStoreHeadImg());
+    }
+
+    // ---- J61, J62 the store's products ----
+
+    @Test
+    public void storeProductsByStateWithRefreshLoadMoreAndPreview() {
+        StoreProductActivity list = products();
+        View apple = row(list, 0);
+        assertEquals("红富士苹果", text(apple, R.id.time_limit_name));
+        assertEquals("出售中", text(apple, R.id.time_limit_type));
+        assertEquals("￥39.90", text(apple, R.id.time_limit_price));
+        assertEquals("库存100", text(apple, R.id.time_limit_kucun));
+        assertEquals("已售56", text(apple, R.id.time_limit_sold));
+        assertEquals("下架", text(apple, R.id.time_limit_down));
+        View berry = row(list, 2);
+        assertEquals("丹东草莓", text(berry, R.id.time_limit_name));
+        assertEquals("审核中", text(berry, R.id.time_limit_type));
+        assertEquals(View.GONE, berry.findViewById(R.id.time_limit_down).getVisibility());
+
+        // nine more products wait for review; pulling the list down reads its first page again
+        for (int i = 1; i <= 9; i++) addProduct("新品" + i);
+        ListView rows = list.findViewById(R.id.store_product_list_view);
+        pullDown(list.findViewById(R.id.XRefreshView));
+        waitUntil(() -> rows.getAdapter().getCount() == 10);
+        // at the end of the list the next page is added
+        rows.setSelection(9);
+        layout(list.getWindow().getDecorView());
+        shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> rows.getAdapter().getCount() == 12);
+        assertEquals("新品9", text(row(list, 11), R.id.time_limit_name));
+
+        click(list, R.id.button_2);
+        waitUntil(() -> rows.getAdapter().getCount() == 10);
+        click(list, R.id.button_3);
+        waitUntil(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("赣南脐橙", text(row(list, 0), R.id.time_limit_name));
+        assertEquals("未上架", text(row(list, 0), R.id.time_limit_type));
+        assertEquals("上架", text(row(list, 0), R.id.time_limit_down));
+        click(list, R.id.button_4);
+        waitUntil(() -> rows.getAdapter().getCount() == 2);
+
+        rows.performItemClick(row(list, 1), 1, 1);
+        Intent preview = next(list);
+        assertEquals("602", preview.getStringExtra("id"));
+        StoreProductDetailsActivity page = Robolectric.buildActivity(StoreProductDetailsActivity.class, preview).setup().get();
+        assertEquals("坚果礼盒", text(page, R.id.title));
+        assertEquals(App.WEB + "nmsh/index.html#/detail?id=602&activityPrice=-1",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void listUnlistAndDeleteProductsAfterConfirming() {
+        StoreProductActivity list = products();
+        ListView rows = list.findViewById(R.id.store_product_list_view);
+        // cancelled: nothing changes
+        AlertDialog confirm = confirm(row(list, 0).findViewById(R.id.time_limit_down), "确认下架?");
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        click(list, R.id.button_1);
+        waitUntil(() -> !loading());
+        assertEquals("出售中", text(row(list, 0), R.id.time_limit_type));
+
+        // taken off sale, it leaves the tab of all and shows among the unlisted
+        confirm(row(list, 0).findViewById(R.id.time_limit_down), "确认下架?").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("坚果礼盒", text(row(list, 0), R.id.time_limit_name));
+        click(list, R.id.button_3);
+        waitUntil(() -> rows.getAdapter().getCount() == 2);
+        View apple = row(list, 0);
+        assertEquals("红富士苹果", text(apple, R.id.time_limit_name));
+        assertEquals("未上架", text(apple, R.id.time_limit_type));
+        // put on sale again
+        confirm(apple.findViewById(R.id.time_limit_down), "确认下架?").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows.getAdapter().getCount() == 1);
+        click(list, R.id.button_4);
+        waitUntil(() -> !loading());
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("出售中", text(row(list, 0), R.id.time_limit_type));
+
+        // deleted
+        AlertDialog delete = confirm(row(list, 1).findViewById(R.id.time_limit_delect), "确认删除?");
+        delete.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows.getAdapter().getCount() == 1);
+        assertFalse(delete.isShowing());
+        assertEquals("红富士苹果", text(row(list, 0), R.id.time_limit_name));
+        click(list, R.id.button_1);
+        waitUntil(() -> !loading());
+        assertEquals(2, rows.getAdapter().getCount());
+    }
+
     // ---- helpers ----
+
+    /** The dashboard's product entry: the store's products, once loaded. */
+    private StoreProductActivity products() {
+        StoreHomeActivity home = storeHome();
+        click(home, R.id.text9);
+        StoreProductActivity list = Robolectric.buildActivity(StoreProductActivity.class, next(home)).setup().get();
+        ListView rows = list.findViewById(R.id.store_product_list_view);
+        waitUntil(() -> rows.getAdapter().getCount() == 3);
+        return list;
+    }
+
+    /** The row view at a list position, after a layout pass. */
+    private static View row(Activity activity, int position) {
+        layout(activity.getWindow().getDecorView());
+        ListView rows = activity.findViewById(R.id.store_product_list_view);
+        return rows.getChildAt(position - rows.getFirstVisiblePosition());
+    }
+
+    /** Taps the view and gives the confirm dialog it opens, checking its title. */
+    private static AlertDialog confirm(View view, String title) {
+        tap(view);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(title, shadowOf(dialog).getTitle());
+        return dialog;
+    }
+
+    /** A finger pulls the view down from its top. */
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {100, 300, 500, 700};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 200, ys[i], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** A product added to store 1 through the app's own request; it waits for review. */
+    private static void addProduct(String name) {
+        ProductAddEntity product = new ProductAddEntity();
+        product.setStoreId("1");
+        product.setName(name);
+        product.setCategoryId("111");
+        product.setPrice(1000);
+        boolean[] done = new boolean[1];
+        new HttpRequest().addProduct(RuntimeEnvironment.getApplication(), product, new OkGoHttp.OnNetResultListener1() {
+            @Override
+            public void onSuccessful(Object o) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+            }
+        }, AddBean.class);
+        waitUntil(() -> done[0]);
+    }
+
+    private static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The file the backend serves at the url. */
+    private static byte[] download(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Fills the application form field by field, in the form's order; before each field the submit
+     * is refused with that field's message. Then submits the whole form.
+     */
+    private void fillApplication(ShopApplyStateActivity apply) {
+        assertEquals("请选择店铺头像", submit(apply));
+        // head image: from the gallery, cropped, then uploaded
+        click(apply, R.id.head_iv);
+        tap(popup().findViewById(R.id.select_from_photo));
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(apply, "gallery.png"))));
+        Intent crop = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        shadowOf(apply).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        waitUntil(() -> submit(apply).equals("请输入店铺名称"));
+
+        ((EditText) apply.findViewById(R.id.name)).setText("柠檬新铺");
+        assertEquals("请输入店铺地址", submit(apply));
+        ((EditText) apply.findViewById(R.id.address)).setText("新华大街9号");
+        assertEquals("请选择主营项目", submit(apply));
+        // the category popup lists the first-level categories
+        click(apply, R.id.type_tv);
+        ListView types = popup().findViewById(R.id.circle_comment_list_view);
+        waitUntil(() -> types.getAdapter().getCount() == 3);
+        choose(types, "生鲜食品");
+        assertEquals("生鲜食品", text(apply, R.id.type));
+        assertEquals("请输入联系人姓名", submit(apply));
+        ((EditText) apply.findViewById(R.id.people)).setText("王五");
+        assertEquals("请输入联系人电话", submit(apply));
+        ((EditText) apply.findViewById(R.id.phone)).setText("13800000009");
+        assertEquals("请输入营业执照号", submit(apply));
+        ((EditText) apply.findViewById(R.id.business_license)).setText("91150100MA0000000X");
+        assertEquals("请输入法人姓名", submit(apply));
+        ((EditText) apply.findViewById(R.id.faren)).setText("王五");
+        assertEquals("请选择营业执照", submit(apply));
+        pickImage(apply, R.id.yingyezhizhao, "licence.png");
+        waitUntil(() -> submit(apply).equals("请选择身份证正面照片"));
+        pickImage(apply, R.id.shenfenzhengzhengmian, "front.png");
+        waitUntil(() -> submit(apply).equals("请选择身份证反面照片"));
+        pickImage(apply, R.id.shenfenzhengfanmian, "back.png");
+        waitUntil(() -> !loading());
+        ShadowToast.reset();
+        click(apply, R.id.btn);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps submit and gives the message it shows. */
+    private static String submit(Activity activity) {
+        ShadowToast.reset();
+        click(activity, R.id.btn);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view, which opens the image picker, and hands back one picked image. */
+    private static void pickImage(Activity activity, int id, String name) {
+        click(activity, id);
+        Intent grid = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
+        shadowOf(activity).receiveResult(grid, ImagePicker.RESULT_CODE_ITEMS, picked(image(activity, name)));
+    }
+
+    /** The picker's answer: the images as ImageItems, and the first one's Uri as data. */
+    private static Intent picked(File... files) {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (File f : files) {
+            ImageItem item = new ImageItem();
+            item.path = f.getPath();
+            items.add(item);
+        }
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items).setData(Uri.fromFile(files[0]));
+    }
+
+    /** A real PNG picture written to the app's cache folder. */
+    private static File image(Context context, String name) {
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(250, 220, 40));
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return file;
+    }
+
+    /** Taps the row of a popup's list that shows the text. */
+    private static void choose(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row).getText().toString().equals(text)) {
+                list.performItemClick(row, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** "My store" tapped on the Mine tab: the screen it leads to. */
+    private static Intent myStore() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_mine);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens started before
+        }
+        tap(main.findViewById(R.id.mine_store));
+        return next(main);
+    }
+
+    /** The content of the popup shown last. */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Whether the app's loading dialog is up. */
+    private static boolean loading() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
+    }
 
     /** Logs the merchant in and opens the dashboard as "my store" does: store info first. */
     private StoreHomeActivity storeHome() {
         logIn(MERCHANT);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.main_mine);
-        main.findViewById(R.id.mine_store).performClick();
-        return Robolectric.buildActivity(StoreHomeActivity.class, next(main)).setup().get();
+        return Robolectric.buildActivity(StoreHomeActivity.class, myStore()).setup().get();
     }
 
     /** The pages of the home banner once the home list has loaded, or null before. */
     private static ViewGroup banner(MainActivity main) {
         List<View> found = new ArrayList<>();
+        layout(main.getWindow().getDecorView());
         find(main.getWindow().getDecorView(), com.youth.banner.Banner.class, found);
         if (found.isEmpty()) return null;
         List<View> pagers = new ArrayList<>();
@@ -147,11 +548,28 @@ public class StoreJobsTest extends Harness {
         return started[0];
     }
 
+    /** A tap; the looper then runs, as ButterKnife takes one tap per frame. */
     private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
+        tap(activity.findViewById(id));
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A layout pass at a phone's size, so that lists make their rows. */
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

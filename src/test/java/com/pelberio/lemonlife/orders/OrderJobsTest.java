@@ -95,6 +95,10 @@ public class OrderJobsTest extends Harness {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     private static View layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -320,7 +324,9 @@ public class OrderJobsTest extends Harness {
     public void listRowButtonsOpenTheirScreensForTheirOrder() {
         logIn(BUYER);
         String id = placeUnpaidOrder();
-        InterfaceManager.getInstance(RuntimeEnvironment.getApplication()).updateOrderState(id, "-2", s -> { });
+        String[] cancelled = new String[1];
+        InterfaceManager.getInstance(RuntimeEnvironment.getApplication()).updateOrderState(id, "-2", s -> cancelled[0] = s);
+        waitUntil(() -> cancelled[0] != null);
         MineOrderListActivity list = open(MineOrderListActivity.class, "from", "mine_order");
         waitRows(list, id + ":-2", "1001:1", "1002:3", "1003:8");
         Object[][] cases = {

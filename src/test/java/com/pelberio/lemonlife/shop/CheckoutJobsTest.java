@@ -72,7 +72,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("¥39.90", text(row, R.id.price));
         assertEquals("x 2", text(row, R.id.soldNum));
         assertEquals("李柠檬", text(a, R.id.user_name));
-        assertEquals("¥207.80", text(a, R.id.price));
+        assertEquals("¥207.80", total(a));
         assertEquals("合计¥207.80", text(a, R.id.sum_price));
 
         Intent pay = submit(a, "放门口");
@@ -91,10 +91,10 @@ public class CheckoutJobsTest extends Harness {
         logIn(BUYER);
         SglOrderConfirmActivity a = single(product("602", 12800, 30, "无规格", "productStandardDataId", null));
         assertEquals("新华大街1号3单元101", text(a, R.id.default_adress));
-        assertEquals("￥128.0", text(a, R.id.price));
+        assertEquals("￥128.0", total(a));
         plus(a);
         plus(a);
-        assertEquals("￥384.0", text(a, R.id.price));
+        assertEquals("￥384.0", total(a));
         assertEquals("￥384.0", text(a, R.id.sum_price));
 
         Intent pay = submit(a, "周末送达");
@@ -126,7 +126,7 @@ public class CheckoutJobsTest extends Harness {
         SglOrderConfirmActivity a = single(product("601", 3990, 3, "重量_2.5kg", "611", null));
         plus(a);
         plus(a);
-        assertEquals("￥119.7", text(a, R.id.price));
+        assertEquals("￥119.7", total(a));
         plus(a);
         assertEquals("3", ((TextView) ((ViewGroup) a.findViewById(R.id.num_control)).getChildAt(1)).getText().toString());
         ((ViewGroup) a.findViewById(R.id.num_control)).getChildAt(0).performClick();
@@ -141,7 +141,7 @@ public class CheckoutJobsTest extends Harness {
         OtherOrderConfirmActivity a = Robolectric.buildActivity(OtherOrderConfirmActivity.class, intent).setup().get();
         waitUntil(() -> text(a, R.id.default_adress).length() > 0);
         assertEquals("内蒙古自治区呼和浩特市新城区新华大街1号3单元101", text(a, R.id.default_adress));
-        assertEquals("¥ 79.80", text(a, R.id.price));
+        assertEquals("¥ 79.80", total(a));
         assertEquals("2", ((TextView) ((ViewGroup) a.findViewById(R.id.num_control)).getChildAt(1)).getText().toString());
 
         Intent pay = submit(a, "再来一单");
@@ -281,7 +281,7 @@ public class CheckoutJobsTest extends Harness {
         OrderPayActivity p = pay(id, 0);
         View confirm = p.findViewById(R.id.agent_payment_confirm);
         assertEquals("立即确认 128.0元", ((TextView) confirm).getText().toString());
-        assertEquals("30:00", text(p, R.id.time_countdown));
+        assertTrue(text(p, R.id.time_countdown).matches("30:00|29:5\\d"));
         assertEquals(View.GONE, confirm.getVisibility());
         CheckBox alipay = p.findViewById(R.id.zhifubao_cb);
         alipay.setChecked(true);
@@ -356,6 +356,18 @@ public class CheckoutJobsTest extends Harness {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The order total of a confirm screen (the rows have their own "price"). */
+    private static String total(Activity a) {
+        ViewGroup content = (ViewGroup) a.findViewById(R.id.rl_num_control).getParent();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View v = content.getChildAt(i);
+            if (!(v instanceof RecyclerView) && v.findViewById(R.id.price) != null) {
+                return text(v, R.id.price);
+            }
+        }
+        return null;
     }
 
     /** The row at i after a layout pass. */

@@ -1,8 +1,8 @@
 package com.pelberio.lemonlife.shop;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -123,7 +123,8 @@ public class ProductCartJobsTest extends Harness {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
         View root = cartFragment(main).getView();
         RecyclerView like = root.findViewById(R.id.you_may_also_like);
-        waitUntil(() -> like.getAdapter().getItemCount() > 0 && !(cartRows(root).isEmpty() && root.findViewById(R.id.nodata_layout).getVisibility() != View.VISIBLE));
+        waitUntil(() -> like.getAdapter().getItemCount() > 0
+                && (!cartRows(root).isEmpty() || root.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE));
         return root;
     }
 
@@ -146,7 +147,7 @@ public class ProductCartJobsTest extends Harness {
 
     private static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
@@ -161,5 +162,320 @@ public class ProductCartJobsTest extends Harness {
         assertEquals("http://127.0.0.1:18080/shop/index.html#/detail?id=605&activityPrice=-1", shadowOf(web).getLastLoadedUrl());
         assertFalse(((CheckBox) a.findViewById(R.id.collection_checkBox)).isChecked());
         assertEquals(View.VISIBLE, a.findViewById(R.id.add_shopping_cart).getVisibility());
+    }
+
+    // ---- J16, and the log-in the page's actions need ----
+
+    @Test
+    public void collectingAProductShowsOnItsPageNextTime() {
+        logIn(BUYER);
+        ProductDetailsActivity a = product("602", "坚果礼盒");
+        CheckBox box = a.findViewById(R.id.collection_checkBox);
+        box.performClick();
+        waitUntil(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        CheckBox again = product("602", "坚果礼盒").findViewById(R.id.collection_checkBox);
+        assertTrue(again.isChecked());
+        again.performClick();
+        waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((CheckBox) product("602", "坚果礼盒").findViewById(R.id.collection_checkBox)).isChecked());
+    }
+
+    @Test
+    public void loggedOutCollectAddAndBuyAskToLogIn() {
+        ProductDetailsActivity a = product("602", "坚果礼盒");
+        CheckBox box = a.findViewById(R.id.collection_checkBox);
+        box.performClick();
+        assertFalse(box.isChecked());
+        next(a, LoginActivity.class);
+        for (int id : new int[]{R.id.add_shopping_cart, R.id.buy_now}) {
+            a.findViewById(id).performClick();
+            next(a, LoginActivity.class);
+        }
+    }
+
+    // ---- J17 ----
+
+    @Test
+    public void sharingAProductTellsTheShareOutcome() {
+        ProductDetailsActivity a = product("601", "红富士苹果");
+        a.findViewById(R.id.share_tv).performClick();
+        waitUntil(() -> "SINA 分享取消了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- J18 ----
+
+    @Test
+    public void addingASpecLessProductPutsItInTheCart() {
+        logIn(BUYER);
+        ProductDetailsActivity a = product("602", "坚果礼盒");
+        a.findViewById(R.id.add_shopping_cart).performClick();
+        waitUntil(() -> "购物车添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<View> rows = cartRows(cartTab(main()));
+        assertEquals(1, rows.size());
+        assertEquals("坚果礼盒", text(rows.get(0), R.id.product_name));
+        assertEquals("¥128.00", text(rows.get(0), R.id.shopping_cart_price));
+    }
+
+    @Test
+    public void addingAProductWithSpecsTakesTheChosenInStockSku() {
+        logIn(BUYER);
+        ProductDetailsActivity a = product("605", "纯棉T恤");
+        a.findViewById(R.id.add_shopping_cart).performClick();
+        View w = popup();
+        ListView groups = w.findViewById(R.id.list_view);
+        assertEquals("颜色", text(groups.getChildAt(0), R.id.name));
+        assertEquals("尺码", text(groups.getChildAt(1), R.id.name));
+        pick(w, 0, 1);
+        assertEquals("", text(w, R.id.standard_standard));
+        pick(w, 1, 1);
+        // 黑色 L is sold out
+        assertEquals("规格：颜色_黑色,尺码_L", text(w, R.id.standard_standard));
+        assertEquals("剩余库存：0", text(w, R.id.standard_number));
+        assertEquals("", text(w, R.id.standard_price));
+        assertFalse(w.findViewById(R.id.standard_sure).isEnabled());
+        pick(w, 1, 0);
+        assertEquals("￥62.00元", text(w, R.id.standard_price));
+        assertEquals("剩余库存：30", text(w, R.id.standard_number));
+        w.findViewById(R.id.standard_sure).performClick();
+        waitUntil(() -> "购物车添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<View> rows = cartRows(cartTab(main()));
+        assertEquals(1, rows.size());
+        assertEquals("color_黑色,size_M", text(rows.get(0), R.id.product_standard_key));
+        assertEquals("¥62.00", text(rows.get(0), R.id.shopping_cart_price));
+    }
+
+    // ---- J19 ----
+
+    @Test
+    public void buyNowOpensTheOrderWithTheProductOrTheChosenSku() {
+        logIn(BUYER);
+        ProductDetailsActivity plain = product("602", "坚果礼盒");
+        plain.findViewById(R.id.buy_now).performClick();
+        Product p = sglProduct(plain);
+        assertEquals(Arrays.asList("602", "无规格", "productStandardDataId", 12800.0, 30),
+                Arrays.asList(p.getId(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
+        assertNull(p.getTimeLimitId());
+
+        ProductDetailsActivity specs = product("605", "纯棉T恤");
+        specs.findViewById(R.id.buy_now).performClick();
+        View w = popup();
+        pick(w, 0, 0);
+        pick(w, 1, 1);
+        w.findViewById(R.id.standard_sure).performClick();
+        p = sglProduct(specs);
+        assertEquals(Arrays.asList("605", "颜色_白色,尺码_L", "614", 5900.0, 50),
+                Arrays.asList(p.getId(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
+    }
+
+    // ---- J20 ----
+
+    @Test
+    public void flashSaleBuyTakesTheSalePriceAndStock() {
+        logIn(BUYER);
+        ProductDetailsActivity a = flashProduct("605", "713", 3900, 10);
+        assertEquals(View.GONE, a.findViewById(R.id.collection_checkBox).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.add_shopping_cart).getVisibility());
+        a.findViewById(R.id.buy_now).performClick();
+        View w = popup();
+        assertEquals("￥39.00元", text(w, R.id.standard_price));
+        assertEquals("剩余库存：10", text(w, R.id.standard_number));
+        pick(w, 0, 0);
+        assertFalse(w.findViewById(R.id.standard_sure).isEnabled());
+        pick(w, 1, 0);
+        assertEquals("规格：颜色_白色,尺码_M", text(w, R.id.standard_standard));
+        w.findViewById(R.id.standard_sure).performClick();
+        Product p = sglProduct(a);
+        assertEquals(Arrays.asList("605", "713", "颜色_白色,尺码_M", "613", 3900.0, 10),
+                Arrays.asList(p.getId(), p.getTimeLimitId(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
+
+        // a spec-less flash-sale product is bought at its sale price and stock too
+        ProductDetailsActivity plain = flashProduct("602", "712", 9900, 5);
+        plain.findViewById(R.id.buy_now).performClick();
+        p = sglProduct(plain);
+        assertEquals(Arrays.asList("602", "712", 9900.0, 5), Arrays.asList(p.getId(), p.getTimeLimitId(), p.getPrice(), p.getSoldNum()));
+
+        // sold out: confirm stays off with every group chosen
+        ProductDetailsActivity soldOut = flashProduct("605", "713", 3900, 0);
+        soldOut.findViewById(R.id.buy_now).performClick();
+        w = popup();
+        pick(w, 0, 0);
+        pick(w, 1, 0);
+        assertFalse(w.findViewById(R.id.standard_sure).isEnabled());
+    }
+
+    // ---- J21 ----
+
+    @Test
+    public void cartLinkReturnsToTheMainScreensCartTab() {
+        logIn(BUYER);
+        MainActivity main = main();
+        ProductDetailsActivity a = product("601", "红富士苹果");
+        a.findViewById(R.id.shopping_cart_tv).performClick();
+        waitUntil(() -> ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem() == 3);
+        assertTrue(a.isFinishing());
+        assertFalse(main.isFinishing());
+    }
+
+    // ---- J23 ----
+
+    @Test
+    public void reviewsOpenFromTheProductPageWithTheirText() {
+        logIn(BUYER);
+        ProductDetailsActivity a = product("601", "红富士苹果");
+        a.findViewById(R.id.evaluate_examine).performClick();
+        Intent i = next(a, EvaluateExamineActivity.class);
+        assertEquals("601", i.getStringExtra("productId"));
+        EvaluateExamineActivity reviews = Robolectric.buildActivity(EvaluateExamineActivity.class, i).setup().get();
+        RecyclerView list = reviews.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView, older = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(Arrays.asList("匿名用户", "第二次买了，物流很快", "重量_5kg"),
+                Arrays.asList(text(newest, R.id.name), text(newest, R.id.intro), text(newest, R.id.product_standard_key)));
+        assertEquals(Arrays.asList("柠檬买家", "很甜，包装完好", "重量_2.5kg"),
+                Arrays.asList(text(older, R.id.name), text(older, R.id.intro), text(older, R.id.product_standard_key)));
+    }
+
+    // ---- J24 ----
+
+    @Test
+    public void emptyCartShowsRecommendationsThatOpenTheirProduct() {
+        logIn(BUYER);
+        MainActivity main = main();
+        View cart = cartTab(main);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.nodata_layout).getVisibility());
+        RecyclerView like = cart.findViewById(R.id.you_may_also_like);
+        assertEquals(View.VISIBLE, like.getVisibility());
+        layOut(like);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < like.getAdapter().getItemCount(); i++) {
+            names.add(text(like.findViewHolderForAdapterPosition(i).itemView, R.id.name));
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("红富士苹果", "坚果礼盒", "纯棉T恤", "不粘炒锅")));
+        assertFalse(names.contains("直筒牛仔裤"));
+        like.findViewHolderForAdapterPosition(names.indexOf("坚果礼盒")).itemView.performClick();
+        Intent i = next(main, ProductDetailsActivity.class);
+        assertEquals(Arrays.asList("602", "坚果礼盒"), Arrays.asList(i.getStringExtra("id"), i.getStringExtra("title")));
+    }
+
+    @Test
+    public void cartShowsItsRowsWithTotal() {
+        String me = logIn(BUYER).getId();
+        addToCart(me, "605", "613", 2);
+        addToCart(me, "602", "productStandardDataId", 1);
+        View cart = cartTab(main());
+        List<View> rows = cartRows(cart);
+        assertEquals(2, rows.size());
+        assertEquals(View.GONE, cart.findViewById(R.id.nodata_layout).getVisibility());
+        assertEquals(Arrays.asList("纯棉T恤", "color_白色,size_M", "¥59.00", "2"), Arrays.asList(text(rows.get(0), R.id.product_name),
+                text(rows.get(0), R.id.product_standard_key), text(rows.get(0), R.id.shopping_cart_price), quantity(rows.get(0))));
+        assertEquals("¥246.00", text(cart, R.id.total_price));
+        assertEquals("去结算(2)", text(cart, R.id.btn_order));
+    }
+
+    /** The number a cart row's stepper shows. */
+    private static String quantity(View row) {
+        return ((TextView) ((ViewGroup) row.findViewById(R.id.num_control)).getChildAt(1)).getText().toString();
+    }
+
+    private static void step(View row, boolean up) {
+        ((ViewGroup) row.findViewById(R.id.num_control)).getChildAt(up ? 2 : 0).performClick();
+    }
+
+    // ---- J25 ----
+
+    @Test
+    public void changingAQuantityUpdatesTheTotalAndTheCart() {
+        String me = logIn(BUYER).getId();
+        addToCart(me, "602", "productStandardDataId", 1);
+        MainActivity main = main();
+        View cart = cartTab(main);
+        View row = cartRows(cart).get(0);
+        step(row, true);
+        step(row, true);
+        assertEquals("3", quantity(row));
+        assertEquals("¥384.00", text(cart, R.id.total_price));
+        step(row, false);
+        assertEquals("¥256.00", text(cart, R.id.total_price));
+        // the next read of the cart has the new number
+        waitUntil(() -> "2".equals(quantity(cartRows(cartTab(main())).get(0))));
+    }
+
+    // ---- J26 ----
+
+    @Test
+    public void selectingRowsTotalsTheCheckedOnes() {
+        String me = logIn(BUYER).getId();
+        addToCart(me, "605", "613", 2);
+        addToCart(me, "602", "productStandardDataId", 1);
+        View cart = cartTab(main());
+        CheckBox all = cart.findViewById(R.id.total_checkBox);
+        assertTrue(all.isChecked());
+        cartRows(cart).get(0).findViewById(R.id.shopping_cart_checkBox).performClick();
+        assertEquals("¥128.00", text(cart, R.id.total_price));
+        assertEquals("去结算(1)", text(cart, R.id.btn_order));
+        assertFalse(all.isChecked());
+        all.performClick();
+        assertEquals("¥246.00", text(cart, R.id.total_price));
+        assertEquals("去结算(2)", text(cart, R.id.btn_order));
+        all.performClick();
+        assertEquals("¥0.00", text(cart, R.id.total_price));
+        assertEquals("去结算(0)", text(cart, R.id.btn_order));
+    }
+
+    // ---- J27 ----
+
+    @Test
+    public void deletingTickedRowsRemovesThemFromTheCart() {
+        String me = logIn(BUYER).getId();
+        addToCart(me, "605", "613", 2);
+        addToCart(me, "602", "productStandardDataId", 1);
+        MainActivity main = main();
+        View cart = cartTab(main);
+        TextView edit = cart.findViewById(R.id.complate_edit);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.btn_del).getVisibility());
+        List<View> rows = cartRows(cart);
+        assertFalse(((CheckBox) rows.get(0).findViewById(R.id.shopping_cart_checkBox)).isChecked());
+        rows.get(0).findViewById(R.id.shopping_cart_checkBox).performClick();
+        cart.findViewById(R.id.btn_del).performClick();
+        waitUntil(() -> "删除购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> cartRows(cart).size() == 1 && "坚果礼盒".equals(text(cartRows(cart).get(0), R.id.product_name)));
+        edit.performClick();
+        assertEquals("编辑", edit.getText().toString());
+        assertEquals("去结算(1)", text(cart, R.id.btn_order));
+        // the last one: the cart is empty and says so
+        edit.performClick();
+        cartRows(cart).get(0).findViewById(R.id.shopping_cart_checkBox).performClick();
+        cart.findViewById(R.id.btn_del).performClick();
+        waitUntil(() -> cart.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
+        assertTrue(cartRows(cartTab(main)).isEmpty());
+    }
+
+    // ---- J28 ----
+
+    @Test
+    public void checkoutHandsTheTickedRowsAndTotalToTheOrder() {
+        String me = logIn(BUYER).getId();
+        addToCart(me, "605", "613", 2);
+        addToCart(me, "602", "productStandardDataId", 1);
+        MainActivity main = main();
+        View cart = cartTab(main);
+        List<View> rows = cartRows(cart);
+        cart.findViewById(R.id.btn_order).performClick();
+        Intent i = next(main, MulOrderConfirmActivity.class);
+        List<String> ids = Arrays.asList(i.getStringExtra("ids").split(","));
+        assertEquals(2, ids.size());
+        assertEquals("¥246.00", i.getStringExtra("totalPrice"));
+        rows.get(0).findViewById(R.id.shopping_cart_checkBox).performClick();
+        cart.findViewById(R.id.btn_order).performClick();
+        i = next(main, MulOrderConfirmActivity.class);
+        assertEquals(ids.get(1), i.getStringExtra("ids"));
+        assertEquals("¥128.00", i.getStringExtra("totalPrice"));
+        // nothing ticked: no order
+        rows.get(1).findViewById(R.id.shopping_cart_checkBox).performClick();
+        cart.findViewById(R.id.btn_order).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
