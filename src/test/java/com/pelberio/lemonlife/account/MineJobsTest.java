@@ -1,6 +1,11 @@
 package com.pelberio.lemonlife.account;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Environment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,14 +45,15 @@ import com.pelberio.lemonlife.activity.StoreMoneyActivity;
 import com.pelberio.lemonlife.db.DBTools;
 import com.pelberio.lemonlife.interFace.InterfaceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
 
 import static com.pelberio.lemonlife.account.AccountJobsTest.await;
 import static com.pelberio.lemonlife.account.AccountJobsTest.click;
@@ -65,9 +71,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** J46–J55: the Mine tab and the screens it opens (profile, settings, feedback, messages, collections, invitation). */
 public class MineJobsTest extends Harness {
 
+    /** The folder the app keeps the cropped avatar in, on the host here (CommonUtil's fixed path). */
+    private static final File SDCARD = new File("/sdcard"), AVATAR_DIR = new File(SDCARD, "datangpu");
+    private boolean hadSdcard;
+
     @Before
     public void loggedOut() {
         App.updateUserInfo(null);
+        hadSdcard = SDCARD.exists();
+    }
+
+    @After
+    public void removeTheSavedAvatar() {
+        new File(AVATAR_DIR, "head.png").delete();
+        AVATAR_DIR.delete();
+        if (!hadSdcard) SDCARD.delete();
     }
 
     /** The Mine tab of a new MainActivity, for the user logged in. */
@@ -80,8 +98,8 @@ public class MineJobsTest extends Harness {
     private static RecyclerView laidOut(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
         return rv;
     }
 
@@ -178,13 +196,13 @@ public class MineJobsTest extends Harness {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(1990, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1990-05-20", text(info, R.id.birth_day));
         AccountJobsTest.type(info, R.id.et_name, "柠檬达人");
         click(info, R.id.save);
         await(info::isFinishing);
         assertEquals("保存成功", toast());
         assertEquals(2, shadowOf(info).getResultCode());
-        System.out.println("DBG " + AccountJobsTest.rows(server, "users", "niceName", "sex", "birthDay", "headImg"));
 
         shadowOf(main).receiveResult(toInfo, 2, null);
         await(() -> "柠檬达人".equals(text(main, R.id.mine_name)));
@@ -194,17 +212,60 @@ public class MineJobsTest extends Harness {
         assertEquals("1990-05-20", App.getGlobalUserInfo().getBirthDay());
     }
 
+    /** The device's media store, as far as the platform uses it to hand a camera a file: it scans the file in. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     @Test
-    public void personalInfoTakesTheCameraShotToTheCropAndNeedsAName() {
+    public void personalInfoCropsTheCameraShotAndNeedsAName() {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         logIn(BUYER);
         PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
         click(info, R.id.mine_fragment_info);
         popup().getContentView().findViewById(R.id.select_from_camera).performClick();
         Intent shoot = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
-        Uri shot = shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(shoot.hasExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(info).receiveResult(shoot, Activity.RESULT_OK, null);
-        assertEquals(shot, shadowOf(info).getNextStartedActivityForResult().intent.getData());
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "head.png")), crop.getData());
 
         AccountJobsTest.type(info, R.id.et_name, "");
         click(info, R.id.save);

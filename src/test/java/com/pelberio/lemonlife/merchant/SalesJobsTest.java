@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.Harness;
 import com.pelberio.lemonlife.R;
@@ -32,14 +30,12 @@ import com.pelberio.lemonlife.bean.StoreInfo;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,7 +194,10 @@ public class SalesJobsTest extends Harness {
         assertEquals("物流公司：顺丰", text(logistics, R.id.company));
         assertEquals("运单编号：SF777", text(logistics, R.id.number));
         RecyclerView steps = logistics.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> steps.getAdapter().getItemCount() > 0);
+        waitUntil(() -> steps.getAdapter().getItemCount() == 1);
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        steps.layout(0, 0, 1080, 1920);
+        assertEquals("商家已发货，顺丰已揽收，运单号：SF777", text(steps.findViewHolderForAdapterPosition(0).itemView, R.id.context));
     }
 
     // ---- J69 ----
@@ -370,17 +369,6 @@ public class SalesJobsTest extends Harness {
     }
 
     // ---- helpers ----
-
-    /**
-     * ButterKnife's click listeners take no click until a message they post on the main looper has run; a test
-     * that ended before it ran leaves them shut for the next one.
-     */
-    @Before
-    public void openButterKnifeClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Taps the view, and runs what the tap posted (ButterKnife takes the next tap only then). */
     private static <V extends View> V click(V v) {

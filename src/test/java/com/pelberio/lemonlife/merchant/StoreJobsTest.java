@@ -1,6 +1,17 @@
 package com.pelberio.lemonlife.merchant;
 
 import android.app.Activity;
+import android.text.style.ImageSpan;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import com.pelberio.lemonlife.activity.IntroActivity;
+import com.pelberio.lemonlife.activity.NewProductActivity;
+import com.pelberio.lemonlife.activity.RichTextActivity;
+import com.pelberio.lemonlife.activity.standard.ModelActivity;
+import com.pelberio.lemonlife.activity.standard.StandardActivity;
+import com.pelberio.lemonlife.bean.ProductDetailsEntity;
+import com.pelberio.lemonlife.model.standard.OldStandardModel;
+import com.pelberio.lemonlife.widget.verticaltablayout.VerticalTabLayout;
 import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -313,7 +324,288 @@ public class StoreJobsTest extends Harness {
         assertEquals(2, rows.getAdapter().getCount());
     }
 
+    // ---- J63 add and edit a product ----
+
+    @Test
+    public void addAProductWithItsPicturesDetailsAndArticle() {
+        StoreProductActivity list = products();
+        click(list, R.id.store_product_add);
+        NewProductActivity form = Robolectric.buildActivity(NewProductActivity.class, next(list)).setup().get();
+        assertEquals("请选择商品类型", submit(form));
+
+        // a category without brands: the brand popup says so
+        chooseCategory(form, 0, "零食");
+        assertEquals("食品->零食", text(form, R.id.type));
+        click(form, R.id.brand);
+        waitUntil(() -> "该分类下暂无品牌".equals(ShadowToast.getTextOfLatestToast()));
+        chooseCategory(form, 1, "男装");
+        assertEquals("服饰->男装", text(form, R.id.type));
+        click(form, R.id.brand);
+        waitUntil(() -> popupShowing());
+        choose(popup().findViewById(R.id.circle_comment_list_view), "素棉");
+        assertEquals("素棉", text(form, R.id.brand));
+
+        assertEquals("请填写名称", submit(form));
+        ((EditText) form.findViewById(R.id.name)).setText("纯棉衬衫");
+        assertEquals("请填写货号", submit(form));
+        ((EditText) form.findViewById(R.id.number)).setText("NO900");
+        assertEquals("请填写简介", submit(form));
+        click(form, R.id.intro);
+        Intent editIntro = shadowOf(form).getNextStartedActivityForResult().intent;
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, editIntro).setup().get();
+        ((EditText) intro.findViewById(R.id.et)).setText("透气纯棉衬衫");
+        click(intro, R.id.save);
+        shadowOf(form).receiveResult(editIntro, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        assertEquals("透气纯棉衬衫", text(form, R.id.intro));
+        assertEquals("请填写库存", submit(form));
+        ((EditText) form.findViewById(R.id.inventory)).setText("50");
+        assertEquals("请填写价格", submit(form));
+        ((EditText) form.findViewById(R.id.price)).setText("19.99");
+        assertEquals("请填写成本价", submit(form));
+        ((EditText) form.findViewById(R.id.cost_price)).setText("12.5");
+        assertEquals("请填写赠送积分", submit(form));
+        ((EditText) form.findViewById(R.id.integral)).setText("20");
+        assertEquals("请选择封面图片", submit(form));
+        pickImage(form, R.id.iv1, "cover.png");
+        // the album: the grid's first cell adds pictures
+        GridView album = form.findViewById(R.id.grid_view);
+        album.performItemClick(null, 0, 0);
+        Intent grid = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(9, ImagePicker.getInstance().getSelectLimit());
+        shadowOf(form).receiveResult(grid, ImagePicker.RESULT_CODE_ITEMS, picked(image(form, "a1.png"), image(form, "a2.png")));
+        assertEquals(3, album.getAdapter().getCount());
+
+        assertEquals("请编辑商品详情", submit(form));
+        String details = richText(form, R.id.details, "纯棉面料", "粗体", true);
+        assertTrue(details, details.contains("<b>纯棉</b>"));
+        assertTrue(details, details.contains("<img src=\"" + App.getUrl() + "upload/"));
+        assertEquals("请编辑文章详情", submit(form));
+        String article = richText(form, R.id.article, "一件好衬衫", "斜体", false);
+        assertTrue(article, article.contains("<i>纯棉</i>") || article.contains("<i>一件</i>"));
+
+        assertNull(submit(form));
+        Intent specs = next(form);
+        assertEquals(ModelActivity.class.getName(), specs.getComponent().getClassName());
+        assertEquals("", specs.getStringExtra("modelId"));
+        assertFalse(specs.getBooleanExtra("modify", true));
+        assertTrue(form.isFinishing());
+
+        // the product as the app reads it again
+        ProductDetailsEntity.DataBean saved = product(specs.getStringExtra("id"));
+        assertEquals("纯棉衬衫", saved.getName());
+        assertEquals("NO900", saved.getProductNo());
+        assertEquals("透气纯棉衬衫", saved.getIntro());
+        assertEquals(50, saved.getInventory());
+        assertEquals(1999, saved.getPrice());
+        assertEquals(1250, saved.getCostPrice());
+        assertEquals("20", saved.getIntegral());
+        assertEquals("121", saved.getCategoryId());
+        assertEquals("服饰鞋包", saved.getFirstCategoryName());
+        assertEquals("202", saved.getBrandId());
+        assertEquals(details, saved.getDetail());
+        assertEquals(article, saved.getArticleDetail());
+        String[] photos = saved.getPhotoAlbum().split(",");
+        assertEquals(2, photos.length);
+        // the pictures went compressed, as JPEG
+        for (String url : new String[]{saved.getProductImage(), photos[0], photos[1]}) {
+            assertTrue(url, url.startsWith(App.getUrl() + "upload/"));
+            byte[] b = download(url);
+            assertTrue(url, (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8);
+        }
+    }
+
+    @Test
+    public void editAProductKeepsItsPicturesAndSavesPricesInCents() {
+        StoreProductActivity list = products();
+        tap(row(list, 0).findViewById(R.id.time_limit_modify));
+        NewProductActivity form = Robolectric.buildActivity(NewProductActivity.class, next(list)).setup().get();
+        waitUntil(() -> !loading());
+        assertEquals("红富士苹果", text(form, R.id.name));
+        assertEquals("食品->新鲜水果", text(form, R.id.type));
+        assertEquals("果园鲜", text(form, R.id.brand));
+        assertEquals("NO601", text(form, R.id.number));
+        assertEquals("39.90", text(form, R.id.price));
+        assertEquals("23.94", text(form, R.id.cost_price));
+        assertEquals("100", text(form, R.id.inventory));
+        assertEquals("39", text(form, R.id.integral));
+        GridView album = form.findViewById(R.id.grid_view);
+        assertEquals(3, album.getAdapter().getCount());
+        // the second album picture is dropped
+        album.getAdapter().getView(2, null, album).findViewById(R.id.pic_delete).performClick();
+        assertEquals(2, album.getAdapter().getCount());
+
+        ((EditText) form.findViewById(R.id.name)).setText("红富士苹果（特级）");
+        ((EditText) form.findViewById(R.id.price)).setText("45.5");
+        ((EditText) form.findViewById(R.id.cost_price)).setText("0.29");
+        assertNull(submit(form));
+        Intent specs = next(form);
+        assertEquals("601", specs.getStringExtra("id"));
+        assertEquals("501", specs.getStringExtra("modelId"));
+        assertEquals("水果规格", specs.getStringExtra("modelName"));
+        assertTrue(specs.getBooleanExtra("modify", false));
+
+        ProductDetailsEntity.DataBean saved = product("601");
+        assertEquals("红富士苹果（特级）", saved.getName());
+        assertEquals(4550, saved.getPrice());
+        assertEquals(29, saved.getCostPrice());
+        assertEquals(App.getUrl() + "upload/seed/product_601.png", saved.getProductImage());
+        assertEquals(App.getUrl() + "upload/seed/product_601.png", saved.getPhotoAlbum());
+        assertEquals("<p>红富士苹果</p>", saved.getDetail());
+        assertEquals("<p>果园直采，每一颗都经过挑选。</p>", saved.getArticleDetail());
+    }
+
+    // ---- J64 specs ----
+
+    @Test
+    public void specsGiveOneRowPerCombinationAndAreSentAsBuilt() {
+        logIn(MERCHANT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelActivity.class).putExtra("id", "602")
+                .putExtra("modelId", "").putExtra("modelName", "").putExtra("modify", false);
+        ModelActivity model = Robolectric.buildActivity(ModelActivity.class, intent).setup().get();
+        assertEquals("请选择模型", text(model, R.id.activity_register_category_name));
+        assertEquals("请选择模型", submit(model, R.id.next));
+        waitUntil(() -> {
+            click(model, R.id.activity_register_category);
+            return popupShowing();
+        });
+        choose(popup().findViewById(R.id.circle_comment_list_view), "服装规格");
+        assertEquals("服装规格", text(model, R.id.activity_register_category_name));
+        ListView standards = model.findViewById(R.id.list_view);
+        waitUntil(() -> standards.getAdapter().getCount() == 2);
+        assertEquals("下一步", text(model, R.id.next));
+        assertEquals("请选择", submit(model, R.id.next));
+
+        layout(model.getWindow().getDecorView());
+        tapTag(standards.getChildAt(0), "白色");
+        tapTag(standards.getChildAt(0), "黑色");
+        tapTag(standards.getChildAt(1), "M");
+        tapTag(standards.getChildAt(1), "L");
+        assertNull(submit(model, R.id.next));
+        Intent skus = next(model);
+        assertEquals("502", skus.getStringExtra("modelId"));
+        StandardActivity table = Robolectric.buildActivity(StandardActivity.class, skus).setup().get();
+        ViewGroup rows = table.findViewById(R.id.activity_inventory_total_list_view);
+        String[] names = {"颜色_白色,尺码_M", "颜色_白色,尺码_L", "颜色_黑色,尺码_M", "颜色_黑色,尺码_L"};
+        assertEquals(names.length, rows.getChildCount());
+        for (int i = 0; i < names.length; i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(names[i], text(row, R.id.list_view_inventory_total_name));
+            assertEquals("0.0", text(row, R.id.list_view_inventory_total_price));
+            ((EditText) row.findViewById(R.id.list_view_inventory_total_price)).setText(i < 2 ? "59" : "62");
+            ((EditText) row.findViewById(R.id.list_view_inventory_total_inventory)).setText(String.valueOf(10 + i));
+            ((EditText) row.findViewById(R.id.list_view_inventory_total_sku)).setText("SH-" + i);
+        }
+        click(table, R.id.next);
+        waitUntil(table::isFinishing);
+
+        // the SKUs as the app reads them again: the typed price goes as typed ("price_59.0")
+        List<OldStandardModel.DataBean> saved = skus("602");
+        String[] keys = {"color_白色,size_M", "color_白色,size_L", "color_黑色,size_M", "color_黑色,size_L"};
+        assertEquals(keys.length, saved.size());
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(keys[i], saved.get(i).getStandardKey());
+            assertEquals(names[i], saved.get(i).getStandardKeyName());
+            assertEquals(i < 2 ? 59 : 62, saved.get(i).getPrice());
+            assertEquals(10 + i, saved.get(i).getRepertory());
+            assertEquals("SH-" + i, saved.get(i).getSku());
+        }
+    }
+
     // ---- helpers ----
+
+    /** Opens the category popup, picks the first-level tab, then the child category. */
+    private static void chooseCategory(NewProductActivity form, int tab, String child) {
+        click(form, R.id.type);
+        waitUntil(StoreJobsTest::popupShowing);
+        VerticalTabLayout tabs = popup().findViewById(R.id.tablayout);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(tab));
+        choose(popup().findViewById(R.id.classify_grid_view), child);
+    }
+
+    /**
+     * Edits rich text from the form's entry: types the text, sets the style on its first two
+     * characters, inserts a picture at the end if asked, saves, and hands the HTML back to the form.
+     */
+    private static String richText(NewProductActivity form, int entry, String typed, String style, boolean picture) {
+        click(form, entry);
+        Intent edit = shadowOf(form).getNextStartedActivityForResult().intent;
+        RichTextActivity rich = Robolectric.buildActivity(RichTextActivity.class, edit).setup().get();
+        layout(rich.getWindow().getDecorView());
+        EditText text = rich.findViewById(R.id.rich_text);
+        text.setText(typed);
+        text.setSelection(0, 2);
+        tap(withText(rich, style));
+        if (picture) {
+            text.setSelection(text.length());
+            tap(withText(rich, "图片"));
+            Intent grid = shadowOf(rich).getNextStartedActivityForResult().intent;
+            shadowOf(rich).receiveResult(grid, ImagePicker.RESULT_CODE_ITEMS, picked(image(rich, "inline.png")));
+            waitUntil(() -> text.getText().getSpans(0, text.length(), ImageSpan.class).length == 1);
+        }
+        click(rich, R.id.activity_new_product_save);
+        assertEquals(200, shadowOf(rich).getResultCode());
+        shadowOf(form).receiveResult(edit, shadowOf(rich).getResultCode(), shadowOf(rich).getResultIntent());
+        return shadowOf(rich).getResultIntent().getStringExtra("return");
+    }
+
+    /** The shown view whose text is the given one. */
+    private static View withText(Activity activity, String text) {
+        List<View> views = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), TextView.class, views);
+        for (View v : views) if (((TextView) v).getText().toString().equals(text)) return v;
+        throw new AssertionError("no view " + text);
+    }
+
+    /** Taps the tag with the text in a row of tags. */
+    private static void tapTag(View row, String text) {
+        ViewGroup tags = row.findViewById(R.id.tagFlowLayout);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (((TextView) tags.getChildAt(i)).getText().toString().equals(text)) {
+                tap(tags.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no tag " + text);
+    }
+
+    /** The product as the app's own request reads it. */
+    private static ProductDetailsEntity.DataBean product(String id) {
+        Object[] got = new Object[1];
+        new HttpRequest().getProductDetails(RuntimeEnvironment.getApplication(), id, null, new OkGoHttp.OnNetResultListener1() {
+            @Override
+            public void onSuccessful(Object o) {
+                got[0] = o;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+            }
+        }, ProductDetailsEntity.class);
+        waitUntil(() -> got[0] != null);
+        return ((ProductDetailsEntity) got[0]).getData();
+    }
+
+    /** The product's SKUs as the app's own request reads them. */
+    private static List<OldStandardModel.DataBean> skus(String productId) {
+        Object[] got = new Object[1];
+        new HttpRequest().getStandard(RuntimeEnvironment.getApplication(), productId, new OkGoHttp.OnNetResultListener1() {
+            @Override
+            public void onSuccessful(Object o) {
+                got[0] = o;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+            }
+        }, OldStandardModel.class);
+        waitUntil(() -> got[0] != null);
+        return ((OldStandardModel) got[0]).getData();
+    }
+
+    private static boolean popupShowing() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing();
+    }
 
     /** The dashboard's product entry: the store's products, once loaded. */
     private StoreProductActivity products() {
@@ -444,8 +736,12 @@ public class StoreJobsTest extends Harness {
 
     /** Taps submit and gives the message it shows. */
     private static String submit(Activity activity) {
+        return submit(activity, R.id.btn);
+    }
+
+    private static String submit(Activity activity, int button) {
         ShadowToast.reset();
-        click(activity, R.id.btn);
+        click(activity, button);
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -400,12 +400,13 @@ public class CheckoutJobsTest extends Harness {
         ((ViewGroup) a.findViewById(R.id.num_control)).getChildAt(2).performClick();
     }
 
-    /** Writes the remark, submits, and returns the screen started once the order is made. */
+    /** Writes the remark, submits, and returns the pay screen's intent once the order is made. */
     private static Intent submit(Activity a, String remark) {
         ((TextView) a.findViewById(R.id.remark)).setText(remark);
         a.findViewById(R.id.submit_order).performClick();
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(OrderPayActivity.class.getName()));
         return next[0];
     }
 
