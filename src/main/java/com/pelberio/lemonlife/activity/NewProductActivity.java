@@ -127,7 +127,7 @@ public class NewProductActivity extends BaseActivity {
     private class UploadTask extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] objects) {
-            return uploadImages((String[]) objects);
+            return uploadImages((String) objects[0]);
         }
 
         @Override
@@ -458,8 +458,7 @@ public class NewProductActivity extends BaseActivity {
         String number = mNumber.getText().toString();
         String intro = mIntro.getText().toString();
         int inventory = Integer.parseInt(mInventory.getText().toString());
-        // Converts units back to cents. The int cast drops any fraction, so "12.345" becomes
-        // 1234.5 and then 1234.
+        // Converts units back to cents, rounded to the nearest cent, so "19.99" becomes 1999.
         double price = Double.parseDouble(mPrice.getText().toString()) * 100;
         double costPrice = Double.parseDouble(mCostPrice.getText().toString()) * 100;
         String integral = mIntegral.getText().toString();
@@ -470,9 +469,9 @@ public class NewProductActivity extends BaseActivity {
         entity.setDetails(details);
         entity.setId(modelId);
         entity.setInventory(inventory);
-        entity.setPrice((int) price);
+        entity.setPrice((int) Math.round(price));
         entity.setIntegral(integral);
-        entity.setCostPrice((int) costPrice);
+        entity.setCostPrice((int) Math.round(costPrice));
         entity.setIntro(intro);
         entity.setPhotoAlbum(mImage);
         entity.setProductImage(mSinglePath);

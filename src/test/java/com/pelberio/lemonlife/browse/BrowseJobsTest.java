@@ -131,15 +131,11 @@ public class BrowseJobsTest extends BrowseScreens {
         waitUntil(() -> grid.getAdapter().getItemCount() == 10);
 
         layout(grid);
-        System.out.println("DBG0 before state="+grid.getScrollState()+" can="+grid.canScrollVertically(1)+" h="+grid.getHeight()+" ch="+grid.getChildCount());
         swipeUp(grid);
-        System.out.println("DBG0 after state="+grid.getScrollState()+" can="+grid.canScrollVertically(1)+" foot="+footer.getVisibility());
         waitUntil(() -> grid.getAdapter().getItemCount() == 12 && footer.getVisibility() == View.GONE);
         // past the last page nothing more is added and the footer goes away
         layout(grid);
-        System.out.println("DBG before state="+grid.getScrollState()+" can="+grid.canScrollVertically(1)+" h="+grid.getHeight()+" ch="+grid.getChildCount());
         swipeUp(grid);
-        System.out.println("DBG after state="+grid.getScrollState()+" can="+grid.canScrollVertically(1)+" foot="+footer.getVisibility());
         assertEquals(View.VISIBLE, footer.getVisibility());
         waitUntil(() -> footer.getVisibility() == View.GONE);
         assertEquals(12, grid.getAdapter().getItemCount());

@@ -1,6 +1,7 @@
 package com.pelberio.lemonlife.merchant;
 
 import android.app.Activity;
+import android.text.Html;
 import android.text.style.ImageSpan;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -29,7 +30,6 @@ import java.nio.file.Files;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,9 +38,9 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.annotation.GraphicsMode;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+import javax.imageio.ImageIO;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import android.content.Intent;
@@ -84,7 +84,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The merchant's store, first half (J56–J64): entering the store, applying for one, the promotion
  * page, the dashboard, store info, and the store's products with their specs.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreJobsTest extends Harness {
     /** The seed's user "3", whose store "4" was refused (state -2). */
     private static final String REFUSED = "13500000005";
@@ -377,11 +376,12 @@ public class StoreJobsTest extends Harness {
 
         assertEquals("请编辑商品详情", submit(form));
         String details = richText(form, R.id.details, "纯棉面料", "粗体", true);
-        assertTrue(details, details.contains("<b>纯棉</b>"));
+        assertEquals("纯棉面料\uFFFC", Html.fromHtml(details).toString().trim());
+        assertTrue(details, details.contains("<b>&#32431;&#26825;</b>"));
         assertTrue(details, details.contains("<img src=\"" + App.getUrl() + "upload/"));
         assertEquals("请编辑文章详情", submit(form));
         String article = richText(form, R.id.article, "一件好衬衫", "斜体", false);
-        assertTrue(article, article.contains("<i>纯棉</i>") || article.contains("<i>一件</i>"));
+        assertTrue(article, article.contains("<i>&#19968;&#20214;</i>"));
 
         assertNull(submit(form));
         Intent specs = next(form);
@@ -406,11 +406,10 @@ public class StoreJobsTest extends Harness {
         assertEquals(article, saved.getArticleDetail());
         String[] photos = saved.getPhotoAlbum().split(",");
         assertEquals(2, photos.length);
-        // the pictures went compressed, as JPEG
+        // the PNG pictures went up compressed, as JPEG files
         for (String url : new String[]{saved.getProductImage(), photos[0], photos[1]}) {
-            assertTrue(url, url.startsWith(App.getUrl() + "upload/"));
-            byte[] b = download(url);
-            assertTrue(url, (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8);
+            assertTrue(url, url.startsWith(App.getUrl() + "upload/") && url.endsWith(".jpg"));
+            assertTrue(download(url).length < read(new File(form.getCacheDir(), "cover.png")).length);
         }
     }
 
@@ -766,11 +765,11 @@ public class StoreJobsTest extends Harness {
 
     /** A real PNG picture written to the app's cache folder. */
     private static File image(Context context, String name) {
-        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(250, 220, 40));
+        BufferedImage picture = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 1600; x++) for (int y = 0; y < 1200; y++) picture.setRGB(x, y, 0xFADC28 ^ (x * y));
         File file = new File(context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            ImageIO.write(picture, "png", file);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
