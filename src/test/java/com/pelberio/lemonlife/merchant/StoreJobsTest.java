@@ -350,7 +350,7 @@ public class StoreJobsTest extends Harness {
         ((EditText) form.findViewById(R.id.number)).setText("NO900");
         assertEquals("请填写简介", submit(form));
         click(form, R.id.intro);
-        Intent editIntro = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent editIntro = forResult(form);
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, editIntro).setup().get();
         ((EditText) intro.findViewById(R.id.et)).setText("透气纯棉衬衫");
         click(intro, R.id.save);
@@ -369,7 +369,7 @@ public class StoreJobsTest extends Harness {
         // the album: the grid's first cell adds pictures
         GridView album = form.findViewById(R.id.grid_view);
         album.performItemClick(null, 0, 0);
-        Intent grid = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent grid = forResult(form);
         assertEquals(9, ImagePicker.getInstance().getSelectLimit());
         shadowOf(form).receiveResult(grid, ImagePicker.RESULT_CODE_ITEMS, picked(image(form, "a1.png"), image(form, "a2.png")));
         assertEquals(3, album.getAdapter().getCount());
@@ -527,7 +527,7 @@ public class StoreJobsTest extends Harness {
      */
     private static String richText(NewProductActivity form, int entry, String typed, String style, boolean picture) {
         click(form, entry);
-        Intent edit = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent edit = forResult(form);
         RichTextActivity rich = Robolectric.buildActivity(RichTextActivity.class, edit).setup().get();
         layout(rich.getWindow().getDecorView());
         EditText text = rich.findViewById(R.id.rich_text);
@@ -537,7 +537,7 @@ public class StoreJobsTest extends Harness {
         if (picture) {
             text.setSelection(text.length());
             tap(withText(rich, "图片"));
-            Intent grid = shadowOf(rich).getNextStartedActivityForResult().intent;
+            Intent grid = forResult(rich);
             shadowOf(rich).receiveResult(grid, ImagePicker.RESULT_CODE_ITEMS, picked(image(rich, "inline.png")));
             waitUntil(() -> text.getText().getSpans(0, text.length(), ImageSpan.class).length == 1);
         }
@@ -694,10 +694,10 @@ public class StoreJobsTest extends Harness {
         // head image: from the gallery, cropped, then uploaded
         click(apply, R.id.head_iv);
         tap(popup().findViewById(R.id.select_from_photo));
-        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        Intent pick = forResult(apply);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(apply, "gallery.png"))));
-        Intent crop = shadowOf(apply).getNextStartedActivityForResult().intent;
+        Intent crop = forResult(apply);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         shadowOf(apply).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
@@ -747,7 +747,7 @@ public class StoreJobsTest extends Harness {
     /** Taps the view, which opens the image picker, and hands back one picked image. */
     private static void pickImage(Activity activity, int id, String name) {
         click(activity, id);
-        Intent grid = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent grid = forResult(activity);
         assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
         shadowOf(activity).receiveResult(grid, ImagePicker.RESULT_CODE_ITEMS, picked(image(activity, name)));
     }
@@ -834,6 +834,13 @@ public class StoreJobsTest extends Harness {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, out);
         }
+    }
+
+    /** The screen the activity has just started for a result. */
+    private static Intent forResult(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(intent, shadowOf(activity).getNextStartedActivity());
+        return intent;
     }
 
     /** The next screen the activity starts, once the backend's answer has led to it. */

@@ -196,7 +196,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("北京市北京市朝阳区", order.getReceiverCityArea());
     }
 
-    // leaving the address list without a pick keeps the address; the list's own add button opens the form
+    // leaving the address list without a pick (back, no result 2) keeps the address the order goes to
     @Test
     public void anAddressListLeftWithoutAPickKeepsTheAddress() {
         logIn(BUYER);
