@@ -19,7 +19,6 @@ import com.pelberio.lemonlife.activity.RegisterActivity;
 import com.pelberio.lemonlife.activity.UserAgreementActivity;
 import com.pelberio.lemonlife.db.DBTools;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J42–J45: log in (code, password, social), register and the user agreement, and the stored log-in. */
 public class AccountJobsTest extends Harness {
-
-    @Before
-    public void loggedOut() {
-        App.updateUserInfo(null);
-    }
 
     // ---- shared helpers ----
 

@@ -76,8 +76,7 @@ public class MineJobsTest extends Harness {
     private boolean hadSdcard;
 
     @Before
-    public void loggedOut() {
-        App.updateUserInfo(null);
+    public void noteTheSdcard() {
         hadSdcard = SDCARD.exists();
     }
 

@@ -17,6 +17,7 @@ import com.pelberio.lemonlife.Config;
 import com.pelberio.lemonlife.Harness;
 import com.pelberio.lemonlife.bean.Category;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,12 @@ abstract class BrowseScreens extends Harness {
         // the home tabs as SplashActivity builds them from product/getfirstcategory.json
         Config.mCategories = new ArrayList<>(Arrays.asList(new Category(null, "推荐"),
                 new Category("101", "食品"), new Category("102", "服饰"), new Category("103", "家居")));
+    }
+
+    @After
+    public void noCityNoTabs() {
+        App.updateCityInfo(null, null);
+        Config.mCategories = new ArrayList<>();
     }
 
     /** The first fragment of the type (among the nested ones too) that passes p, once its view is made. */

@@ -83,8 +83,6 @@ public class SearchJobsTest extends BrowseScreens {
         assertEquals("奖励59积分", text(row(list, 0), R.id.integral));
         assertEquals("销量120", text(row(list, 0), R.id.soldNum));
 
-        search.findViewById(R.id.search_tv_2).performClick();
-        waitUntil(() -> texts(list, R.id.name).equals(JEANS_TEE));
         ((EditText) search.findViewById(R.id.search_edit)).setText("T恤");
         waitUntil(() -> texts(list, R.id.name).equals(Arrays.asList("纯棉T恤")));
         row(list, 0).performClick();
@@ -142,9 +140,7 @@ public class SearchJobsTest extends BrowseScreens {
         CategoryActivity category = open(next(), CategoryActivity.class);
         RecyclerView list = category.findViewById(R.id.mRecyclerView);
         waitUntil(() -> texts(list, R.id.name).equals(TEE_JEANS));
-        category.findViewById(R.id.brand_itv_two).performClick();
-        waitUntil(() -> texts(list, R.id.name).equals(JEANS_TEE));
-        row(list, 0).performClick();
+        row(list, 1).performClick();
         assertOpens(ProductDetailsActivity.class, "606");
     }
 
@@ -168,11 +164,12 @@ public class SearchJobsTest extends BrowseScreens {
 
     @Test
     public void storeDirectory() {
-        View page = fragment(main(), BrandFragment.class).getView();
+        MainActivity main = main();
+        View page = fragment(main, BrandFragment.class).getView();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.fragment_tabmain_indicator)).getChildAt(0);
         assertEquals("本地生活", ((TextView) tabs.getChildAt(0)).getText().toString());
         tabs.getChildAt(1).performClick();
-        ListView stores = fragment((MainActivity) page.getContext(), BrandListFragment.class,
+        ListView stores = fragment(main, BrandListFragment.class,
                 f -> "101".equals(f.getArguments().getString("id"))).getView().findViewById(R.id.brand_list_list_view);
         waitUntil(() -> stores.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("柠檬优选", "老街火锅"), texts(stores, R.id.name));

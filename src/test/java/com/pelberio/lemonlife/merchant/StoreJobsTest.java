@@ -23,7 +23,10 @@ import com.pelberio.lemonlife.bean.AddBean;
 import com.pelberio.lemonlife.bean.ProductAddEntity;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -127,7 +130,7 @@ public class StoreJobsTest extends Harness {
     public void applyForAStoreRefusesEachMissingFieldThenShowsItsState() {
         logIn(BUYER);
         ShopApplyActivity agreement = Robolectric.buildActivity(ShopApplyActivity.class).setup().get();
-        assertTrue(text(agreement, R.id.text).length() > 20);
+        assertEquals(agreement(), text(agreement, R.id.text));
         click(agreement, R.id.btn);
         Intent form = next(agreement);
         assertNull(form.getStringExtra("state"));
@@ -147,6 +150,7 @@ public class StoreJobsTest extends Harness {
         assertEquals("柠檬新铺", App.getGlobalStoreInfo().getStoreName());
         assertEquals("生鲜食品", App.getGlobalStoreInfo().getFirstCategoryName());
         assertEquals("王五", App.getGlobalStoreInfo().getContactName());
+        assertTrue(App.getGlobalStoreInfo().getStoreHeadImg().startsWith(App.getUrl() + "upload/"));
         ShopApplyStateActivity waiting = Robolectric.buildActivity(ShopApplyStateActivity.class, state).setup().get();
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.layout2).getVisibility());
         assertEquals(View.GONE, waiting.findViewById(R.id.btn1).getVisibility());
@@ -176,7 +180,7 @@ public class StoreJobsTest extends Harness {
     public void promotionPageShowsTheAgreementAndShares() {
         logIn(MERCHANT);
         ShopGeneralizeActivity page = Robolectric.buildActivity(ShopGeneralizeActivity.class).setup().get();
-        assertTrue(text(page, R.id.text).length() > 20);
+        assertEquals(agreement(), text(page, R.id.text));
         click(page, R.id.btn);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("SINA 分享取消了", ShadowToast.getTextOfLatestToast());
@@ -261,7 +265,10 @@ public class StoreJobsTest extends Harness {
         // at the end of the list the next page is added
         rows.setSelection(9);
         layout(list.getWindow().getDecorView());
+        System.out.println("DBG canScroll=" + rows.canScrollVertically(1) + " first=" + rows.getFirstVisiblePosition() + " last=" + rows.getLastVisiblePosition() + " h=" + rows.getHeight());
         shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
+        System.out.println("DBG count=" + rows.getAdapter().getCount());
         waitUntil(() -> rows.getAdapter().getCount() == 12);
         assertEquals("新品9", text(row(list, 11), R.id.time_limit_name));
 
@@ -508,6 +515,15 @@ public class StoreJobsTest extends Harness {
             assertEquals(10 + i, saved.get(i).getRepertory());
             assertEquals("SH-" + i, saved.get(i).getSku());
         }
+
+        // a product edited without a model has no specs: the button submits for review and closes
+        ModelActivity none = Robolectric.buildActivity(ModelActivity.class, new Intent(intent).putExtra("id", "603")
+                .putExtra("modify", true)).setup().get();
+        assertEquals("无规格", text(none, R.id.activity_register_category_name));
+        assertEquals("提交审核", text(none, R.id.next));
+        click(none, R.id.next);
+        assertTrue(none.isFinishing());
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     // ---- helpers ----
@@ -798,6 +814,18 @@ public class StoreJobsTest extends Harness {
         }
         tap(main.findViewById(R.id.mine_store));
         return next(main);
+    }
+
+    /** The store agreement, res/raw/storeagreement, as the screens show it: each line ends in a line break. */
+    private static String agreement() {
+        StringBuilder text = new StringBuilder();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.storeagreement), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) text.append(line).append('\n');
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return text.toString();
     }
 
     /** The content of the popup shown last. */
