@@ -262,13 +262,10 @@ public class StoreJobsTest extends Harness {
         ListView rows = list.findViewById(R.id.store_product_list_view);
         pullDown(list.findViewById(R.id.XRefreshView));
         waitUntil(() -> rows.getAdapter().getCount() == 10);
-        // at the end of the list the next page is added
-        rows.setSelection(9);
+        // scrolled to its end, the list adds the next page
         layout(list.getWindow().getDecorView());
-        System.out.println("DBG canScroll=" + rows.canScrollVertically(1) + " first=" + rows.getFirstVisiblePosition() + " last=" + rows.getLastVisiblePosition() + " h=" + rows.getHeight());
+        rows.scrollListBy(rows.getHeight() * 2);
         shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
-        System.out.println("DBG count=" + rows.getAdapter().getCount());
         waitUntil(() -> rows.getAdapter().getCount() == 12);
         assertEquals("新品9", text(row(list, 11), R.id.time_limit_name));
 
@@ -632,11 +629,12 @@ public class StoreJobsTest extends Harness {
         return list;
     }
 
-    /** The row view at a list position, after a layout pass. */
+    /** The row at a list position, after a layout pass; the list makes it anew when it is out of view. */
     private static View row(Activity activity, int position) {
         layout(activity.getWindow().getDecorView());
         ListView rows = activity.findViewById(R.id.store_product_list_view);
-        return rows.getChildAt(position - rows.getFirstVisiblePosition());
+        View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
+        return row != null ? row : rows.getAdapter().getView(position, null, rows);
     }
 
     /** Taps the view and gives the confirm dialog it opens, checking its title. */
