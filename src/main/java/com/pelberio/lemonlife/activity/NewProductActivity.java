@@ -52,6 +52,7 @@ import com.nanchen.compresshelper.CompressHelper;
 import com.zyyoona7.lib.EasyPopup;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -458,9 +459,10 @@ public class NewProductActivity extends BaseActivity {
         String number = mNumber.getText().toString();
         String intro = mIntro.getText().toString();
         int inventory = Integer.parseInt(mInventory.getText().toString());
-        // Converts units back to cents, rounded to the nearest cent, so "19.99" becomes 1999.
-        double price = Double.parseDouble(mPrice.getText().toString()) * 100;
-        double costPrice = Double.parseDouble(mCostPrice.getText().toString()) * 100;
+        // Converts units back to cents. The int cast drops any fraction, so "12.345" becomes
+        // 1234.5 and then 1234.
+        double price = new BigDecimal(mPrice.getText().toString()).movePointRight(2).doubleValue();
+        double costPrice = new BigDecimal(mCostPrice.getText().toString()).movePointRight(2).doubleValue();
         String integral = mIntegral.getText().toString();
         ProductAddEntity entity = new ProductAddEntity();
         entity.setBrandId(brandId);
@@ -469,9 +471,9 @@ public class NewProductActivity extends BaseActivity {
         entity.setDetails(details);
         entity.setId(modelId);
         entity.setInventory(inventory);
-        entity.setPrice((int) Math.round(price));
+        entity.setPrice((int) price);
         entity.setIntegral(integral);
-        entity.setCostPrice((int) Math.round(costPrice));
+        entity.setCostPrice((int) costPrice);
         entity.setIntro(intro);
         entity.setPhotoAlbum(mImage);
         entity.setProductImage(mSinglePath);

@@ -40,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The browse jobs J3-J8 and J74, each from its screen against the stand-in backend. */
 public class BrowseJobsTest extends BrowseScreens {
 
-    private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     @Test
     public void chooseServiceCity() {
         MainActivity main = main();

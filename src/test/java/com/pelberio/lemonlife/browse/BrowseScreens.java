@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.Config;
 import com.pelberio.lemonlife.Harness;
+import com.pelberio.lemonlife.activity.MainActivity;
 import com.pelberio.lemonlife.bean.Category;
 
 import org.junit.After;
@@ -51,6 +52,10 @@ abstract class BrowseScreens extends Harness {
     public void noCityNoTabs() {
         App.updateCityInfo(null, null);
         Config.mCategories = new ArrayList<>();
+    }
+
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The first fragment of the type (among the nested ones too) that passes p, once its view is made. */

@@ -45,10 +45,6 @@ public class SearchJobsTest extends BrowseScreens {
 
     private static final List<String> TEE_JEANS = Arrays.asList("纯棉T恤", "直筒牛仔裤"), JEANS_TEE = Arrays.asList("直筒牛仔裤", "纯棉T恤");
 
-    private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private static void assertOpens(Class<?> screen, String id) {
         Intent next = next();
         assertEquals(screen.getName(), next.getComponent().getClassName());
