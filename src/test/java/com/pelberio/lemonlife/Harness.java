@@ -1,6 +1,9 @@
 package com.pelberio.lemonlife;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelberio.lemonlife.bean.UserInfo;
 import com.pelberio.lemonlife.db.DBTools;
@@ -50,7 +53,17 @@ public abstract class Harness {
     /** Logs in with phone and password through the app's request, and stores the user as LoginActivity does. */
     protected static UserInfo.UserBean logIn(String phone) {
         String[] reply = new String[1];
-        new HttpRequest().login(RuntimeEnvironment.getApplication(), phone, "123456", null, new OkGoHttp.OnNetResultListener() {
+        new HttpRequest().login(RuntimeEnvironment.getApplication(), phone, "123456", null, result(reply));
+        waitUntil(() -> reply[0] != null);
+        UserInfo.UserBean user = GsonUtils.getInstance().classFromJson(reply[0], UserInfo.class).getData();
+        new DBTools().addUser(user);
+        App.updateUserInfo(user);
+        return user;
+    }
+
+    /** A listener that keeps the reply, or the failure, in reply[0]. */
+    protected static OkGoHttp.OnNetResultListener result(String[] reply) {
+        return new OkGoHttp.OnNetResultListener() {
             @Override
             public void onSuccessful(String json) {
                 reply[0] = json;
@@ -60,12 +73,15 @@ public abstract class Harness {
             public void onFailure(String errorMsg) {
                 reply[0] = errorMsg;
             }
-        });
-        waitUntil(() -> reply[0] != null);
-        UserInfo.UserBean user = GsonUtils.getInstance().classFromJson(reply[0], UserInfo.class).getData();
-        new DBTools().addUser(user);
-        App.updateUserInfo(user);
-        return user;
+        };
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Runs the main looper until the condition holds, as the backend's answers arrive (10 s at most). */

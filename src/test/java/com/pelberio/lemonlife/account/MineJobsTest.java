@@ -59,7 +59,6 @@ import static com.pelberio.lemonlife.account.AccountJobsTest.await;
 import static com.pelberio.lemonlife.account.AccountJobsTest.click;
 import static com.pelberio.lemonlife.account.AccountJobsTest.next;
 import static com.pelberio.lemonlife.account.AccountJobsTest.open;
-import static com.pelberio.lemonlife.account.AccountJobsTest.text;
 import static com.pelberio.lemonlife.account.AccountJobsTest.toast;
 import static com.pelberio.lemonlife.account.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;

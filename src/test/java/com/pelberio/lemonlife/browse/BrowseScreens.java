@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.Config;
@@ -105,10 +104,6 @@ abstract class BrowseScreens extends Harness {
 
     static void tapItem(AdapterView<?> list, int i) {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The screen the app asked for last. */

@@ -348,14 +348,6 @@ public class CheckoutJobsTest extends Harness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The order total of a confirm screen (the rows have their own "price"). */
     private static String total(Activity a) {
         ViewGroup content = (ViewGroup) a.findViewById(R.id.rl_num_control).getParent();
@@ -474,19 +466,5 @@ public class CheckoutJobsTest extends Harness {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         idle();
-    }
-
-    private static OkGoHttp.OnNetResultListener result(String[] reply) {
-        return new OkGoHttp.OnNetResultListener() {
-            @Override
-            public void onSuccessful(String json) {
-                reply[0] = json;
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                reply[0] = errorMsg;
-            }
-        };
     }
 }

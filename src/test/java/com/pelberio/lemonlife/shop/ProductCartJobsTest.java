@@ -78,10 +78,6 @@ public class ProductCartJobsTest extends Harness {
         ((ViewGroup) row.findViewById(R.id.tagFlowLayout)).getChildAt(tag).performClick();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void layOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
