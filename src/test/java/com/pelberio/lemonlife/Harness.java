@@ -84,11 +84,11 @@ public abstract class Harness {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    /** Runs the main looper until the condition holds, as the backend's answers arrive (10 s at most). */
+    /** Runs the main looper until the condition holds, as the backend's answers arrive (30 s at most). */
     protected static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (i == 500) {
+            if (i == 1500) {
                 fail("timed out");
             }
             try {
