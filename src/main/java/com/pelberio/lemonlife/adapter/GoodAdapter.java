@@ -1,6 +1,5 @@
 package com.pelberio.lemonlife.adapter;
 
-import com.pelberio.lemonlife.App;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.R;
 import com.pelberio.lemonlife.bean.BannerEntity;
 import com.pelberio.lemonlife.bean.BrandEntity;

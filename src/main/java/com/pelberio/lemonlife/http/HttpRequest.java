@@ -1,8 +1,8 @@
 package com.pelberio.lemonlife.http;
 
-import com.pelberio.lemonlife.App;
 import android.content.Context;
 
+import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.bean.AuthenticationBean;
 import com.pelberio.lemonlife.bean.ProductAddEntity;
 import com.lzy.okgo.model.HttpParams;

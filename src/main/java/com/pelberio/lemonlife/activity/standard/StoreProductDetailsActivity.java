@@ -1,6 +1,5 @@
 package com.pelberio.lemonlife.activity.standard;
 
-import com.pelberio.lemonlife.App;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -10,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.R;
 import com.pelberio.lemonlife.base.BaseActivity;
 import com.pelberio.lemonlife.widget.WWebView;
