@@ -362,7 +362,8 @@ public class SalesJobsTest extends Harness {
         waitUntil(a::isFinishing);
 
         click(list.findViewById(R.id.button_1));
-        waitUntil(() -> names(rows, R.id.time_limit_name).contains("红富士苹果"));
+        // the selling tab's rows stay until the applying tab's arrive
+        waitUntil(() -> names(rows, R.id.time_limit_type).contains("申请中"));
         View row = row(rows, names(rows, R.id.time_limit_name).indexOf("红富士苹果"));
         assertEquals("申请中", text(row, R.id.time_limit_type));
         assertEquals("￥25.50", text(row, R.id.time_limit_price));
