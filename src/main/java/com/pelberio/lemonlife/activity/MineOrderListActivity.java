@@ -172,8 +172,8 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
 
     /**
      * Handles buttons inside a list item. Actions that change state reload from page 1 on success.
-     * Refund, evaluate and repeat-order open another screen and rely on onResume to reload on
-     * return.
+     * Refund, evaluate, repeat-order and logistics open another screen and rely on onResume to
+     * reload on return.
      */
     @Override
     public void onClick(View view, Order order, int position) {
@@ -229,6 +229,14 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
                 Intent intent4 = new Intent(this, OtherOrderConfirmActivity.class);
                 intent4.putExtra("orderId", orderId);
                 startActivity(intent4);
+                break;
+            case R.id.check_logistics_dsh: //查看物流
+            case R.id.check_logistics_dpj:
+                Intent intent5 = new Intent(this, CheckLogisticsActivity.class);
+                intent5.putExtra("name", order.getDeliveryCompany());
+                intent5.putExtra("number", order.getWaybillNo());
+                intent5.putExtra("code", order.getDeliveryCode());
+                startActivity(intent5);
                 break;
         }
     }
@@ -321,6 +329,9 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
                             order.setOrderState(orderState);
                             order.setAllNum(allNum);
                             order.setPayPrice(payPrice);
+                            order.setDeliveryCompany(jsonObject1.optString("deliveryCompany"));
+                            order.setWaybillNo(jsonObject1.optString("waybillNo"));
+                            order.setDeliveryCode(jsonObject1.optString("deliveryCode"));
 
                             JSONArray jsonArray1 = jsonObject1.optJSONArray("products");
                             // A missing or empty products array leaves the order's product list

@@ -332,6 +332,10 @@ public class OrderJobsTest extends Harness {
             Intent intent = started(list, (Class<? extends Activity>) c[2]);
             assertEquals(c[3], intent.getStringExtra("orderId"));
         }
+        row(list, 2).findViewById(R.id.check_logistics_dsh).performClick();
+        assertEquals("SF1002003004", started(list, CheckLogisticsActivity.class).getStringExtra("number"));
+        row(list, 3).findViewById(R.id.check_logistics_dpj).performClick();
+        assertEquals("YT1003003004", started(list, CheckLogisticsActivity.class).getStringExtra("number"));
     }
 
     // ---- J38 ----
