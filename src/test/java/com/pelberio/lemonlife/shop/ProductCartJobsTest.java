@@ -387,14 +387,14 @@ public class ProductCartJobsTest extends Harness {
         MainActivity main = main();
         View cart = cartTab(main);
         View row = cartRows(cart).get(0);
+        // each step is sent on its own request, so the next waits until a new read of the cart has the last
         step(row, true);
-        step(row, true);
-        assertEquals("3", quantity(row));
-        assertEquals("¥384.00", text(cart, R.id.total_price));
-        step(row, false);
+        assertEquals("2", quantity(row));
         assertEquals("¥256.00", text(cart, R.id.total_price));
-        // the next read of the cart has the new number
         waitUntil(() -> "2".equals(quantity(cartRows(cartTab(main())).get(0))));
+        step(row, false);
+        assertEquals("¥128.00", text(cart, R.id.total_price));
+        waitUntil(() -> "1".equals(quantity(cartRows(cartTab(main())).get(0))));
     }
 
     // ---- J26 ----
