@@ -1,6 +1,7 @@
 package com.pelberio.lemonlife;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +76,44 @@ public abstract class Harness {
                 reply[0] = errorMsg;
             }
         };
+    }
+
+    /** A listener that keeps the parsed reply in reply[0]; a failure leaves it null. */
+    protected static OkGoHttp.OnNetResultListener1 resultObject(Object[] reply) {
+        return new OkGoHttp.OnNetResultListener1() {
+            @Override
+            public void onSuccessful(Object result) {
+                reply[0] = result;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+            }
+        };
+    }
+
+    /** A layout pass at a phone's width, at most 4000 px tall, so that lists make their rows. */
+    protected static <V extends View> V layOut(V v) {
+        return layOut(v, 4000);
+    }
+
+    protected static <V extends View> V layOut(V v, int maxHeight) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
+    /** The next screen the app started. */
+    protected static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The intent the activity started last, checked to be for the screen given. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     protected static String text(View root, int id) {

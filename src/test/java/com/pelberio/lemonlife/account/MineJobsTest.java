@@ -57,7 +57,6 @@ import java.io.File;
 
 import static com.pelberio.lemonlife.account.AccountJobsTest.await;
 import static com.pelberio.lemonlife.account.AccountJobsTest.click;
-import static com.pelberio.lemonlife.account.AccountJobsTest.next;
 import static com.pelberio.lemonlife.account.AccountJobsTest.open;
 import static com.pelberio.lemonlife.account.AccountJobsTest.toast;
 import static com.pelberio.lemonlife.account.AccountJobsTest.type;
@@ -94,11 +93,7 @@ public class MineJobsTest extends Harness {
     }
 
     private static RecyclerView laidOut(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv;
+        return layOut(a.<RecyclerView>findViewById(id));
     }
 
     private static String rowText(RecyclerView rv, int position, int id) {

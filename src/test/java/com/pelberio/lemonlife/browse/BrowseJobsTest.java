@@ -126,11 +126,11 @@ public class BrowseJobsTest extends BrowseScreens {
         View footer = ((ViewGroup) page.findViewById(R.id.xRefreshView)).getChildAt(1);
         waitUntil(() -> grid.getAdapter().getItemCount() == 10);
 
-        layout(grid);
+        layOut(grid);
         swipeUp(grid);
         waitUntil(() -> grid.getAdapter().getItemCount() == 12 && footer.getVisibility() == View.GONE);
         // past the last page nothing more is added and the footer goes away
-        layout(grid);
+        layOut(grid);
         swipeUp(grid);
         assertEquals(View.VISIBLE, footer.getVisibility());
         waitUntil(() -> footer.getVisibility() == View.GONE);

@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Set-up and small screen helpers of the browse and search job tests. */
 abstract class BrowseScreens extends Harness {
@@ -77,20 +76,14 @@ abstract class BrowseScreens extends Harness {
         return false;
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
-    }
-
     static View row(RecyclerView rv, int i) {
-        layout(rv);
+        layOut(rv);
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The texts of the view id in each row of the list. */
     static List<String> texts(RecyclerView rv, int id) {
-        layout(rv);
+        layOut(rv);
         List<String> l = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) l.add(text(rv.findViewHolderForAdapterPosition(i).itemView, id));
         return l;
@@ -104,11 +97,6 @@ abstract class BrowseScreens extends Harness {
 
     static void tapItem(AdapterView<?> list, int i) {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
-    /** The screen the app asked for last. */
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static <T extends Activity> T open(Intent intent, Class<T> type) {

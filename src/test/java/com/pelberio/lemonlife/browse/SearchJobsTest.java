@@ -208,7 +208,7 @@ public class SearchJobsTest extends BrowseScreens {
         BrandActivity store = store("1");
         RecyclerView grid = store.findViewById(R.id.recyclerView);
         waitUntil(() -> grid.getAdapter().getItemCount() == 10);
-        layout(grid);
+        layOut(grid);
         swipeUp(grid);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitUntil(() -> grid.getAdapter().getItemCount() == 12);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.Harness;
@@ -195,9 +194,7 @@ public class SalesJobsTest extends Harness {
         assertEquals("运单编号：SF777", text(logistics, R.id.number));
         RecyclerView steps = logistics.findViewById(R.id.mRecyclerView);
         waitUntil(() -> steps.getAdapter().getItemCount() == 1);
-        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        steps.layout(0, 0, 1080, 1920);
-        assertEquals("商家已发货，顺丰已揽收，运单号：SF777", text(steps.findViewHolderForAdapterPosition(0).itemView, R.id.context));
+        assertEquals("商家已发货，顺丰已揽收，运单号：SF777", text(layOut(steps).findViewHolderForAdapterPosition(0).itemView, R.id.context));
     }
 
     // ---- J69 ----
@@ -402,9 +399,7 @@ public class SalesJobsTest extends Harness {
 
     private static <T extends Activity> T next(Activity from, int id, Class<T> to) {
         click(from.findViewById(id));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(to, intent).setup().get();
+        return Robolectric.buildActivity(to, started(from, to)).setup().get();
     }
 
     /** The first order of the store's list for the states, opened through its product row. */

@@ -22,7 +22,6 @@ import com.pelberio.lemonlife.activity.standard.StoreProductDetailsActivity;
 import com.pelberio.lemonlife.bean.AddBean;
 import com.pelberio.lemonlife.bean.ProductAddEntity;
 import com.pelberio.lemonlife.http.HttpRequest;
-import com.pelberio.lemonlife.http.OkGoHttp;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
@@ -78,7 +77,6 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,7 +261,7 @@ public class StoreJobsTest extends Harness {
         pullDown(list.findViewById(R.id.XRefreshView));
         waitUntil(() -> rows.getAdapter().getCount() == 10);
         // scrolled to its end, the list adds the next page
-        layout(list.getWindow().getDecorView());
+        layOut(list.getWindow().getDecorView());
         rows.scrollListBy(rows.getHeight() * 2);
         shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitUntil(() -> rows.getAdapter().getCount() == 12);
@@ -478,7 +476,7 @@ public class StoreJobsTest extends Harness {
         assertEquals("下一步", text(model, R.id.next));
         assertEquals("请选择", submit(model, R.id.next));
 
-        layout(model.getWindow().getDecorView());
+        layOut(model.getWindow().getDecorView());
         tapTag(standards.getChildAt(0), "白色");
         tapTag(standards.getChildAt(0), "黑色");
         tapTag(standards.getChildAt(1), "M");
@@ -542,7 +540,7 @@ public class StoreJobsTest extends Harness {
         click(form, entry);
         Intent edit = forResult(form);
         RichTextActivity rich = Robolectric.buildActivity(RichTextActivity.class, edit).setup().get();
-        layout(rich.getWindow().getDecorView());
+        layOut(rich.getWindow().getDecorView());
         EditText text = rich.findViewById(R.id.rich_text);
         text.setText(typed);
         text.setSelection(0, 2);
@@ -583,16 +581,7 @@ public class StoreJobsTest extends Harness {
     /** The product as the app's own request reads it. */
     private static ProductDetailsEntity.DataBean product(String id) {
         Object[] got = new Object[1];
-        new HttpRequest().getProductDetails(RuntimeEnvironment.getApplication(), id, null, new OkGoHttp.OnNetResultListener1() {
-            @Override
-            public void onSuccessful(Object o) {
-                got[0] = o;
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-            }
-        }, ProductDetailsEntity.class);
+        new HttpRequest().getProductDetails(RuntimeEnvironment.getApplication(), id, null, resultObject(got), ProductDetailsEntity.class);
         waitUntil(() -> got[0] != null);
         return ((ProductDetailsEntity) got[0]).getData();
     }
@@ -600,16 +589,7 @@ public class StoreJobsTest extends Harness {
     /** The product's SKUs as the app's own request reads them. */
     private static List<OldStandardModel.DataBean> skus(String productId) {
         Object[] got = new Object[1];
-        new HttpRequest().getStandard(RuntimeEnvironment.getApplication(), productId, new OkGoHttp.OnNetResultListener1() {
-            @Override
-            public void onSuccessful(Object o) {
-                got[0] = o;
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-            }
-        }, OldStandardModel.class);
+        new HttpRequest().getStandard(RuntimeEnvironment.getApplication(), productId, resultObject(got), OldStandardModel.class);
         waitUntil(() -> got[0] != null);
         return ((OldStandardModel) got[0]).getData();
     }
@@ -631,7 +611,7 @@ public class StoreJobsTest extends Harness {
 
     /** The row at a list position, after a layout pass; the list makes it anew when it is out of view. */
     private static View row(Activity activity, int position) {
-        layout(activity.getWindow().getDecorView());
+        layOut(activity.getWindow().getDecorView());
         ListView rows = activity.findViewById(R.id.store_product_list_view);
         View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
         return row != null ? row : rows.getAdapter().getView(position, null, rows);
@@ -665,18 +645,9 @@ public class StoreJobsTest extends Harness {
         product.setName(name);
         product.setCategoryId("111");
         product.setPrice(1000);
-        boolean[] done = new boolean[1];
-        new HttpRequest().addProduct(RuntimeEnvironment.getApplication(), product, new OkGoHttp.OnNetResultListener1() {
-            @Override
-            public void onSuccessful(Object o) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-            }
-        }, AddBean.class);
-        waitUntil(() -> done[0]);
+        Object[] done = new Object[1];
+        new HttpRequest().addProduct(RuntimeEnvironment.getApplication(), product, resultObject(done), AddBean.class);
+        waitUntil(() -> done[0] != null);
     }
 
     private static byte[] read(File file) {
@@ -846,7 +817,7 @@ public class StoreJobsTest extends Harness {
     /** The pages of the home banner once the home list has loaded, or null before. */
     private static ViewGroup banner(MainActivity main) {
         List<View> found = new ArrayList<>();
-        layout(main.getWindow().getDecorView());
+        layOut(main.getWindow().getDecorView());
         find(main.getWindow().getDecorView(), com.youth.banner.Banner.class, found);
         if (found.isEmpty()) return null;
         List<View> pagers = new ArrayList<>();
@@ -884,12 +855,5 @@ public class StoreJobsTest extends Harness {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A layout pass at a phone's size, so that lists make their rows. */
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

@@ -10,13 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
-import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.Harness;
 import com.pelberio.lemonlife.R;
 import com.pelberio.lemonlife.activity.CheckLogisticsActivity;
@@ -80,22 +78,8 @@ public class OrderJobsTest extends Harness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The intent the activity started last, checked to be for the screen given. */
-    private static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
-
-    private static View layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
     }
 
     private static void waitToast(String expected) {
@@ -275,7 +259,8 @@ public class OrderJobsTest extends Harness {
         MineOrderListActivity list = open(MineOrderListActivity.class, "from", "mine_order");
         waitRows(list, expected.subList(0, 10).toArray(new String[0]));
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
-        layOut(list.getWindow().getDecorView());
+        // a phone's height, shorter than the ten rows
+        layOut(list.getWindow().getDecorView(), 1920);
         rv.smoothScrollToPosition(9);
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

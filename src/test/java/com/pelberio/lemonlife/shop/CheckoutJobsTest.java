@@ -29,7 +29,6 @@ import com.pelberio.lemonlife.bean.OrderEntity;
 import com.pelberio.lemonlife.bean.Product;
 import com.pelberio.lemonlife.http.GsonUtils;
 import com.pelberio.lemonlife.http.HttpRequest;
-import com.pelberio.lemonlife.http.OkGoHttp;
 import com.pelberio.lemonlife.interFace.InterfaceManager;
 
 import org.junit.Test;
@@ -362,9 +361,7 @@ public class CheckoutJobsTest extends Harness {
 
     /** The row at i after a layout pass. */
     private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return layOut(rv).findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static Product product(String id, double price, int stock, String standard, String standardDataId, String timeLimitId) {
@@ -411,16 +408,7 @@ public class CheckoutJobsTest extends Harness {
     /** An unpaid order of one 坚果礼盒 made through the app's request; returns its id. */
     private static String newOrder() {
         Object[] reply = new Object[1];
-        new HttpRequest().addOrder(app(), "1", "602_1_productStandardDataId", "11", "备注", new OkGoHttp.OnNetResultListener1() {
-            @Override
-            public void onSuccessful(Object obj) {
-                reply[0] = obj;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-            }
-        }, OrderEntity.class);
+        new HttpRequest().addOrder(app(), "1", "602_1_productStandardDataId", "11", "备注", resultObject(reply), OrderEntity.class);
         waitUntil(() -> reply[0] != null);
         return ((OrderEntity) reply[0]).getData().getId();
     }
@@ -462,9 +450,7 @@ public class CheckoutJobsTest extends Harness {
     private static void pick(Activity a, int id, int position) {
         Spinner s = a.findViewById(id);
         s.setSelection(position);
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(a.getWindow().getDecorView());
         idle();
     }
 }

@@ -23,7 +23,6 @@ import com.pelberio.lemonlife.activity.SglOrderConfirmActivity;
 import com.pelberio.lemonlife.bean.Product;
 import com.pelberio.lemonlife.fragment.ShoppingCartFragment;
 import com.pelberio.lemonlife.http.HttpRequest;
-import com.pelberio.lemonlife.http.OkGoHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,36 +77,15 @@ public class ProductCartJobsTest extends Harness {
         ((ViewGroup) row.findViewById(R.id.tagFlowLayout)).getChildAt(tag).performClick();
     }
 
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
-    private static Intent next(Activity a, Class<?> screen) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private static Product sglProduct(Activity a) {
-        return (Product) next(a, SglOrderConfirmActivity.class).getSerializableExtra("product");
+        return (Product) started(a, SglOrderConfirmActivity.class).getSerializableExtra("product");
     }
 
     /** Puts num of a product (spec row, or "productStandardDataId") in the buyer's cart through the app's request. */
     private static void addToCart(String userId, String productId, String standardDataId, int num) {
         String[] reply = new String[1];
         new HttpRequest().addShoppingCar(RuntimeEnvironment.getApplication(), userId, productId, String.valueOf(num),
-                standardDataId, new OkGoHttp.OnNetResultListener() {
-                    @Override
-                    public void onSuccessful(String json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void onFailure(String errorMsg) {
-                    }
-                });
+                standardDataId, result(reply));
         waitUntil(() -> reply[0] != null);
         assertTrue(reply[0], reply[0].contains("\"success\":true"));
     }
@@ -182,10 +160,10 @@ public class ProductCartJobsTest extends Harness {
         CheckBox box = a.findViewById(R.id.collection_checkBox);
         box.performClick();
         assertFalse(box.isChecked());
-        next(a, LoginActivity.class);
+        started(a, LoginActivity.class);
         for (int id : new int[]{R.id.add_shopping_cart, R.id.buy_now}) {
             a.findViewById(id).performClick();
-            next(a, LoginActivity.class);
+            started(a, LoginActivity.class);
         }
     }
 
@@ -319,7 +297,7 @@ public class ProductCartJobsTest extends Harness {
         logIn(BUYER);
         ProductDetailsActivity a = product("601", "红富士苹果");
         a.findViewById(R.id.evaluate_examine).performClick();
-        Intent i = next(a, EvaluateExamineActivity.class);
+        Intent i = started(a, EvaluateExamineActivity.class);
         assertEquals("601", i.getStringExtra("productId"));
         EvaluateExamineActivity reviews = Robolectric.buildActivity(EvaluateExamineActivity.class, i).setup().get();
         RecyclerView list = reviews.findViewById(R.id.mRecyclerView);
@@ -350,7 +328,7 @@ public class ProductCartJobsTest extends Harness {
         assertTrue(names.toString(), names.containsAll(Arrays.asList("红富士苹果", "坚果礼盒", "纯棉T恤", "不粘炒锅")));
         assertFalse(names.contains("直筒牛仔裤"));
         like.findViewHolderForAdapterPosition(names.indexOf("坚果礼盒")).itemView.performClick();
-        Intent i = next(main, ProductDetailsActivity.class);
+        Intent i = started(main, ProductDetailsActivity.class);
         assertEquals(Arrays.asList("602", "坚果礼盒"), Arrays.asList(i.getStringExtra("id"), i.getStringExtra("title")));
     }
 
@@ -460,13 +438,13 @@ public class ProductCartJobsTest extends Harness {
         View cart = cartTab(main);
         List<View> rows = cartRows(cart);
         cart.findViewById(R.id.btn_order).performClick();
-        Intent i = next(main, MulOrderConfirmActivity.class);
+        Intent i = started(main, MulOrderConfirmActivity.class);
         List<String> ids = Arrays.asList(i.getStringExtra("ids").split(","));
         assertEquals(2, ids.size());
         assertEquals("¥246.00", i.getStringExtra("totalPrice"));
         rows.get(0).findViewById(R.id.shopping_cart_checkBox).performClick();
         cart.findViewById(R.id.btn_order).performClick();
-        i = next(main, MulOrderConfirmActivity.class);
+        i = started(main, MulOrderConfirmActivity.class);
         assertEquals(ids.get(1), i.getStringExtra("ids"));
         assertEquals("¥128.00", i.getStringExtra("totalPrice"));
         // nothing ticked: no order
