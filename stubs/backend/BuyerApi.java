@@ -12,7 +12,6 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
@@ -23,6 +22,9 @@ import java.util.Random;
 import java.util.StringJoiner;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
+
+import static backend.ShopServer.in;
+import static backend.ShopServer.newest;
 
 final class BuyerApi {
     /** Order states whose money the store has received but not yet settled (paid, not received). */
@@ -108,11 +110,6 @@ final class BuyerApi {
         return x == null || x.trim().isEmpty() || x.equals("null") ? null : x.trim();
     }
 
-    /** True when csv is null or one of its comma-separated items equals val. */
-    private static boolean in(String csv, Object val) {
-        return csv == null || Arrays.asList(csv.split(",")).contains(String.valueOf(val));
-    }
-
     private static boolean same(Object a, Object b) {
         return a != null && String.valueOf(a).equals(String.valueOf(b));
     }
@@ -122,10 +119,6 @@ final class BuyerApi {
         if (key.equals("createTime") || key.equals("sort")) c = Comparator.comparingLong(o -> o.getLongValue(key));
         l.sort(reversed ? c.reversed() : c);
         return l;
-    }
-
-    private static List<JSONObject> newest(List<JSONObject> l) {
-        return sorted(l, "createTime", true);
     }
 
     private static JSONObject obj(Object... kv) {

@@ -16,6 +16,9 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import static backend.ShopServer.in;
+import static backend.ShopServer.newest;
+
 final class CatalogApi {
     private final ShopServer s;
 
@@ -67,7 +70,7 @@ final class CatalogApi {
         s.route("store/allstorecategory.json", q -> ShopServer.ok(s.filter("storeCategories",
                 sc -> String.valueOf(v(q, "pid")).equals(String.valueOf(sc.get("pid"))))));
         s.route("store/storeapplication.json", c::storeApplication);
-        s.route("store/storeincomedetail.json", q -> ShopServer.page(c.newest(s.filter("incomes",
+        s.route("store/storeincomedetail.json", q -> ShopServer.page(newest(s.filter("incomes",
                 i -> String.valueOf(i.get("userId")).equals(v(q, "userId")))), q));
         s.route("store/orderdetail.json", c::storeOrders);
     }
@@ -78,11 +81,6 @@ final class CatalogApi {
     private static String v(ShopServer.Req q, String k) {
         String x = q.p(k);
         return x == null || x.isEmpty() || x.equals("null") ? null : x;
-    }
-
-    /** True when csv is null or one of its comma-separated items equals val. */
-    private static boolean in(String csv, Object val) {
-        return csv == null || Arrays.asList(csv.split(",")).contains(String.valueOf(val));
     }
 
     /** True unless param k is "Y" and the record's flag k is not. */
@@ -128,11 +126,6 @@ final class CatalogApi {
             out.add(c);
         }
         return out;
-    }
-
-    private List<JSONObject> newest(List<JSONObject> l) {
-        l.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("createTime")).reversed());
-        return l;
     }
 
     /** Copies the present parameters named in keys into o; ints for the number keys. */
