@@ -89,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected boolean isBeyondLastPage(int page, int allpage) {
-        return page > allpage;
+        return isLastPage(page, allpage);
     }
 
     /**
