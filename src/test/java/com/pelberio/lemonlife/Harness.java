@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,8 +45,15 @@ public abstract class Harness {
 
     @After
     public void stopBackend() {
-        // runs what the app posted last: ButterKnife re-enables taps by such a task, lost taps otherwise in the next test
-        shadowOf(Looper.getMainLooper()).idle();
+        // Runs what the app posted last (ButterKnife re-enables taps by such a task, lost taps otherwise in
+        // the next test), and the answers still on their way, until none has come for a while: a late one
+        // would run in the next test's set-up, before Robolectric has made its application.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, i = 0; quiet < 5 && i < 100; i++) {
+            main.idle();
+            pause();
+            quiet = main.isIdle() ? quiet + 1 : 0;
+        }
         server.stop();
     }
 
@@ -131,11 +139,15 @@ public abstract class Harness {
             if (i == 1500) {
                 fail("timed out");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }
