@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.pelberio.lemonlife.bean.UserInfo;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopServer;
@@ -53,6 +55,11 @@ public abstract class Harness {
             main.idle();
             pause();
             quiet = main.isIdle() ? quiet + 1 : 0;
+        }
+        // Takes the test's windows down, so that an image that lands later still lays out nothing then.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(root, true);
         }
         server.stop();
     }
