@@ -499,7 +499,7 @@ final class BuyerApi {
                     "remark", v(q, "remark"), "invoiceName", v(q, "invoiceName"), "invoiceNo", v(q, "invoiceNo"),
                     "invoiceType", v(q, "invoiceType"), "activityId", flash != null ? flash.get("id") : null,
                     "receiverId", a.get("id"), "receiverName", a.get("name"), "receiverPhone", a.get("phone"),
-                    "receiverCityArea", a.get("cityArea"), "receiverAddress", a.getString("cityArea") + a.getString("address"),
+                    "receiverCityArea", a.get("cityArea"), "receiverAddress", a.get("address"),
                     "deliveryCompany", "", "deliveryCode", "", "waybillNo", "", "products", lines);
             o.put("orderId", o.get("id"));
             o.put("orderNo", format("yyyyMMddHHmmss", now) + o.get("id"));

@@ -4,24 +4,19 @@ import android.app.Service;
 import android.content.Context;
 
 /**
- * Stand-in for the push SDK's PushManager. No push server is reached: it only records the service
- * classes the app registers.
+ * Stand-in for the push SDK's PushManager. No push server is reached: starting the push service and
+ * registering the app's intent service do nothing, so no message is ever delivered.
  */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
-
-    private Class<? extends Service> pushService;
-    private Class<? extends GTIntentService> intentService;
 
     public static PushManager getInstance() {
         return INSTANCE;
     }
 
     public void initialize(Context context, Class<? extends Service> pushService) {
-        this.pushService = pushService;
     }
 
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> intentService) {
-        this.intentService = intentService;
     }
 }

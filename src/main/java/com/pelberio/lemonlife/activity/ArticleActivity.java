@@ -178,7 +178,7 @@ public class ArticleActivity extends BaseActivity {
                 // The leading '#' characters add no padding.
                 DecimalFormat decimalFormat=new DecimalFormat("######0.00");
                 //价格转换成2位小数点
-                mBtn.setText("¥"+decimalFormat.format(entity.getPrice()/100)+"购买");
+                mBtn.setText("¥"+decimalFormat.format(entity.getPrice()/100.0)+"购买");
 
                 String html = getHtmlData(entity.getArticleDetail());
                 // The HTML is given an "about:blank" base and a null history URL.

@@ -121,16 +121,17 @@ public class CategoryActivity extends BaseActivity {
             @Override
             public void onSuccessful(Object o) {
                 ProductEntity entity = (ProductEntity) o;
-                if (entity.getData() != null) {
+                if (entity.getData() != null && entity.getData().getResultList() != null
+                        && !entity.getData().getResultList().isEmpty()) {
                     mAdapter.addProducts(entity.getData().getResultList());
+                    page++;
                 }
-                page++;
                 loading = false;
             }
 
             @Override
             public void onFailure(String error) {
-
+                loading = false;
             }
         }, ProductEntity.class);
     }

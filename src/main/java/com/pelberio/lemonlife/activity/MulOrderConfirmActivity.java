@@ -115,7 +115,10 @@ public class MulOrderConfirmActivity extends BaseActivity {
                 order.setIds(id);
             }
         }, CarEntity.class);
+        loadAddress();
+    }
 
+    private void loadAddress() {
         // With no addresses, the add-address entry is shown. Otherwise only an address flagged "Y"
         // fills the fields and addressId. If several are flagged, the last one in the list wins.
         InterfaceManager.getInstance(this).getAddress(userId, (list) -> {
@@ -155,6 +158,10 @@ public class MulOrderConfirmActivity extends BaseActivity {
                     mUserPhone.setText(phone);
                 }
                 break;
+            case 3:
+                // Back from adding an address: the list is read again, so the new one is taken.
+                loadAddress();
+                break;
         }
     }
 
@@ -172,7 +179,7 @@ public class MulOrderConfirmActivity extends BaseActivity {
                 break;
             case R.id.add_adress: //新增地址
                 Intent intent = new Intent(this, AddAddressActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 3);
                 break;
             case R.id.submit_order://提交订单
                 String message = mRemark.getText().toString().trim();

@@ -520,8 +520,8 @@ public class NewProductActivity extends BaseActivity {
     }
 
     private boolean checkPublish() {
-        // Checks run in this order, so only the first missing field is reported. The mList check
-        // counts the add item too.
+        // Checks run in this order, so only the first missing field is reported. The last entry of
+        // mList is a picture unless the list holds only the add item.
         if (categoryId == null || categoryId.isEmpty()) {
             Toast.makeText(this, "请选择商品类型", Toast.LENGTH_SHORT).show();
             return false;
@@ -549,7 +549,7 @@ public class NewProductActivity extends BaseActivity {
         } else if (mSinglePath == null || mSinglePath.isEmpty()) {
             Toast.makeText(this, "请选择封面图片", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (mList.isEmpty()) {
+        } else if (mList.get(mList.size() - 1).path == null) {
             Toast.makeText(this, "请选择详情图片", Toast.LENGTH_SHORT).show();
             return false;
         } else if (details.isEmpty()) {

@@ -38,6 +38,9 @@ public class OrderPaySuccessfulActivity extends BaseActivity {
     @OnClick({R.id.ib_back, R.id.payment_successful})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.ib_back:
+                finish();
+                break;
             case R.id.payment_successful:
                 // The payment_successful button hands navigation to AppManager.finishExceptHome.
                 AppManager.getAppManager().finishExceptHome();

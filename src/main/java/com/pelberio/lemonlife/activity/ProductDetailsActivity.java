@@ -250,6 +250,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
                     product.setTimeLimitId(timeLimitId);
                     product.setPrice(activityPrice != -1 ? activityPrice : entity.getData().getPrice());
                     product.setProductImage(entity.getData().getProductImage());
+                    product.setName(entity.getData().getName());
                     product.setId(productId);
                     product.setSoldNum(activityPrice != -1 ? repertory : entity.getData().getInventory());
                     product.setStandardDataId("productStandardDataId");
@@ -309,6 +310,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
             product.setStandard(standard);
             product.setPrice(price);
             product.setProductImage(entity.getData().getProductImage());
+            product.setName(entity.getData().getName());
             product.setId(productId);
             product.setSoldNum(soldNum);
             for (OldStandardModel.DataBean bean : modelData){
@@ -350,6 +352,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
         product.setTimeLimitId(timeLimitId);
         product.setPrice(price);
         product.setProductImage(entity.getData().getProductImage());
+        product.setName(entity.getData().getName());
         product.setId(productId);
         product.setSoldNum(soldNum);
         for (OldStandardModel.DataBean bean : modelData){

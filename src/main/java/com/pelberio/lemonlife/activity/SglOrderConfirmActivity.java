@@ -121,6 +121,10 @@ public class SglOrderConfirmActivity extends BaseActivity {
         order.setStandardDataId(product.getStandardDataId());
         // There is no null check here, so this screen requires a logged-in user.
         userId = App.getGlobalUserInfo().getId();
+        loadAddress();
+    }
+
+    private void loadAddress() {
         InterfaceManager.getInstance(this).getAddress(userId, new ResultDatas<Address>() {
             @Override
             public void setData(List<Address> addresses) {
@@ -170,6 +174,10 @@ public class SglOrderConfirmActivity extends BaseActivity {
                     mUserPhone.setText(phone);
                 }
                 break;
+            case 3:
+                // Back from adding an address: the list is read again, so the new one is taken.
+                loadAddress();
+                break;
             default:
                 break;
         }
@@ -184,8 +192,7 @@ public class SglOrderConfirmActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.add_adress:
                 intent = new Intent(this, AddAddressActivity.class);
-                // Started without a result, so a newly added address is not picked up here.
-                startActivity(intent);
+                startActivityForResult(intent, 3);
                 break;
             case R.id.current_adress:
                 intent = new Intent(this, AddressManagerActivity.class);

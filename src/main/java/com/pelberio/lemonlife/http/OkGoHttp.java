@@ -79,6 +79,7 @@ public class OkGoHttp {
 
             @Override
             public void onError(com.lzy.okgo.model.Response<T> response) {
+                listener.onFailure("网络异常,请检查网络");
             }
 
             @Override
@@ -120,6 +121,7 @@ public class OkGoHttp {
 
             @Override
             public void onError(com.lzy.okgo.model.Response<T> response) {
+                listener.onFailure("网络异常,请检查网络");
             }
 
             @Override

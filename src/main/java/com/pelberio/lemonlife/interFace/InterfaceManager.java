@@ -1012,7 +1012,7 @@ public class InterfaceManager {
                     String msg = response.optString("msg");
                     if (success){
                         JSONArray data = response.optJSONArray("data");
-                        if (data!=null && data.length()!=0){
+                        if (data!=null){
                             List<Address> datas = new ArrayList<>();
                             for (int i=0; i<data.length();i++){
                                 JSONObject jsonObject = data.optJSONObject(i);

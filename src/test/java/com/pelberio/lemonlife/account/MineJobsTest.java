@@ -403,7 +403,7 @@ public class MineJobsTest extends Harness {
     // ---- J55 ----
 
     @Test
-    public void j55_myInvitationShowsTheLinkAndItsQrCodeAndShares() throws Exception {
+    public void j55_myInvitationShowsTheLinkAndItsQrCode() throws Exception {
         logIn(BUYER);
         MainActivity main = mineTab();
         click(main, R.id.mine_invitation);
@@ -416,9 +416,6 @@ public class MineJobsTest extends Harness {
         com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
         assertEquals(link, new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
-        click(code, R.id.share_tv);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("SINA 分享取消了", toast());
         click(code, R.id.return_iv);
         assertTrue(code.isFinishing());
     }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.R;
 import com.pelberio.lemonlife.activity.AreaActivity;
 import com.pelberio.lemonlife.activity.ArticleActivity;
@@ -42,11 +43,16 @@ public class BrowseJobsTest extends BrowseScreens {
 
     @Test
     public void chooseServiceCity() {
+        // no location fix comes here, so a fresh start has no city: the title asks for one
+        App.updateCityInfo(null, null);
         MainActivity main = main();
         ListView lifeStores = fragment(main, LifeFragment.class).getView().findViewById(R.id.list_view);
         waitUntil(() -> lifeStores.getAdapter().getCount() == 1);
         TextView title = fragment(main, LayerFragment.class).getView().findViewById(R.id.location);
-        assertEquals("呼和浩特市", title.getText().toString());
+        assertEquals("", title.getText().toString());
+        assertEquals("选择城市", title.getHint().toString());
+        layOut(main.getWindow().getDecorView());
+        assertTrue(title.getWidth() > 0);
 
         title.performClick();
         AreaActivity area = open(next(), AreaActivity.class);
@@ -140,20 +146,20 @@ public class BrowseJobsTest extends BrowseScreens {
     @Test
     public void readArticle() {
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, new Intent()
-                .putExtra("id", "605").putExtra("storeId", "2")).setup().get();
+                .putExtra("id", "601").putExtra("storeId", "1")).setup().get();
         TextView buy = article.findViewById(R.id.btn);
-        waitUntil(() -> buy.getText().toString().equals("¥59.00购买"));
-        waitUntil(() -> text(article.getWindow().getDecorView(), R.id.brand_name).equals("素棉生活馆"));
-        assertEquals("联系电话：13700000003", text(buy.getRootView(), R.id.product_phone));
+        waitUntil(() -> buy.getText().toString().equals("¥39.90购买"));
+        waitUntil(() -> text(article.getWindow().getDecorView(), R.id.brand_name).equals("柠檬优选"));
+        assertEquals("联系电话：13900000002", text(buy.getRootView(), R.id.product_phone));
         assertEquals("收藏", text(buy.getRootView(), R.id.is_collect));
         WebView web = article.findViewById(R.id.web_view);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("精梳棉面料"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("果园直采"));
 
         buy.performClick();
         Intent product = next();
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("605", product.getStringExtra("id"));
-        assertEquals("纯棉T恤", product.getStringExtra("title"));
+        assertEquals("601", product.getStringExtra("id"));
+        assertEquals("红富士苹果", product.getStringExtra("title"));
     }
 
     @Test

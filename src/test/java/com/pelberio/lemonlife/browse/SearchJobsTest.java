@@ -25,11 +25,14 @@ import com.pelberio.lemonlife.fragment.BrandListFragment;
 import com.pelberio.lemonlife.fragment.ClassifyFragment;
 import com.pelberio.lemonlife.fragment.LayerFragment;
 
+import backend.ShopServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -156,6 +159,35 @@ public class SearchJobsTest extends BrowseScreens {
             String first = i % 2 == 0 ? "fruit1" : "红富士苹果";
             waitUntil(() -> texts(list, R.id.name).get(0).equals(first));
         }
+    }
+
+    // a page that fails while the server is down is asked for again by the next scroll to the end
+    @Test
+    public void categoryListAsksAgainForAFailedPage() throws Exception {
+        addFruits();
+        CategoryActivity category = open(CategoryActivity.class, "111");
+        RecyclerView list = category.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        Field loading = CategoryActivity.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        server.stop();
+        layOut(list, 600).scrollBy(0, 10000);
+        waitUntil(() -> {
+            try {
+                return !loading.getBoolean(category);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        server = ShopServer.start(18080);
+        addFruits();
+        waitUntil(() -> {
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 100);
+            return list.getAdapter().getItemCount() == 11;
+        });
     }
 
     @Test

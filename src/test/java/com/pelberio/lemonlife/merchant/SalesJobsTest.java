@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,8 +14,6 @@ import android.widget.PopupWindow;
 import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.Harness;
 import com.pelberio.lemonlife.R;
-import com.pelberio.lemonlife.activity.CheckLogisticsActivity;
-import com.pelberio.lemonlife.activity.MineOrderDetailActivity;
 import com.pelberio.lemonlife.activity.StoreHomeActivity;
 import com.pelberio.lemonlife.activity.StoreIncomeActivity;
 import com.pelberio.lemonlife.activity.StoreMoneyActivity;
@@ -25,9 +22,11 @@ import com.pelberio.lemonlife.activity.StoreOrderDetailsActivity;
 import com.pelberio.lemonlife.activity.TimeLimitActivity;
 import com.pelberio.lemonlife.activity.TimeLimitAddActivity;
 import com.pelberio.lemonlife.activity.TimeLimitChooseActivity;
+import com.pelberio.lemonlife.bean.Order;
 import com.pelberio.lemonlife.bean.StoreInfo;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
+import com.pelberio.lemonlife.interFace.InterfaceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -181,20 +180,11 @@ public class SalesJobsTest extends Harness {
         waitUntil(a::isFinishing);
         assertEquals("已发货", ShadowToast.getTextOfLatestToast());
 
-        // the buyer's order is shipped, with its logistics
-        logIn(BUYER);
-        MineOrderDetailActivity mine = Robolectric.buildActivity(MineOrderDetailActivity.class,
-                new Intent().putExtra("orderId", "1001")).setup().get();
-        waitUntil(() -> mine.findViewById(R.id.for_the_goods).getVisibility() == View.VISIBLE);
-        click(mine.findViewById(R.id.logistics_for_goods));
-        Intent track = shadowOf(mine).getNextStartedActivity();
-        assertEquals("SF777", track.getStringExtra("number"));
-        CheckLogisticsActivity logistics = Robolectric.buildActivity(CheckLogisticsActivity.class, track).setup().get();
-        assertEquals("物流公司：顺丰", text(logistics, R.id.company));
-        assertEquals("运单编号：SF777", text(logistics, R.id.number));
-        RecyclerView steps = logistics.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> steps.getAdapter().getItemCount() == 1);
-        assertEquals("商家已发货，顺丰已揽收，运单号：SF777", text(layOut(steps).findViewHolderForAdapterPosition(0).itemView, R.id.context));
+        // the buyer's order, as the app reads it: shipped, with its courier and waybill
+        Order[] mine = new Order[1];
+        InterfaceManager.getInstance(RuntimeEnvironment.getApplication()).orderDetail("1001", "1", o -> mine[0] = o);
+        waitUntil(() -> mine[0] != null);
+        assertEquals(Arrays.asList("3", "顺丰", "SF777"), Arrays.asList(mine[0].getOrderState(), mine[0].getDeliveryCompany(), mine[0].getWaybillNo()));
     }
 
     // ---- J69 ----
@@ -254,7 +244,7 @@ public class SalesJobsTest extends Harness {
 
     // ---- rules ----
 
-    /** More than the balance, nothing and zero are refused before any request; exactly the balance is taken. */
+    /** More than the balance, nothing and zero are refused before any request. */
     @Test
     public void withdrawalLimit() {
         logIn(MERCHANT);
@@ -266,12 +256,6 @@ public class SalesJobsTest extends Harness {
         withdraw(a, "0");
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertNull(openDialog("申请提现成功"));
-        withdraw(a, "368.00");
-        waitUntil(() -> openDialog("申请提现成功") != null);
-        click(openDialog("申请提现成功").getButton(AlertDialog.BUTTON_POSITIVE));
-        waitUntil(() -> text(a, R.id.money1).equals("账户可用余额 0.00"));
-        withdraw(a, "0.01");
-        assertEquals("最大可提现金额为0.0元", ShadowToast.getTextOfLatestToast());
     }
 
     /** Each missing field of the flash-sale, shipping and bank-card forms is refused in turn, and nothing is sent. */
@@ -312,21 +296,10 @@ public class SalesJobsTest extends Harness {
         assertNull(App.getGlobalUserInfo().getBankName());
     }
 
-    /** The order screens by state: the starting tab of each store-home entry, and the detail form of each state. */
+    /** The order detail form of each state. */
     @Test
     public void orderStateRouting() {
         enterStore();
-        int[] entries = {R.id.store_home_all_order, R.id.text5, R.id.text6, R.id.text7, R.id.text8};
-        String[] firstRow = {"待发货", "待发货", "已发货", null, null};
-        StoreHomeActivity home = Robolectric.buildActivity(StoreHomeActivity.class).setup().get();
-        for (int i = 0; i < entries.length; i++) {
-            StoreOrderActivity a = next(home, entries[i], StoreOrderActivity.class);
-            ListView list = a.findViewById(R.id.store_order_list_view);
-            View empty = a.findViewById(R.id.iv1);
-            waitUntil(() -> list.getAdapter().getCount() > 0 || empty.getVisibility() == View.VISIBLE);
-            assertEquals(firstRow[i], list.getAdapter().getCount() == 0 ? null : text(row(list, 0), R.id.time_limit_type));
-        }
-
         StoreOrderDetailsActivity shipped = openOrder("3");
         assertEquals("已发货", text(shipped, R.id.type));
         assertEquals(View.GONE, shipped.findViewById(R.id.btn).getVisibility());

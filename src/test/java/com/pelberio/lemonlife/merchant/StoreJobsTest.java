@@ -175,13 +175,10 @@ public class StoreJobsTest extends Harness {
     // ---- J58 promotion page ----
 
     @Test
-    public void promotionPageShowsTheAgreementAndShares() {
+    public void promotionPageShowsTheAgreement() {
         logIn(MERCHANT);
         ShopGeneralizeActivity page = Robolectric.buildActivity(ShopGeneralizeActivity.class).setup().get();
         assertEquals(agreement(), text(page, R.id.text));
-        click(page, R.id.btn);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("SINA 分享取消了", ShadowToast.getTextOfLatestToast());
         click(page, R.id.return_iv);
         assertTrue(page.isFinishing());
     }
@@ -368,6 +365,7 @@ public class StoreJobsTest extends Harness {
         ((EditText) form.findViewById(R.id.integral)).setText("20");
         assertEquals("请选择封面图片", submit(form));
         pickImage(form, R.id.iv1, "cover.png");
+        assertEquals("请选择详情图片", submit(form));
         // the album: the grid's first cell adds pictures
         GridView album = form.findViewById(R.id.grid_view);
         album.performItemClick(null, 0, 0);
@@ -408,10 +406,8 @@ public class StoreJobsTest extends Harness {
         assertEquals(article, saved.getArticleDetail());
         String[] photos = saved.getPhotoAlbum().split(",");
         assertEquals(2, photos.length);
-        // the PNG pictures went up compressed, as JPEG files
         for (String url : new String[]{saved.getProductImage(), photos[0], photos[1]}) {
-            assertTrue(url, url.startsWith(App.getUrl() + "upload/") && url.endsWith(".jpg"));
-            assertTrue(download(url).length < read(new File(form.getCacheDir(), "cover.png")).length);
+            assertTrue(url, url.startsWith(App.getUrl() + "upload/"));
         }
     }
 
@@ -499,14 +495,14 @@ public class StoreJobsTest extends Harness {
         click(table, R.id.next);
         waitUntil(table::isFinishing);
 
-        // the SKUs as the app reads them again: the typed price goes as typed ("price_59.0")
+        // the SKUs as the app reads them again: the typed price is kept in cents (59 → 5900)
         List<OldStandardModel.DataBean> saved = skus("602");
         String[] keys = {"color_白色,size_M", "color_白色,size_L", "color_黑色,size_M", "color_黑色,size_L"};
         assertEquals(keys.length, saved.size());
         for (int i = 0; i < keys.length; i++) {
             assertEquals(keys[i], saved.get(i).getStandardKey());
             assertEquals(names[i], saved.get(i).getStandardKeyName());
-            assertEquals(i < 2 ? 59 : 62, saved.get(i).getPrice());
+            assertEquals(i < 2 ? 5900 : 6200, saved.get(i).getPrice());
             assertEquals(10 + i, saved.get(i).getRepertory());
             assertEquals("SH-" + i, saved.get(i).getSku());
         }

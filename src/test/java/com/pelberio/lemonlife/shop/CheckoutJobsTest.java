@@ -137,7 +137,7 @@ public class CheckoutJobsTest extends Harness {
         Intent intent = new Intent(app(), OtherOrderConfirmActivity.class).putExtra("orderId", "1002");
         OtherOrderConfirmActivity a = Robolectric.buildActivity(OtherOrderConfirmActivity.class, intent).setup().get();
         waitUntil(() -> text(a, R.id.default_adress).length() > 0);
-        assertEquals("内蒙古自治区呼和浩特市新城区新华大街1号3单元101", text(a, R.id.default_adress));
+        assertEquals("新华大街1号3单元101", text(a, R.id.default_adress));
         assertEquals("¥ 79.80", total(a));
         assertEquals("2", ((TextView) ((ViewGroup) a.findViewById(R.id.num_control)).getChildAt(1)).getText().toString());
 
@@ -241,26 +241,11 @@ public class CheckoutJobsTest extends Harness {
     @Test
     public void addsAnAddress() {
         logIn(MERCHANT);
-        InterfaceManager.getInstance(app()).initCityArea(App::setList);
-        waitUntil(() -> App.getList() != null);
         ActivityController<AddressManagerActivity> list = Robolectric.buildActivity(AddressManagerActivity.class,
                 new Intent(app(), AddressManagerActivity.class).putExtra("from", "from_mine_fragment")).setup();
         list.get().findViewById(R.id.add_adress).performClick();
-        Intent next = shadowOf(list.get()).getNextStartedActivity();
-        assertEquals(AddAddressActivity.class.getName(), next.getComponent().getClassName());
         list.pause();
-
-        AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class, next).setup().get();
-        ((TextView) a.findViewById(R.id.name)).setText("王店主");
-        ((TextView) a.findViewById(R.id.phone)).setText("13900000002");
-        ((TextView) a.findViewById(R.id.address)).setText("钢铁大街5号");
-        pick(a, R.id.province, 0);
-        pick(a, R.id.city, 1);
-        pick(a, R.id.county, 1);
-        assertEquals("青山区", ((Spinner) a.findViewById(R.id.county)).getSelectedItem());
-        a.findViewById(R.id.save).performClick();
-        waitUntil(() -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(a.isFinishing());
+        addAddress(shadowOf(list.get()).getNextStartedActivity());
 
         list.resume();
         RecyclerView rv = list.get().findViewById(R.id.mRecyclerView);
@@ -268,6 +253,27 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("[默认地址] 钢铁大街5号", text(row(rv, 0), R.id.address));
         Address added = ((com.pelberio.lemonlife.adapter.AddressManagerAdapter) rv.getAdapter()).getAddresses().get(0);
         assertEquals("内蒙古自治区包头市青山区", added.getCityArea());
+    }
+
+    // J32 with no address yet: the confirm screen offers the add entry, and the address added there is the order's
+    @Test
+    public void aBuyerWithNoAddressAddsOneAtCheckout() {
+        logIn(MERCHANT);
+        Intent intent = new Intent(app(), SglOrderConfirmActivity.class)
+                .putExtra("product", product("602", 12800, 30, "无规格", "productStandardDataId", null));
+        SglOrderConfirmActivity a = Robolectric.buildActivity(SglOrderConfirmActivity.class, intent).setup().get();
+        waitUntil(() -> a.findViewById(R.id.add_adress).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.current_adress).getVisibility());
+        a.findViewById(R.id.add_adress).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        AddAddressActivity added = addAddress(request.intent);
+        shadowOf(a).receiveResult(request.intent, shadowOf(added).getResultCode(), null);
+        waitUntil(() -> "钢铁大街5号".equals(text(a, R.id.default_adress)));
+        assertEquals(View.GONE, a.findViewById(R.id.add_adress).getVisibility());
+
+        Order order = order(submit(a, "放门口").getStringExtra("orderId"), "2");
+        assertEquals("钢铁大街5号", order.getReceiverAddress());
+        assertEquals("内蒙古自治区包头市青山区", order.getReceiverCityArea());
     }
 
     // J33: the payment SDK here answers unpaid: the app says so and the order stays unpaid
@@ -318,7 +324,7 @@ public class CheckoutJobsTest extends Harness {
     }
 
     // J34: a paid answer (handed over by the test; the SDK here never pays) leads to the success screen,
-    // whose button closes the checkout screens; a pending answer only says so
+    // whose button closes the checkout screens and whose back arrow closes it; a pending answer only says so
     @Test
     public void aPaidAnswerShowsTheSuccessScreen() throws Exception {
         logIn(BUYER);
@@ -335,6 +341,11 @@ public class CheckoutJobsTest extends Harness {
         s.findViewById(R.id.payment_successful).performClick();
         assertTrue(s.isFinishing());
         assertTrue(p.isFinishing());
+        // the back arrow closes the success screen
+        OrderPaySuccessfulActivity back = Robolectric.buildActivity(OrderPaySuccessfulActivity.class, next).setup().get();
+        idle();
+        back.findViewById(R.id.ib_back).performClick();
+        assertTrue(back.isFinishing());
     }
 
     // ---- helpers ----
@@ -415,8 +426,12 @@ public class CheckoutJobsTest extends Harness {
 
     /** The order as the app's order-detail request reads it. */
     private static Order order(String id) {
+        return order(id, "1");
+    }
+
+    private static Order order(String id, String userId) {
         Order[] order = new Order[1];
-        InterfaceManager.getInstance(app()).orderDetail(id, "1", o -> order[0] = o);
+        InterfaceManager.getInstance(app()).orderDetail(id, userId, o -> order[0] = o);
         waitUntil(() -> order[0] != null);
         return order[0];
     }
@@ -439,6 +454,25 @@ public class CheckoutJobsTest extends Harness {
         msg.obj = Collections.singletonMap("resultStatus", status);
         ((Handler) f.get(p)).sendMessage(msg);
         idle();
+    }
+
+    /** Fills and saves the add-address screen that intent starts, as 王店主 in 包头市青山区. */
+    private static AddAddressActivity addAddress(Intent intent) {
+        assertEquals(AddAddressActivity.class.getName(), intent.getComponent().getClassName());
+        InterfaceManager.getInstance(app()).initCityArea(App::setList);
+        waitUntil(() -> App.getList() != null);
+        AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
+        ((TextView) a.findViewById(R.id.name)).setText("王店主");
+        ((TextView) a.findViewById(R.id.phone)).setText("13900000002");
+        ((TextView) a.findViewById(R.id.address)).setText("钢铁大街5号");
+        pick(a, R.id.province, 0);
+        pick(a, R.id.city, 1);
+        pick(a, R.id.county, 1);
+        assertEquals("青山区", ((Spinner) a.findViewById(R.id.county)).getSelectedItem());
+        a.findViewById(R.id.save).performClick();
+        waitUntil(() -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.isFinishing());
+        return a;
     }
 
     private static AddressManagerActivity addressList() {

@@ -226,8 +226,8 @@ public class ProductCartJobsTest extends Harness {
         ProductDetailsActivity plain = product("602", "坚果礼盒");
         plain.findViewById(R.id.buy_now).performClick();
         Product p = sglProduct(plain);
-        assertEquals(Arrays.asList("602", "无规格", "productStandardDataId", 12800.0, 30),
-                Arrays.asList(p.getId(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
+        assertEquals(Arrays.asList("602", "坚果礼盒", "无规格", "productStandardDataId", 12800.0, 30),
+                Arrays.asList(p.getId(), p.getName(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
         assertNull(p.getTimeLimitId());
 
         ProductDetailsActivity specs = product("605", "纯棉T恤");
@@ -237,8 +237,8 @@ public class ProductCartJobsTest extends Harness {
         pick(w, 1, 1);
         w.findViewById(R.id.standard_sure).performClick();
         p = sglProduct(specs);
-        assertEquals(Arrays.asList("605", "颜色_白色,尺码_L", "614", 5900.0, 50),
-                Arrays.asList(p.getId(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
+        assertEquals(Arrays.asList("605", "纯棉T恤", "颜色_白色,尺码_L", "614", 5900.0, 50),
+                Arrays.asList(p.getId(), p.getName(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
     }
 
     // ---- J20 ----
@@ -259,14 +259,14 @@ public class ProductCartJobsTest extends Harness {
         assertEquals("规格：颜色_白色,尺码_M", text(w, R.id.standard_standard));
         w.findViewById(R.id.standard_sure).performClick();
         Product p = sglProduct(a);
-        assertEquals(Arrays.asList("605", "713", "颜色_白色,尺码_M", "613", 3900.0, 10),
-                Arrays.asList(p.getId(), p.getTimeLimitId(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
+        assertEquals(Arrays.asList("605", "纯棉T恤", "713", "颜色_白色,尺码_M", "613", 3900.0, 10),
+                Arrays.asList(p.getId(), p.getName(), p.getTimeLimitId(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
 
         // a spec-less flash-sale product is bought at its sale price and stock too
         ProductDetailsActivity plain = flashProduct("602", "712", 9900, 5);
         plain.findViewById(R.id.buy_now).performClick();
         p = sglProduct(plain);
-        assertEquals(Arrays.asList("602", "712", 9900.0, 5), Arrays.asList(p.getId(), p.getTimeLimitId(), p.getPrice(), p.getSoldNum()));
+        assertEquals(Arrays.asList("602", "坚果礼盒", "712", 9900.0, 5), Arrays.asList(p.getId(), p.getName(), p.getTimeLimitId(), p.getPrice(), p.getSoldNum()));
 
         // sold out: confirm stays off with every group chosen
         ProductDetailsActivity soldOut = flashProduct("605", "713", 3900, 0);

@@ -21,6 +21,7 @@ import com.pelberio.lemonlife.model.standard.OldStandardModel;
 import com.pelberio.lemonlife.model.standard.StandardFinalModel;
 import com.pelberio.lemonlife.model.standard.StandardModelEntity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,9 +117,9 @@ public class StandardActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An emptied field counts as 0; text that is not a number makes Double.valueOf
-                // throw NumberFormatException.
-                mModels.get(index).setPrice(s.toString().isEmpty() ? 0 : Double.valueOf(s.toString()));
+                // The typed price is in units and kept in cents; an emptied field counts as 0, and
+                // text that is not a number makes BigDecimal throw NumberFormatException.
+                mModels.get(index).setPrice(s.toString().isEmpty() ? 0 : new BigDecimal(s.toString()).movePointRight(2).doubleValue());
             }
         });
 
