@@ -7,11 +7,13 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.pelberio.lemonlife.bean.Order;
 import com.pelberio.lemonlife.bean.UserInfo;
 import com.pelberio.lemonlife.db.DBTools;
 import com.pelberio.lemonlife.http.GsonUtils;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
+import com.pelberio.lemonlife.interFace.InterfaceManager;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -105,6 +107,14 @@ public abstract class Harness {
             public void onFailure(String errorMsg) {
             }
         };
+    }
+
+    /** The order as the app's order-detail request reads it for the user. */
+    protected static Order order(String id, String userId) {
+        Order[] order = new Order[1];
+        InterfaceManager.getInstance(RuntimeEnvironment.getApplication()).orderDetail(id, userId, o -> order[0] = o);
+        waitUntil(() -> order[0] != null);
+        return order[0];
     }
 
     /** A layout pass at a phone's width, at most 4000 px tall, so that lists make their rows. */

@@ -26,7 +26,6 @@ import com.pelberio.lemonlife.bean.Order;
 import com.pelberio.lemonlife.bean.StoreInfo;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
-import com.pelberio.lemonlife.interFace.InterfaceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -181,10 +180,8 @@ public class SalesJobsTest extends Harness {
         assertEquals("已发货", ShadowToast.getTextOfLatestToast());
 
         // the buyer's order, as the app reads it: shipped, with its courier and waybill
-        Order[] mine = new Order[1];
-        InterfaceManager.getInstance(RuntimeEnvironment.getApplication()).orderDetail("1001", "1", o -> mine[0] = o);
-        waitUntil(() -> mine[0] != null);
-        assertEquals(Arrays.asList("3", "顺丰", "SF777"), Arrays.asList(mine[0].getOrderState(), mine[0].getDeliveryCompany(), mine[0].getWaybillNo()));
+        Order mine = order("1001", "1");
+        assertEquals(Arrays.asList("3", "顺丰", "SF777"), Arrays.asList(mine.getOrderState(), mine.getDeliveryCompany(), mine.getWaybillNo()));
     }
 
     // ---- J69 ----

@@ -429,13 +429,6 @@ public class CheckoutJobsTest extends Harness {
         return order(id, "1");
     }
 
-    private static Order order(String id, String userId) {
-        Order[] order = new Order[1];
-        InterfaceManager.getInstance(app()).orderDetail(id, userId, o -> order[0] = o);
-        waitUntil(() -> order[0] != null);
-        return order[0];
-    }
-
     private static OrderPayActivity pay(String orderId, long time) {
         Intent intent = new Intent(app(), OrderPayActivity.class).putExtra("orderId", orderId).putExtra("totalPrice", "128.0");
         if (time != 0) {
