@@ -299,7 +299,8 @@ public class StoreJobsTest extends Harness {
         waitUntil(() -> rows.getAdapter().getCount() == 2);
         assertEquals("坚果礼盒", text(row(list, 0), R.id.time_limit_name));
         click(list, R.id.button_3);
-        waitUntil(() -> rows.getAdapter().getCount() == 2);
+        waitUntil(() -> !loading());
+        assertEquals(2, rows.getAdapter().getCount());
         View apple = row(list, 0);
         assertEquals("红富士苹果", text(apple, R.id.time_limit_name));
         assertEquals("未上架", text(apple, R.id.time_limit_type));
