@@ -52,12 +52,7 @@ public abstract class Harness {
         // Runs what the app posted last (ButterKnife re-enables taps by such a task, lost taps otherwise in
         // the next test), and the answers still on their way, until none has come for a while: a late one
         // would run in the next test's set-up, before Robolectric has made its application.
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int quiet = 0, i = 0; quiet < 5 && i < 100; i++) {
-            main.idle();
-            pause();
-            quiet = main.isIdle() ? quiet + 1 : 0;
-        }
+        idleUntilQuiet();
         // Takes the test's windows down, so that an image that lands later still lays out nothing then.
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (View root : new ArrayList<>(windows.getWindowViews())) {
@@ -150,6 +145,16 @@ public abstract class Harness {
     }
 
     /** Runs the main looper until the condition holds, as the backend's answers arrive (30 s at most). */
+    /** Runs the main looper until nothing has been posted to it for about 100 ms. */
+    protected static void idleUntilQuiet() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, i = 0; quiet < 5 && i < 100; i++) {
+            main.idle();
+            pause();
+            quiet = main.isIdle() ? quiet + 1 : 0;
+        }
+    }
+
     protected static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

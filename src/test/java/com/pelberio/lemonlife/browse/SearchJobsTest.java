@@ -106,7 +106,9 @@ public class SearchJobsTest extends BrowseScreens {
     public void searchWithoutResultsShowsEmptyViewAndRecommendations() {
         SearchResultActivity search = results("衣服");
         View found = search.findViewById(R.id.get_collection_layout), none = search.findViewById(R.id.no_collection_layout);
-        waitUntil(() -> found.getVisibility() == View.VISIBLE);
+        // the screen searches twice at its start; both replies are in before the next word
+        waitUntil(() -> texts((RecyclerView) search.findViewById(R.id.mRecyclerView), R.id.name).equals(TEE_JEANS));
+        idleUntilQuiet();
         EditText box = search.findViewById(R.id.search_edit);
         box.setText("冰箱");
         waitUntil(() -> none.getVisibility() == View.VISIBLE && found.getVisibility() == View.GONE);

@@ -314,6 +314,7 @@ public class SalesJobsTest extends Harness {
         enterStore();
         TimeLimitActivity list = Robolectric.buildActivity(TimeLimitActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.store_time_limit_list_view);
+        waitRows(rows, 1);
         click(list.findViewById(R.id.button_2));
         waitUntil(() -> names(rows, R.id.time_limit_name).contains("红富士苹果"));
         click(row(rows, names(rows, R.id.time_limit_name).indexOf("红富士苹果")).findViewById(R.id.time_limit_modify));

@@ -705,9 +705,11 @@ public class StoreJobsTest extends Harness {
         ((EditText) apply.findViewById(R.id.faren)).setText("王五");
         assertEquals("请选择营业执照", submit(apply));
         pickImage(apply, R.id.yingyezhizhao, "licence.png");
-        waitUntil(() -> submit(apply).equals("请选择身份证正面照片"));
+        waitUntil(() -> !loading());
+        assertEquals("请选择身份证正面照片", submit(apply));
         pickImage(apply, R.id.shenfenzhengzhengmian, "front.png");
-        waitUntil(() -> submit(apply).equals("请选择身份证反面照片"));
+        waitUntil(() -> !loading());
+        assertEquals("请选择身份证反面照片", submit(apply));
         pickImage(apply, R.id.shenfenzhengfanmian, "back.png");
         waitUntil(() -> !loading());
         ShadowToast.reset();

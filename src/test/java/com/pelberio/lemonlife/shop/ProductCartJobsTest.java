@@ -415,7 +415,10 @@ public class ProductCartJobsTest extends Harness {
         rows.get(0).findViewById(R.id.shopping_cart_checkBox).performClick();
         cart.findViewById(R.id.btn_del).performClick();
         waitUntil(() -> "删除购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(() -> cartRows(cart).size() == 1 && "坚果礼盒".equals(text(cartRows(cart).get(0), R.id.product_name)));
+        // the toast comes with a new read of the cart, which empties the list until its reply
+        waitUntil(() -> !((List<?>) ReflectionHelpers.getField(cartFragment(main), "cartModels")).isEmpty());
+        assertEquals(1, cartRows(cart).size());
+        assertEquals("坚果礼盒", text(cartRows(cart).get(0), R.id.product_name));
         edit.performClick();
         assertEquals("编辑", edit.getText().toString());
         assertEquals("去结算(1)", text(cart, R.id.btn_order));
@@ -424,7 +427,7 @@ public class ProductCartJobsTest extends Harness {
         cartRows(cart).get(0).findViewById(R.id.shopping_cart_checkBox).performClick();
         cart.findViewById(R.id.btn_del).performClick();
         waitUntil(() -> cart.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
-        assertTrue(cartRows(cartTab(main)).isEmpty());
+        assertTrue(cartRows(cartTab(main())).isEmpty());
     }
 
     // ---- J28 ----
