@@ -55,6 +55,7 @@ public class OkGoHttp {
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 Toast.makeText(context, "网络异常,请检查网络", Toast.LENGTH_LONG).show();
+                listener.onFailure("网络异常,请检查网络");
             }
         });
     }
@@ -160,6 +161,7 @@ public class OkGoHttp {
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 Toast.makeText(context, "网络异常,请检查网络", Toast.LENGTH_LONG).show();
+                listener.onFailure("网络异常,请检查网络");
             }
         });
     }
@@ -177,6 +179,7 @@ public class OkGoHttp {
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 Toast.makeText(context, "网络异常,请检查网络", Toast.LENGTH_LONG).show();
+                listener.onFailure("网络异常,请检查网络");
             }
         });
     }
