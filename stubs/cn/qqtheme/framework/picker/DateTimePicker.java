@@ -125,8 +125,7 @@ public class DateTimePicker {
 
         final android.widget.DatePicker datePicker = withDate ? new android.widget.DatePicker(activity) : null;
         if (datePicker != null) {
-            // An end before the start (TimePickerUtils passes a fixed end date) is left out: the
-            // start wins.
+            // An end before the start is left out: the start wins.
             if (dateEnd != null && (dateStart == null || !dateEnd.before(dateStart))) {
                 datePicker.setMaxDate(dateEnd.getTimeInMillis());
                 if (selected.after(dateEnd)) {

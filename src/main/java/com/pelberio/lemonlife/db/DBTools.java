@@ -102,6 +102,7 @@ public class DBTools {
                 bean.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
                 bean.setSex(cursor.getString(cursor.getColumnIndex("sex")));
             }
+            cursor.close();
         }
         return bean;
     }

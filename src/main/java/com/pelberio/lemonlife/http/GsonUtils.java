@@ -54,6 +54,7 @@ public class GsonUtils {
 
             }
         } catch (JSONException e) {
+            bool = false;
             e.printStackTrace();
         }
         return bool;
@@ -67,6 +68,7 @@ public class GsonUtils {
                 bool = false;
             }
         } catch (JSONException e) {
+            bool = false;
             e.printStackTrace();
         }
         return bool;
@@ -83,6 +85,7 @@ public class GsonUtils {
                 bool = true;
             }
         } catch (JSONException e) {
+            bool = false;
             e.printStackTrace();
         }
         return bool;

@@ -23,6 +23,8 @@ import com.pelberio.lemonlife.util.HttpxUtils;
 import com.pelberio.lemonlife.util.ToastUtils;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +57,17 @@ public class InterfaceManager {
             instance = new InterfaceManager(context);
         }
         return instance;
+    }
+
+    /**
+     * A user's text as a query value, URL-encoded; null stays the text "null".
+     */
+    private static String encode(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -173,15 +186,15 @@ public class InterfaceManager {
         // Submits the order and passes the new order's "id" to returnData.
         String baseUrl = App.getUrl() +"order/add.json";
         StringBuilder tempUrl = new StringBuilder(baseUrl);
-        // Each getter's value is appended as text. A null value becomes the literal "null" in the
-        // query, and the order of these parameters is the order sent.
+        // Each getter's value is appended as text, the user's own texts URL-encoded. A null value
+        // becomes the literal "null" in the query, and the order of these parameters is the order sent.
         tempUrl.append("?addressId=").append(confirmOrder.getAddressId())
                 .append("&ids=").append(confirmOrder.getIds())
-                .append("&invoiceName=").append(confirmOrder.getInvoiceName())
-                .append("&invoiceNo=").append(confirmOrder.getInvoiceNo())
+                .append("&invoiceName=").append(encode(confirmOrder.getInvoiceName()))
+                .append("&invoiceNo=").append(encode(confirmOrder.getInvoiceNo()))
                 .append("&invoiceType=").append(confirmOrder.getInvoiceType())
                 .append("&userId=").append(confirmOrder.getUserId())
-                .append("&remark=").append(confirmOrder.getRemark());
+                .append("&remark=").append(encode(confirmOrder.getRemark()));
         String url = tempUrl.toString();
         RequestParams requestParams = new RequestParams(url);
         // Although this is a POST, all fields travel in the query string.
@@ -648,7 +661,7 @@ public class InterfaceManager {
             StringBuilder tempUrl = new StringBuilder(App.getUrl() + "user/updateuserinfo.json");
             tempUrl.append("?id=").append(id)
                     .append("&headImg=").append(headImg)
-                    .append("&niceName=").append(niceName)
+                    .append("&niceName=").append(encode(niceName))
                     .append("&sex=").append(sex)
                     .append("&birthDay=").append(birthDay);
             String url = tempUrl.toString();
@@ -969,10 +982,10 @@ public class InterfaceManager {
         StringBuilder tempUrl = new StringBuilder(App.getUrl());
         tempUrl.append("user/addaddress.json")
                 .append("?userId=").append(address.getUserId())
-                .append("&name=").append(address.getName())
-                .append("&phone=").append(address.getPhone())
+                .append("&name=").append(encode(address.getName()))
+                .append("&phone=").append(encode(address.getPhone()))
                 .append("&cityArea=").append(address.getCityArea())
-                .append("&address=").append(address.getAddress());
+                .append("&address=").append(encode(address.getAddress()));
         String url = tempUrl.toString();
         RequestParams requestParams = new RequestParams(url);
         // The new address is sent as GET query parameters.

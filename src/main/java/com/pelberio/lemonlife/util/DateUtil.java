@@ -232,7 +232,7 @@ public class DateUtil {
         GregorianCalendar endCal = new GregorianCalendar();
         beginCal.setTime(d1);
         endCal.setTime(d2);
-        double diff = (endCal.getTimeInMillis() - beginCal.getTimeInMillis()) / (86400000);
+        double diff = Math.round((endCal.getTimeInMillis() - beginCal.getTimeInMillis()) / (86400000.0));
         Log.i("TTTG", "相差" + diff + "天");
         return diff + 1;
     }

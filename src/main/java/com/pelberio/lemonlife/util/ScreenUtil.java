@@ -13,8 +13,8 @@ import android.view.WindowManager;
  */
 public class ScreenUtil {
 	/**
-	 * Shared by every method below. Each reader refreshes it just before use. The Context overload
-	 * of setDisplayMetrics replaces this reference instead of filling it.
+	 * Shared by every method below. Each reader refreshes it just before use; both overloads of
+	 * setDisplayMetrics fill it in place.
 	 */
 	static DisplayMetrics displayMetrics = new DisplayMetrics();
 	/**
@@ -134,9 +134,8 @@ public class ScreenUtil {
 	 */
 	public static int getSW(Activity context) {
 		setDisplayMetrics(context);
-		// Divides by scaledDensity, not density, so the result changes with the user's font scale:
-		// 1080px at scaledDensity 3.0 gives 360.
-		return px2dp(displayMetrics.widthPixels, displayMetrics.scaledDensity);
+		// 1080px at density 3.0 gives 360, whatever the user's font scale.
+		return px2dp(displayMetrics.widthPixels, displayMetrics.density);
 	}
 
 	/**
@@ -163,7 +162,7 @@ public class ScreenUtil {
 	}
 	
 	private static void setDisplayMetrics(Context context) {
-		displayMetrics = context.getResources().getDisplayMetrics();
+		displayMetrics.setTo(context.getResources().getDisplayMetrics());
 	}
 
 }

@@ -352,11 +352,12 @@ public class StringUtils {
 	public static int getAgeByBirth(Date birthDay) {
 		Calendar cal = Calendar.getInstance();
 		int yearNow = cal.get(Calendar.YEAR);
+		int dayNow = cal.get(Calendar.MONTH) * 100 + cal.get(Calendar.DAY_OF_MONTH);
 		cal.setTime(birthDay);
 		int yearBirth = cal.get(Calendar.YEAR);
-		// Counts calendar years only, so a birthday not yet reached this year is still counted.
-		// Born in December and asked in January gives 1.
-		return yearNow - yearBirth;
+		// A birthday not yet reached this year counts one year less: born in December and asked
+		// in the next January gives 0.
+		return yearNow - yearBirth - (cal.get(Calendar.MONTH) * 100 + cal.get(Calendar.DAY_OF_MONTH) > dayNow ? 1 : 0);
 	}
 
 	/**
@@ -589,7 +590,7 @@ public class StringUtils {
 				int month = Integer.valueOf(timeObj.optInt("month")) + 1;
 				int date = Integer.valueOf(timeObj.optInt("date"));
 				changTime = year + "-" + month + "-" + date;
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				changTime = time;
 			}

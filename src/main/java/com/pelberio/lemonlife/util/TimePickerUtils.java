@@ -114,9 +114,9 @@ public class TimePickerUtils {
         picker.setUseWeight(true);
         picker.setGravity(Gravity.CENTER);
         picker.setTopPadding(ConvertUtils.toPx(activity, 10));
-        // The end bound is a fixed literal, not relative to today, and its month is 1-based like
-        // the start bound.
-        picker.setDateRangeEnd(2025, 11, 11);
+        // The end bound lies ten years after this year, so it always follows the start; its month
+        // is 1-based like the start bound.
+        picker.setDateRangeEnd(calendar.get(Calendar.YEAR) + 10, 11, 11);
         // Calendar months are zero-based while the picker takes 1-based months, hence the +1.
         picker.setDateRangeStart(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH));
         picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
@@ -141,7 +141,7 @@ public class TimePickerUtils {
         picker.setCanceledOnTouchOutside(true);
         picker.setUseWeight(true);
         picker.setTopPadding(ConvertUtils.toPx(activity, 10));
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(Calendar.getInstance().get(Calendar.YEAR) + 10, 11, 11);
         // Only the lower bound comes from dateTime. No selected item is set here.
         picker.setRangeStart(Integer.valueOf(proStrArray[0]), Integer.valueOf(proStrArray[1]), Integer.valueOf(proStrArray[2]));
         picker.setOnDatePickListener(listener);
@@ -188,7 +188,7 @@ public class TimePickerUtils {
     public static void onYearMonthDayTimePicker(Activity activity, DateTimePicker.OnYearMonthDayTimePickListener listener) {
         Calendar calendar = Calendar.getInstance();
         DateTimePicker picker = new DateTimePicker(activity, 3);
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(calendar.get(Calendar.YEAR) + 10, 11, 11);
         picker.setTextColor(activity.getResources().getColor(R.color.colorAccent));
         picker.setCancelTextColor(activity.getResources().getColor(R.color.colorAccent));
         picker.setSubmitTextColor(activity.getResources().getColor(R.color.colorAccent));

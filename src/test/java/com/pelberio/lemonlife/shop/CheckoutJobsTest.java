@@ -245,12 +245,12 @@ public class CheckoutJobsTest extends Harness {
                 new Intent(app(), AddressManagerActivity.class).putExtra("from", "from_mine_fragment")).setup();
         list.get().findViewById(R.id.add_adress).performClick();
         list.pause();
-        addAddress(shadowOf(list.get()).getNextStartedActivity());
+        addAddress(shadowOf(list.get()).getNextStartedActivity(), "钢铁大街5号 2&3单元");
 
         list.resume();
         RecyclerView rv = list.get().findViewById(R.id.mRecyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("[默认地址] 钢铁大街5号", text(row(rv, 0), R.id.address));
+        assertEquals("[默认地址] 钢铁大街5号 2&3单元", text(row(rv, 0), R.id.address));
         Address added = ((com.pelberio.lemonlife.adapter.AddressManagerAdapter) rv.getAdapter()).getAddresses().get(0);
         assertEquals("内蒙古自治区包头市青山区", added.getCityArea());
     }
@@ -266,7 +266,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals(View.GONE, a.findViewById(R.id.current_adress).getVisibility());
         a.findViewById(R.id.add_adress).performClick();
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        AddAddressActivity added = addAddress(request.intent);
+        AddAddressActivity added = addAddress(request.intent, "钢铁大街5号");
         shadowOf(a).receiveResult(request.intent, shadowOf(added).getResultCode(), null);
         waitUntil(() -> "钢铁大街5号".equals(text(a, R.id.default_adress)));
         assertEquals(View.GONE, a.findViewById(R.id.add_adress).getVisibility());
@@ -450,14 +450,14 @@ public class CheckoutJobsTest extends Harness {
     }
 
     /** Fills and saves the add-address screen that intent starts, as 王店主 in 包头市青山区. */
-    private static AddAddressActivity addAddress(Intent intent) {
+    private static AddAddressActivity addAddress(Intent intent, String street) {
         assertEquals(AddAddressActivity.class.getName(), intent.getComponent().getClassName());
         InterfaceManager.getInstance(app()).initCityArea(App::setList);
         waitUntil(() -> App.getList() != null);
         AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
         ((TextView) a.findViewById(R.id.name)).setText("王店主");
         ((TextView) a.findViewById(R.id.phone)).setText("13900000002");
-        ((TextView) a.findViewById(R.id.address)).setText("钢铁大街5号");
+        ((TextView) a.findViewById(R.id.address)).setText(street);
         pick(a, R.id.province, 0);
         pick(a, R.id.city, 1);
         pick(a, R.id.county, 1);
