@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import com.pelberio.lemonlife.activity.standard.StoreProductDetailsActivity;
 import com.pelberio.lemonlife.bean.AddBean;
 import com.pelberio.lemonlife.bean.ProductAddEntity;
@@ -516,6 +517,62 @@ public class StoreJobsTest extends Harness {
         click(none, R.id.next);
         assertTrue(none.isFinishing());
         assertNull(shadowOf(none).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedSpecsShowChosenByTheirOwnValueAndGoOnAsShown() {
+        logIn(MERCHANT);
+        // 601 keeps its 2.5 kg SKU only, whose name "重量_2.5kg" holds the text of the value 5kg too
+        String[] reply = new String[1];
+        new HttpRequest().updateStandard(RuntimeEnvironment.getApplication(), "601", "501", "weight_2.5kg@price_3990,repertory_60,sku_0", result(reply));
+        waitUntil(() -> reply[0] != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelActivity.class).putExtra("id", "601")
+                .putExtra("modelId", "501").putExtra("modelName", "水果规格").putExtra("modify", false);
+        ModelActivity model = Robolectric.buildActivity(ModelActivity.class, intent).setup().get();
+        ListView standards = model.findViewById(R.id.list_view);
+        waitUntil(() -> layOut(model.getWindow().getDecorView()) != null && standards.getChildCount() == 1
+                && ((ViewGroup) standards.getChildAt(0).findViewById(R.id.tagFlowLayout)).getChildAt(0).isSelected());
+        assertFalse(((ViewGroup) standards.getChildAt(0).findViewById(R.id.tagFlowLayout)).getChildAt(1).isSelected());
+        // untouched, the shown choice goes on; a lone decimal point typed as a price start is no number yet
+        assertNull(submit(model, R.id.next));
+        StandardActivity table = Robolectric.buildActivity(StandardActivity.class, next(model)).setup().get();
+        ViewGroup rows = table.findViewById(R.id.activity_inventory_total_list_view);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("重量_2.5kg", text(rows.getChildAt(0), R.id.list_view_inventory_total_name));
+        EditText price = rows.getChildAt(0).findViewById(R.id.list_view_inventory_total_price);
+        price.setText(".");
+        price.setText(".5");
+        click(table, R.id.next);
+        waitUntil(table::isFinishing);
+        assertEquals(50, skus("601").get(0).getPrice());
+
+        // a value added keeps its tag chosen when the list redraws
+        ModelActivity again = Robolectric.buildActivity(ModelActivity.class, intent).setup().get();
+        ListView list = again.findViewById(R.id.list_view);
+        waitUntil(() -> layOut(again.getWindow().getDecorView()) != null && list.getChildCount() == 1
+                && ((ViewGroup) list.getChildAt(0).findViewById(R.id.tagFlowLayout)).getChildAt(0).isSelected());
+        tapTag(list.getChildAt(0), "5kg");
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        layOut(again.getWindow().getDecorView());
+        assertTrue(((ViewGroup) list.getChildAt(0).findViewById(R.id.tagFlowLayout)).getChildAt(1).isSelected());
+        assertNull(submit(again, R.id.next));
+        assertEquals(2, ((ViewGroup) Robolectric.buildActivity(StandardActivity.class, next(again)).setup().get()
+                .findViewById(R.id.activity_inventory_total_list_view)).getChildCount());
+    }
+
+    @Test
+    public void aModelWhoseSpecsCannotBeReadClosesTheLoadingDialog() {
+        logIn(MERCHANT);
+        ModelActivity model = Robolectric.buildActivity(ModelActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModelActivity.class)
+                .putExtra("id", "602").putExtra("modelId", "").putExtra("modelName", "").putExtra("modify", false)).setup().get();
+        waitUntil(() -> {
+            click(model, R.id.activity_register_category);
+            return popupShowing();
+        });
+        server.stop();
+        choose(popup().findViewById(R.id.circle_comment_list_view), "服装规格");
+        assertTrue(ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> !loading());
     }
 
     // ---- helpers ----

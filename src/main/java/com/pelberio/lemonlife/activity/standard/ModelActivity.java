@@ -232,7 +232,7 @@ public class ModelActivity extends BaseActivity {
         // position indexes both mCategoryList and mModelEntities, which were filled in the same
         // order.
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            // The dialog is dismissed in initStandard's success callback.
+            // The dialog is dismissed in initStandard's callbacks.
             AlertUtils.showProgressDialog(ModelActivity.this);
             mCategoryName.setText(mCategoryList.get(position));
             modelId = mModelEntities.get(position).getId();
@@ -267,7 +267,7 @@ public class ModelActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-
+                AlertUtils.dismissDialog();
             }
         }, StandardEntity.class);
     }

@@ -81,6 +81,8 @@ public class ModelAdapter extends BaseAdapter {
         // Tag positions in the selection set index into mVals.
         List<String> mVals = Arrays.asList(StringUtils.convertStrToArray2(mList.get(i).getInputData()));
         Set<Integer> set = new HashSet<>();
+        // The user's choices for this standard once it has any, else the saved key names.
+        List<String> chosen = mHashMap.get(bean.getId()).getStrings() != null ? mHashMap.get(bean.getId()).getStrings() : has;
 
         TagAdapter<String> adapter = new TagAdapter<String>(mVals) {
 
@@ -88,10 +90,10 @@ public class ModelAdapter extends BaseAdapter {
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tv,
                         viewHolder.mTagFlowLayout, false);
-                // Preselects a tag when a saved key name contains both the standard name and this
-                // value's text.
-                for (String hasName : has) {
-                    if (hasName.contains(bean.getName()) && hasName.contains(s)) {
+                // Preselects a tag when a comma-separated piece of a chosen or saved key name is
+                // this standard's name and this value's text, joined by "_".
+                for (String hasName : chosen) {
+                    if (Arrays.asList(hasName.split(",")).contains(bean.getName() + "_" + s)) {
                         set.add(position);
                     }
                 }
@@ -105,7 +107,7 @@ public class ModelAdapter extends BaseAdapter {
 
         // Rebuilds this standard's entry on every change. An empty selection stores null lists,
         // which checkModel treats as not chosen.
-        viewHolder.mTagFlowLayout.setOnSelectListener(selectPosSet -> {
+        TagFlowLayout.OnSelectListener onSelect = selectPosSet -> {
             if (selectPosSet.toString().equals("[]")) {
                 mHashMap.put(bean.getId(), new StandardModelEntity(i, null, null));
             } else {
@@ -123,7 +125,12 @@ public class ModelAdapter extends BaseAdapter {
                 }
                 mHashMap.put(bean.getId(), new StandardModelEntity(i, nameList, codeList));
             }
-        });
+        };
+        viewHolder.mTagFlowLayout.setOnSelectListener(onSelect);
+        // Preselected tags count as chosen, as if tapped.
+        if (!set.isEmpty()) {
+            onSelect.onSelected(set);
+        }
 
         return view;
     }
@@ -141,7 +148,8 @@ public class ModelAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the saved key names and redraws so that matching tags are preselected.
+     * Replaces the saved key names and redraws so that matching tags are preselected in standards
+     * with nothing chosen yet.
      */
     public void setHas(List<String> has) {
         this.has = has;

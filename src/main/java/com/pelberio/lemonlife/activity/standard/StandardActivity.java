@@ -117,9 +117,10 @@ public class StandardActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The typed price is in units and kept in cents; an emptied field counts as 0, and
-                // text that is not a number makes BigDecimal throw NumberFormatException.
-                mModels.get(index).setPrice(s.toString().isEmpty() ? 0 : new BigDecimal(s.toString()).movePointRight(2).doubleValue());
+                // The typed price is in units and kept in cents; an emptied field or a lone decimal
+                // point counts as 0, and other text that is not a number makes BigDecimal throw
+                // NumberFormatException.
+                mModels.get(index).setPrice(s.toString().isEmpty() || s.toString().equals(".") ? 0 : new BigDecimal(s.toString()).movePointRight(2).doubleValue());
             }
         });
 
