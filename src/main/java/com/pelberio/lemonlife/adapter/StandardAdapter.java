@@ -72,8 +72,8 @@ public class StandardAdapter extends RecyclerView.Adapter<StandardAdapter.ViewHo
 
                     if (null == map) {
                         // Seeds the map from the current standardKey, so values already chosen for
-                        // other codes are kept.
-                        map = getStandardMap(getStandardKey());
+                        // other codes are kept; an empty standardKey starts an empty map.
+                        map = getStandardKey().isEmpty() ? new HashMap<>() : getStandardMap(getStandardKey());
                     }
 
                     // the last selected position wins
@@ -81,8 +81,6 @@ public class StandardAdapter extends RecyclerView.Adapter<StandardAdapter.ViewHo
                     for(int i : selectPosSet){
                         value = i;
                     }
-                    // Still null when standardKey is empty. The put is then skipped and the
-                    // listener receives null.
                     if(map!=null){
                         map.put(code, keyValues.get(value));
                     }

@@ -274,10 +274,14 @@ public class StandardWindow {
                         mSure.setEnabled(false);
                     }
                 }else{
-                    // Deselecting clears only these labels. The name/key slots and the button
-                    // state stay as they were.
+                    // Deselecting empties this group's slot, clears the labels and disables
+                    // confirm until every group has a value again.
+                    name[position] = null;
+                    key[position] = null;
                     mStandard.setText("");
                     mNumber.setText("");
+                    mSure.setBackgroundColor(mContext.getResources().getColor(R.color.gray8));
+                    mSure.setEnabled(false);
                 }
 
             });

@@ -18,6 +18,7 @@ import com.pelberio.lemonlife.activity.EvaluateExamineActivity;
 import com.pelberio.lemonlife.activity.LoginActivity;
 import com.pelberio.lemonlife.activity.MainActivity;
 import com.pelberio.lemonlife.activity.MulOrderConfirmActivity;
+import com.pelberio.lemonlife.activity.PopupActivity;
 import com.pelberio.lemonlife.activity.ProductDetailsActivity;
 import com.pelberio.lemonlife.activity.SglOrderConfirmActivity;
 import com.pelberio.lemonlife.bean.Product;
@@ -210,12 +211,34 @@ public class ProductCartJobsTest extends Harness {
         pick(w, 1, 0);
         assertEquals("￥62.00元", text(w, R.id.standard_price));
         assertEquals("剩余库存：30", text(w, R.id.standard_number));
+        // the size taken back leaves no whole choice to confirm until it is picked again
+        pick(w, 1, 0);
+        assertFalse(w.findViewById(R.id.standard_sure).isEnabled());
+        pick(w, 1, 0);
         w.findViewById(R.id.standard_sure).performClick();
         waitUntil(() -> "购物车添加成功".equals(ShadowToast.getTextOfLatestToast()));
         List<View> rows = cartRows(cartTab(main()));
         assertEquals(1, rows.size());
         assertEquals("color_黑色,size_M", text(rows.get(0), R.id.product_standard_key));
         assertEquals("¥62.00", text(rows.get(0), R.id.shopping_cart_price));
+    }
+
+    // the spec sheet screen, with no spec chosen before, takes the tapped values as the cart row's SKU
+    @Test
+    public void theSpecSheetAddsTheTappedSku() {
+        logIn(BUYER);
+        PopupActivity sheet = Robolectric.buildActivity(PopupActivity.class, new Intent(RuntimeEnvironment.getApplication(), PopupActivity.class)
+                .putExtra("productId", "605").putExtra("from", PopupActivity.ADD_SHOPPING_CART)).setup().get();
+        RecyclerView groups = sheet.findViewById(R.id.flow_recyclerview);
+        waitUntil(() -> groups.getAdapter().getItemCount() == 2);
+        layOut(groups);
+        for (int group = 0; group < 2; group++) {
+            ((ViewGroup) groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.TagFlowLayout)).getChildAt(0).performClick();
+        }
+        waitUntil(() -> "¥59".equals(text(sheet.getWindow().getDecorView(), R.id.product_price)));
+        sheet.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "购物车添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("color_白色,size_M", text(cartRows(cartTab(main())).get(0), R.id.product_standard_key));
     }
 
     // ---- J19 ----
