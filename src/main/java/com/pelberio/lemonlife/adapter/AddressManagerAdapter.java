@@ -105,11 +105,12 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
     }
 
     /**
-     * Only notifies, with newItem as payload; the stored entry is not replaced, and binding
-     * ignores payloads, so the row redraws from the old item.
+     * Replaces the stored entry and notifies, with newItem as payload; binding ignores payloads,
+     * so the row redraws from the new item.
      */
     public void changeItem(int position, Address newItem) {
         if (newItem != null) {
+            mAddresses.set(position, newItem);
             notifyItemChanged(position, newItem);
         }
     }
@@ -187,6 +188,8 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
         if ("from_mine_fragment".equals(mFrom)) {
             holder.checkBox.setVisibility(View.GONE);
         } else if ("from_order_confirm".equals(mFrom)) {
+            // A listener left from an earlier touch would report this binding as a click.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(checked);
         }
     }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +24,7 @@ import com.pelberio.lemonlife.activity.OrderPayActivity;
 import com.pelberio.lemonlife.activity.OrderPaySuccessfulActivity;
 import com.pelberio.lemonlife.activity.OtherOrderConfirmActivity;
 import com.pelberio.lemonlife.activity.SglOrderConfirmActivity;
+import com.pelberio.lemonlife.adapter.AddressManagerAdapter;
 import com.pelberio.lemonlife.bean.Address;
 import com.pelberio.lemonlife.bean.Order;
 import com.pelberio.lemonlife.bean.OrderEntity;
@@ -193,6 +195,26 @@ public class CheckoutJobsTest extends Harness {
         Order order = order(submit(a, "送到公司").getStringExtra("orderId"));
         assertEquals("12", order.getReceiverId());
         assertEquals("北京市北京市朝阳区", order.getReceiverCityArea());
+    }
+
+    // an address ticked off in the list is not picked when the list reads its rows again on return
+    @Test
+    public void anAddressTickedOffIsNotPickedWhenTheListReloads() {
+        logIn(BUYER);
+        ActivityController<AddressManagerActivity> list = Robolectric.buildActivity(AddressManagerActivity.class,
+                new Intent(app(), AddressManagerActivity.class).putExtra("from", "from_order_confirm")).setup();
+        RecyclerView rv = list.get().findViewById(R.id.mRecyclerView);
+        AddressManagerAdapter adapter = (AddressManagerAdapter) rv.getAdapter();
+        waitUntil(() -> adapter.getItemCount() == 2);
+        CheckBox box = row(rv, 0).findViewById(R.id.adress_checkBox);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        box.performClick();
+        assertFalse(box.isChecked());
+        Object shown = adapter.getAddresses();
+        list.pause().resume();
+        waitUntil(() -> adapter.getAddresses() != shown);
+        assertTrue(((CheckBox) row(rv, 0).findViewById(R.id.adress_checkBox)).isChecked());
+        assertFalse(list.get().isFinishing());
     }
 
     // leaving the address list without a pick (back, no result 2) keeps the address the order goes to
