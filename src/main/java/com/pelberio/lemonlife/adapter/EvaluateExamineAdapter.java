@@ -163,7 +163,7 @@ public class EvaluateExamineAdapter extends RecyclerView.Adapter<EvaluateExamine
         // New entries go after the current last one. A null list throws NullPointerException.
         int length = mExaminations.size();
         mExaminations.addAll(examinations);
-        notifyItemRangeChanged(length, examinations.size());
+        notifyItemRangeInserted(length, examinations.size());
     }
 
     public interface OnItemClickListener {

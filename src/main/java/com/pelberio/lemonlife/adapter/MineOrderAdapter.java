@@ -160,9 +160,11 @@ public class MineOrderAdapter extends RecyclerView.Adapter<MineOrderAdapter.View
         this.onItemClickListener = onItemClickListener;
     }
     public void setOrders(List<Order> orders) {
-        // Copies into the held list rather than taking the caller's reference.
+        // Copies into the held list rather than taking the caller's reference; the copy is taken
+        // first, so the held list itself can be passed.
+        List<Order> copy = new ArrayList<>(orders);
         mOrders.clear();
-        mOrders.addAll(orders);
+        mOrders.addAll(copy);
         notifyDataSetChanged();
     }
     public interface OnItemClickListener{
