@@ -137,13 +137,14 @@ public class NewProductActivity extends BaseActivity {
         }
 
         /**
-         * Rebuilds mImage from scratch. mPictureNum counts finished entries, local or remote, and
-         * publish() runs only when the count reaches the list size. Uploads finish asynchronously,
-         * so mImage follows completion order, not selection order.
+         * Rebuilds mImage and mPictureNum from scratch. mPictureNum counts finished entries, local or
+         * remote, and publish() runs only when the count reaches the list size. Uploads finish
+         * asynchronously, so mImage follows completion order, not selection order.
          */
         protected Void uploadImages(String... strings) {
             List<String> list = Arrays.asList(StringUtils.convertStrToArray2(strings[0]));
             mImage = "";
+            mPictureNum = 0;
             for (final String s : list) {
                 // A path containing "/upload" or "/admin/upload" is treated as already on the
                 // server and reused as is. Anything else is taken as a local file path.
@@ -234,6 +235,7 @@ public class NewProductActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
+                AlertUtils.dismissDialog();
             }
         }, ProductDetailsEntity.class);
         mName.setText(mBean.getName());
@@ -486,9 +488,15 @@ public class NewProductActivity extends BaseActivity {
             @Override
             public void onSuccessful(Object result) {
                 final AddBean bean = (AddBean) result;
+                if (bean.getData() == null) {
+                    AlertUtils.dismissDialog();
+                    showToast("保存失败");
+                    return;
+                }
                 new HttpRequest().addProductArticle(NewProductActivity.this, bean.getData().getId(), article, name, new OkGoHttp.OnNetResultListener() {
                     @Override
                     public void onFailure(String message) {
+                        AlertUtils.dismissDialog();
                     }
 
                     @Override
@@ -515,6 +523,8 @@ public class NewProductActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
+                AlertUtils.dismissDialog();
+                showToast(message);
             }
         }, AddBean.class);
     }

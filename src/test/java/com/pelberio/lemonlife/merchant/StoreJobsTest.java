@@ -66,6 +66,7 @@ import com.pelberio.lemonlife.activity.StoreOrderActivity;
 import com.pelberio.lemonlife.activity.StoreProductActivity;
 import com.pelberio.lemonlife.activity.TimeLimitActivity;
 
+import backend.ShopServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -452,6 +453,43 @@ public class StoreJobsTest extends Harness {
         assertEquals("<p>果园直采，每一颗都经过挑选。</p>", saved.getArticleDetail());
     }
 
+    @Test
+    public void anEditWhileTheServerIsDownEndsItsLoadingAndSavesAllPicturesLater() {
+        StoreProductActivity list = products();
+        server.stop();
+        tap(row(list, 0).findViewById(R.id.time_limit_modify));
+        NewProductActivity form = Robolectric.buildActivity(NewProductActivity.class, next(list)).setup().get();
+        // the details read fails: the loading ends, the form keeps the list's values
+        waitUntil(() -> !loading());
+        assertEquals("红富士苹果", text(form, R.id.name));
+        // the save fails: the loading ends and says why
+        assertEquals("网络异常,请检查网络", submitted(form));
+        // a new album picture fails to upload; saved again once the server is back, all three pictures are kept
+        GridView album = form.findViewById(R.id.grid_view);
+        album.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(forResult(form), ImagePicker.RESULT_CODE_ITEMS, picked(image(form, "a3.png")));
+        assertEquals("网络异常,请检查网络", submitted(form));
+        server = ShopServer.start(18080);
+        click(form, R.id.btn);
+        assertEquals(ModelActivity.class.getName(), next(form).getComponent().getClassName());
+        String[] photos = product("601").getPhotoAlbum().split(",");
+        assertEquals(3, photos.length);
+        assertTrue(photos[2], photos[2].startsWith(App.getUrl() + "upload/20"));
+    }
+
+    @Test
+    public void savingAProductDeletedMeanwhileIsRefused() {
+        StoreProductActivity list = products();
+        tap(row(list, 0).findViewById(R.id.time_limit_modify));
+        NewProductActivity form = Robolectric.buildActivity(NewProductActivity.class, next(list)).setup().get();
+        waitUntil(() -> !loading());
+        String[] reply = new String[1];
+        new HttpRequest().deleteProduct(RuntimeEnvironment.getApplication(), "601", result(reply));
+        waitUntil(() -> reply[0] != null);
+        assertEquals("保存失败", submitted(form));
+        assertFalse(form.isFinishing());
+    }
+
     // ---- J64 specs ----
 
     @Test
@@ -725,6 +763,14 @@ public class StoreJobsTest extends Harness {
     private static String submit(Activity activity, int button) {
         ShadowToast.reset();
         click(activity, button);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Submits the product form, and once its loading has ended returns the last toast. */
+    private static String submitted(NewProductActivity form) {
+        ShadowToast.reset();
+        click(form, R.id.btn);
+        waitUntil(() -> !loading());
         return ShadowToast.getTextOfLatestToast();
     }
 
