@@ -25,6 +25,7 @@ import com.pelberio.lemonlife.bean.Data;
 import com.pelberio.lemonlife.bean.Product;
 import com.pelberio.lemonlife.bean.Standard;
 import com.pelberio.lemonlife.bean.StandardEntity;
+import com.pelberio.lemonlife.http.GsonUtils;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
 import com.pelberio.lemonlife.interFace.InterfaceManager;
@@ -239,8 +240,10 @@ public class PopupActivity extends Activity implements View.OnClickListener {
 
                         @Override
                         public void onSuccessful(String json) {
-                            Toast.makeText(PopupActivity.this, "购物车添加成功", Toast.LENGTH_SHORT).show();
-                            finish();
+                            if (GsonUtils.getInstance().checkResponse(json)) {
+                                Toast.makeText(PopupActivity.this, "购物车添加成功", Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
                         }
                     });
                 } else if (BUY_NOW.equals(from)) {
@@ -299,9 +302,8 @@ public class PopupActivity extends Activity implements View.OnClickListener {
 
                 @Override
                 public void setData(Data data) {
-                    // Integer division drops the fraction, so 1999 shows as ¥19, whereas the
-                    // initial price divides by 100.0 and shows 19.99.
-                    int price = data.getArg1() / 100;
+                    // Divided by 100.0 as the initial price is, so 1999 shows as ¥19.99.
+                    double price = data.getArg1() / 100.0;
                     // standardDataId is the value the add-to-cart request sends.
                     standardDataId = data.getArg0();
                     mProduct.setStandardDataId(data.getArg0()); //规格值
@@ -334,6 +336,8 @@ public class PopupActivity extends Activity implements View.OnClickListener {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A reply that lands after the popup is closed has no screen to fill.
+            if (isDestroyed()) return;
             if (msg.what == 1) {
                 readyCount++;
                 if (readyCount == 2) {

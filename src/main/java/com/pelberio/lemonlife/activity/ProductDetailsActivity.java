@@ -25,6 +25,7 @@ import com.pelberio.lemonlife.base.BaseActivity;
 import com.pelberio.lemonlife.bean.Product;
 import com.pelberio.lemonlife.bean.ProductDetailsEntity;
 import com.pelberio.lemonlife.diglog.MProgressDialog;
+import com.pelberio.lemonlife.http.GsonUtils;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
 import com.pelberio.lemonlife.interFace.InterfaceManager;
@@ -101,7 +102,8 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
 
             @Override
             public void onFailure(String message) {
-
+                AlertUtils.dismissDialog();
+                showToast(message);
             }
         }, StandardEntity.class);
         //获取规格选项
@@ -137,6 +139,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
         findViewById(R.id.activity_accompany_return_iv).setOnClickListener(v -> finish());
         //分享
         findViewById(R.id.share_tv).setOnClickListener(v -> {
+            if (entity == null) return;
             //分享链接
             String shareUrl = url + "&isShare=Y";
             UMWeb web = new UMWeb(shareUrl);
@@ -207,7 +210,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
 
             @Override
             public void onFailure(String message) {
-
+                AlertUtils.dismissDialog();
             }
         }, ProductDetailsEntity.class);
     }
@@ -226,7 +229,9 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
                     new HttpRequest().addShoppingCar(this, userId, productId, "1", "productStandardDataId", new OkGoHttp.OnNetResultListener() {
                         @Override
                         public void onSuccessful(String message) {
-                            Toast.makeText(ProductDetailsActivity.this, "购物车添加成功", Toast.LENGTH_SHORT).show();
+                            if (GsonUtils.getInstance().checkResponse(message)) {
+                                Toast.makeText(ProductDetailsActivity.this, "购物车添加成功", Toast.LENGTH_SHORT).show();
+                            }
 
                         }
 
@@ -242,6 +247,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
                 break;
             //立即购买
             case R.id.buy_now:
+                if (entity == null) return;
                 if (standardList == null){
                     //无规格
                     Product product = new Product();
@@ -282,6 +288,8 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
     @Override
     protected void onResume() {
         super.onResume();
+        //用户userId，从登录页回来时已登录
+        userId = App.getGlobalUserInfo() == null ? null : App.getGlobalUserInfo().getId();
         if (activityPrice != -1){
             //时间限时购不显示收藏和购物车
             mCheckBox.setVisibility(View.GONE);
@@ -331,7 +339,9 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
             new HttpRequest().addShoppingCar(this, userId, productId, "1", standardDataId, new OkGoHttp.OnNetResultListener() {
                 @Override
                 public void onSuccessful(String message) {
-                    Toast.makeText(ProductDetailsActivity.this, "购物车添加成功", Toast.LENGTH_SHORT).show();
+                    if (GsonUtils.getInstance().checkResponse(message)) {
+                        Toast.makeText(ProductDetailsActivity.this, "购物车添加成功", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
 
@@ -345,6 +355,8 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
     //时间限时购弹框点击确定
     @Override
     public void sure1(String standard, String standardKey, int price,int soldNum) {
+        //规格选项未到或获取失败时不下单
+        if (modelData == null) return;
         //立即购买  跳转到确认界面
         Product product = new Product();
         Intent intent = new Intent(this,SglOrderConfirmActivity.class);

@@ -18,15 +18,19 @@ import com.pelberio.lemonlife.activity.EvaluateExamineActivity;
 import com.pelberio.lemonlife.activity.LoginActivity;
 import com.pelberio.lemonlife.activity.MainActivity;
 import com.pelberio.lemonlife.activity.MulOrderConfirmActivity;
+import com.pelberio.lemonlife.activity.PopupActivity;
 import com.pelberio.lemonlife.activity.ProductDetailsActivity;
 import com.pelberio.lemonlife.activity.SglOrderConfirmActivity;
 import com.pelberio.lemonlife.bean.Product;
 import com.pelberio.lemonlife.fragment.ShoppingCartFragment;
 import com.pelberio.lemonlife.http.HttpRequest;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -165,6 +169,12 @@ public class ProductCartJobsTest extends Harness {
             a.findViewById(id).performClick();
             started(a, LoginActivity.class);
         }
+        // logged in there and back on the page, buy now goes on to the order
+        logIn(BUYER);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        a.findViewById(R.id.buy_now).performClick();
+        assertEquals("602", sglProduct(a).getId());
     }
 
     // ---- J17 ----
@@ -174,6 +184,19 @@ public class ProductCartJobsTest extends Harness {
         ProductDetailsActivity a = product("601", "红富士苹果");
         a.findViewById(R.id.share_tv).performClick();
         waitUntil(() -> "SINA 分享取消了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // offline the details fail: the loading ends, and share and buy now wait for details that never came
+    @Test
+    public void aProductPageWhoseDetailsFailEndsItsLoadingAndIgnoresShareAndBuy() {
+        logIn(BUYER);
+        server.stop();
+        ProductDetailsActivity a = Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("id", "601")).setup().get();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        a.findViewById(R.id.share_tv).performClick();
+        a.findViewById(R.id.buy_now).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     // ---- J18 ----
@@ -188,6 +211,10 @@ public class ProductCartJobsTest extends Harness {
         assertEquals(1, rows.size());
         assertEquals("坚果礼盒", text(rows.get(0), R.id.product_name));
         assertEquals("¥128.00", text(rows.get(0), R.id.shopping_cart_price));
+        // with the whole stock in the cart, one more is refused, and the page says so
+        addToCart("1", "602", "productStandardDataId", 29);
+        a.findViewById(R.id.add_shopping_cart).performClick();
+        waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -216,6 +243,17 @@ public class ProductCartJobsTest extends Harness {
         assertEquals(1, rows.size());
         assertEquals("color_黑色,size_M", text(rows.get(0), R.id.product_standard_key));
         assertEquals("¥62.00", text(rows.get(0), R.id.shopping_cart_price));
+    }
+
+    // the spec popup closed before its product's answer: the answer fills nothing
+    @Test
+    public void aSpecPopupClosedBeforeItsProductArrivesStaysClosed() {
+        ActivityController<PopupActivity> popup = Robolectric.buildActivity(PopupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PopupActivity.class).putExtra("productId", "601")).create();
+        popup.get().findViewById(R.id.close).performClick();
+        popup.destroy();
+        waitUntil(() -> ReflectionHelpers.getField(popup.get(), "mStandards") != null);
+        idleUntilQuiet();
     }
 
     // ---- J19 ----
