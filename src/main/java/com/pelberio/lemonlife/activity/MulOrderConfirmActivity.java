@@ -94,7 +94,7 @@ public class MulOrderConfirmActivity extends BaseActivity {
         new HttpRequest().getCarList(this, userId, ids, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String msg) {
-
+                showToast(msg);
             }
 
             @Override
@@ -186,6 +186,14 @@ public class MulOrderConfirmActivity extends BaseActivity {
                 // A remark is required; an empty or whitespace-only message stops submission.
                 if (StringUtils.IsEmpty(message)) {
                     showToast("买家留言不能为空");
+                    return;
+                }
+                if (order.getAddressId() == null) {
+                    showToast("请选择收货地址");
+                    return;
+                }
+                if (order.getIds() == null) {
+                    showToast("商品信息未加载");
                     return;
                 }
                 order.setRemark(message);

@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * Pays one order with Alipay inside a 30-minute window counted from the order's creation time;
- * once the window lapses, the order state is set to "-2" and payment is hidden.
+ * once the window lapses unpaid, the order state is set to "-2" and payment is hidden.
  */
 public class OrderPayActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
@@ -43,13 +43,14 @@ public class OrderPayActivity extends BaseActivity implements CompoundButton.OnC
     private String orderId;
     private String payNo;
     private long createTime;
+    private CountDownTimer mTimer;
 
     /**
      * Ticks once per second. On finish it applies the same expiry step as initData: order state
-     * "-2" and the payment controls disabled.
+     * "-2" and the payment controls disabled. A paid answer cancels it.
      */
     private void countTimeDown(long millisInFuture) {
-        new CountDownTimer(millisInFuture, 1000) {
+        mTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String time = DateUtil.convertMillis2Minutes(millisUntilFinished);
@@ -165,6 +166,9 @@ public class OrderPayActivity extends BaseActivity implements CompoundButton.OnC
             // other status is reported as a failure.
             if (TextUtils.equals(resultStatus, "9000")) {
                 Toast.makeText(OrderPayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 Intent intent = new Intent(OrderPayActivity.this, OrderPaySuccessfulActivity.class);
                 startActivity(intent);
             } else if (TextUtils.equals(resultStatus, "8000")) {

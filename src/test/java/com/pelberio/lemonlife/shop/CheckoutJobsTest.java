@@ -82,6 +82,25 @@ public class CheckoutJobsTest extends Harness {
         assertEquals(3, order.getAllNum());
     }
 
+    // offline the items fail to load, and the screen says so; it sends no order without an address or the items
+    @Test
+    public void anOrderOfCartItemsThatFailedToLoadIsNotSent() {
+        logIn(BUYER);
+        String ids = addToCart("601", "2", "611");
+        server.stop();
+        Intent intent = new Intent(app(), MulOrderConfirmActivity.class).putExtra("ids", ids).putExtra("totalPrice", "¥79.80");
+        MulOrderConfirmActivity a = Robolectric.buildActivity(MulOrderConfirmActivity.class, intent).setup().get();
+        waitUntil(() -> "网络异常,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) a.findViewById(R.id.remark)).setText("放门口");
+        a.findViewById(R.id.submit_order).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.current_adress).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(request.intent, 2, new Intent().putExtra("addressId", "11").putExtra("address", "新华大街1号3单元101"));
+        a.findViewById(R.id.submit_order).performClick();
+        assertEquals("商品信息未加载", ShadowToast.getTextOfLatestToast());
+    }
+
     // J30: buy now with a chosen quantity; the pay screen gets the total, not the unit price
     @Test
     public void confirmsASingleProductWithItsQuantity() {
@@ -328,13 +347,18 @@ public class CheckoutJobsTest extends Harness {
     @Test
     public void aPaidAnswerShowsTheSuccessScreen() throws Exception {
         logIn(BUYER);
-        OrderPayActivity p = pay(newOrder(), 0);
+        String id = newOrder();
+        OrderPayActivity p = pay(id, 0);
         answer(p, "8000");
         assertEquals("支付结果确认中", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(p).getNextStartedActivity());
 
         answer(p, "9000");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        // the paid order is not cancelled when its 30 minutes end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        idleUntilQuiet();
+        assertEquals("-1", order(id).getOrderState());
         Intent next = shadowOf(p).getNextStartedActivity();
         assertEquals(OrderPaySuccessfulActivity.class.getName(), next.getComponent().getClassName());
         OrderPaySuccessfulActivity s = Robolectric.buildActivity(OrderPaySuccessfulActivity.class, next).setup().get();
