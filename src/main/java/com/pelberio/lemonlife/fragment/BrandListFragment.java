@@ -88,6 +88,10 @@ public class BrandListFragment extends BaseFragment {
         new HttpRequest().getBrand(mContext, id, storeName, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onSuccessful(Object object) {
+                // An answer that comes after the view is gone has nothing to show on.
+                if (getView() == null) {
+                    return;
+                }
                 BrandEntity brandEntity = (BrandEntity) object;
                 // mList is left unchanged here, so the adapter receives the previous list, or null
                 // before any load with data.

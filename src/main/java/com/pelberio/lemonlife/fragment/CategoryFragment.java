@@ -73,8 +73,8 @@ public class CategoryFragment extends BaseFragment {
 
     /**
      * Fetches one page of 10 products. The callback gets a list for a non-empty page and null when
-     * isLastPage reports the last page or allpage is 0. When "success" is false, the JSON fails to
-     * parse, or the request fails, the callback is not invoked at all.
+     * isLastPage reports the last page or allpage is 0, or when the request fails. When "success"
+     * is false or the JSON fails to parse, the callback is not invoked at all.
      */
     private void search(String firstCategoryId,String userId,final ResultDatas<Product> ResultDatas){
         // For a guest, userId is "", so the query ends in "&userId=".
@@ -142,7 +142,7 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable ex, boolean isOnCallback) {
-
+                ResultDatas.setData(null);
             }
         });
     }
@@ -254,6 +254,10 @@ public class CategoryFragment extends BaseFragment {
         // For a null or empty first page, the placeholder image replaces the list. setProducts
         // ignores null and empty input, so the adapter keeps its current rows.
         search(firstCategoryId,userId, list -> {
+            // An answer that comes after the view is gone has nothing to show on.
+            if (getView() == null) {
+                return;
+            }
             if (null==list||list.isEmpty()){
                 mImage.setVisibility(View.VISIBLE);
                 xRefreshView.setVisibility(View.GONE);
@@ -263,6 +267,9 @@ public class CategoryFragment extends BaseFragment {
         new HttpRequest().getCategoryBanner(context, firstCategoryId, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onSuccessful(Object result) {
+                if (getView() == null) {
+                    return;
+                }
                 ProductEntity entity = (ProductEntity) result;
                 if ((null != entity.getData()) && (null != entity.getData().getResultList()) && (!entity.getData().getResultList().isEmpty())) {
                     mBannerList = entity.getData().getResultList();

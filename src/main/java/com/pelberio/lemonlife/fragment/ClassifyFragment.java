@@ -125,6 +125,10 @@ public class ClassifyFragment extends BaseFragment {
         new HttpRequest().getClassify(context, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onSuccessful(Object result) {
+                // An answer that comes after the view is gone has nothing to show on.
+                if (getView() == null) {
+                    return;
+                }
                 ClassifyBean cb = (ClassifyBean) result;
                 data = cb.getData();
                 // A null list shows nothing. A non-null list is assumed to have at least one entry

@@ -102,6 +102,10 @@ public class LifeFragment extends BaseFragment {
 
             @Override
             public void onSuccessful(Object result) {
+                // An answer that comes after the view is gone has nothing to show on.
+                if (getView() == null) {
+                    return;
+                }
                 BrandEntity entity = (BrandEntity) result;
                 // A missing data block or result list hides the list and shows the image.
                 // resultList then keeps its previous value, which is still passed to the adapter.

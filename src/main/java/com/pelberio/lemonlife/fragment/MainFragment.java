@@ -96,12 +96,18 @@ public class MainFragment extends BaseFragment {
      * requests start.
      */
     private int loadedCount;
+    /**
+     * Bumped by each onResume, so that an answer to an earlier round's request is dropped instead
+     * of counting toward this round.
+     */
+    private int round;
 
 
     private void getBanners() {
         // Reset before the request, so a response without data yields an empty list rather than
         // the previous round's banners.
         banners = new ArrayList<>();
+        final int requestRound = round;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.getBanners(context, new OkGoHttp.OnNetResultListener1() {
             @Override
@@ -111,6 +117,9 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSuccessful(Object result) {
+                if (requestRound != round) {
+                    return;
+                }
                 BannerEntity bannerEntity = (BannerEntity) result;
                 if (bannerEntity.getData() != null && bannerEntity.getData().getResultList() != null) {
                     banners = bannerEntity.getData().getResultList();
@@ -124,6 +133,7 @@ public class MainFragment extends BaseFragment {
         // Reset before the request, so a response without data yields an empty list instead of
         // stale recommendations.
         mStoreRecommends = new ArrayList<>();
+        final int requestRound = round;
 
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.getRecommendHome(context, userId, new OkGoHttp.OnNetResultListener1() {
@@ -134,6 +144,9 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSuccessful(Object result) {
+                if (requestRound != round) {
+                    return;
+                }
                 BrandEntity brandEntity = (BrandEntity) result;
                 if (brandEntity.getData() != null && brandEntity.getData().getResultList() != null) {
                     mStoreRecommends = brandEntity.getData().getResultList();
@@ -154,6 +167,7 @@ public class MainFragment extends BaseFragment {
         // Reset before the request, so a response without data yields an empty list instead of
         // stale products.
         mNewProducts = new ArrayList<>();
+        final int requestRound = round;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.getRecommendArticleList(context, new OkGoHttp.OnNetResultListener1() {
             @Override
@@ -163,6 +177,9 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSuccessful(Object result) {
+                if (requestRound != round) {
+                    return;
+                }
                 RecommendArticle recommendArticle = (RecommendArticle) result;
                 if (recommendArticle.getData() != null && recommendArticle.getData().getResultList() != null) {
                     mNewProducts = recommendArticle.getData().getResultList();
@@ -215,7 +232,7 @@ public class MainFragment extends BaseFragment {
                                 httpRequest.getStoreInfo(context, App.getGlobalUserInfo().getStoreId(), null, null, new OkGoHttp.OnNetResultListener1() {
                                     @Override
                                     public void onFailure(String message) {
-
+                                        AlertUtils.dismissDialog();
                                     }
 
                                     @Override
@@ -239,6 +256,8 @@ public class MainFragment extends BaseFragment {
                                             AlertUtils.dismissDialog();
 
                                             startActivity(intent);
+                                        } else {
+                                            AlertUtils.dismissDialog();
                                         }
                                     }
                                 }, StoreInfo.class);
@@ -318,6 +337,7 @@ public class MainFragment extends BaseFragment {
         // The counter must be zeroed before the requests start, or responses from this round would
         // add to the last round's count.
         loadedCount = 0;
+        round++;
         getBanners();
         getClassifyRecommend();
         getHomeProducts();

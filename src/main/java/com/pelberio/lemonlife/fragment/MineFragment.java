@@ -23,6 +23,7 @@ import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.R;
 import com.pelberio.lemonlife.activity.AddressManagerActivity;
 import com.pelberio.lemonlife.activity.CodeActivity;
+import com.pelberio.lemonlife.activity.LoginActivity;
 import com.pelberio.lemonlife.activity.MessageCenterActivity;
 import com.pelberio.lemonlife.activity.MineCollectionActivity;
 import com.pelberio.lemonlife.activity.MineOrderListActivity;
@@ -143,6 +144,10 @@ public class MineFragment extends BaseFragment {
                         // The global user is updated before the incomes are read, so the figures
                         // below come from this response.
                         App.updateUserInfo(userBean);
+                        // An answer that comes after the view is gone has nothing to show on.
+                        if (getView() == null) {
+                            return;
+                        }
                         double allIncome = App.getGlobalUserInfo().getAllIncome();
                         double surplusIncome = App.getGlobalUserInfo().getSurplusIncome();
                         double noSettlementIncome = App.getGlobalUserInfo().getNoSettlementIncome();
@@ -184,6 +189,9 @@ public class MineFragment extends BaseFragment {
             // The callback result is not used. The name and avatar are read from the PersonInfo
             // singleton instead.
             InterfaceManager.getInstance(getActivity()).getUserInfo(userId, result -> {
+                if (getView() == null) {
+                    return;
+                }
                 PersonInfo personInfo = PersonInfo.getInstance();
                 //把个人信息绑定上去
                 mMineName.setText(personInfo.getNiceName());
@@ -260,9 +268,13 @@ public class MineFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.mine_store:
-                // A user without a store id is sent to the application screen. Otherwise store
-                // info is fetched first to choose the destination.
-                if (App.getGlobalUserInfo().getStoreId() == null) {
+                // Nobody logged in is sent to login, and a user without a store id to the
+                // application screen. Otherwise store info is fetched first to choose the
+                // destination.
+                if (App.getGlobalUserInfo() == null) {
+                    intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
+                } else if (App.getGlobalUserInfo().getStoreId() == null) {
                     intent = new Intent(getActivity(), ShopApplyActivity.class);
                     startActivity(intent);
                 } else{
@@ -271,7 +283,8 @@ public class MineFragment extends BaseFragment {
                         @Override
                         public void onSuccessful(Object result) {
                             StoreInfo storeInfo = (StoreInfo) result;
-                            // When the response has no data, no screen is opened.
+                            // When the response has no data, no screen is opened and the dialog
+                            // is closed.
                             if (storeInfo.getData() != null) {
                                 StoreInfo.DataBean storeInfo1 = storeInfo.getData();
                                 App.updateStoreInfo(storeInfo1);
@@ -285,6 +298,8 @@ public class MineFragment extends BaseFragment {
                                 }
                                 AlertUtils.dismissDialog();
                                 startActivity(intent);
+                            } else {
+                                AlertUtils.dismissDialog();
                             }
                         }
                         @Override

@@ -28,6 +28,7 @@ import com.pelberio.lemonlife.fragment.MainFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
@@ -101,6 +102,16 @@ public class BrowseJobsTest extends BrowseScreens {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
     }
 
+    // back in the app and out of it at once: the pages' answers come after their views are gone
+    @Test
+    public void leavingRightAfterComingBack() {
+        logIn(BUYER);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntilQuiet();
+        main.pause().resume().pause().stop().destroy();
+        idleUntilQuiet();
+    }
+
     private static CategoryFragment channel(MainActivity main, String id) {
         return fragment(main, CategoryFragment.class, f -> id.equals(f.getArguments().getString("first_category_id")));
     }
@@ -141,6 +152,25 @@ public class BrowseJobsTest extends BrowseScreens {
         assertEquals(View.VISIBLE, footer.getVisibility());
         waitUntil(() -> footer.getVisibility() == View.GONE);
         assertEquals(12, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void channelOfflineStopsLoadingMoreAndShowsThePlaceholder() throws Exception {
+        addFruits();
+        View page = channel(main(), "101").getView();
+        RecyclerView grid = page.findViewById(R.id.mRecyclerView);
+        View footer = ((ViewGroup) page.findViewById(R.id.xRefreshView)).getChildAt(1);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 10);
+        server.stop();
+        layOut(grid);
+        swipeUp(grid);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitUntil(() -> footer.getVisibility() == View.GONE);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        // a channel opened offline shows its placeholder in place of the grid
+        View offline = channel(main(), "101").getView();
+        waitUntil(() -> offline.findViewById(R.id.image).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, offline.findViewById(R.id.xRefreshView).getVisibility());
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -56,6 +57,7 @@ import com.pelberio.lemonlife.Config;
 import com.pelberio.lemonlife.bean.Category;
 import com.pelberio.lemonlife.Harness;
 import com.pelberio.lemonlife.R;
+import com.pelberio.lemonlife.activity.LoginActivity;
 import com.pelberio.lemonlife.activity.MainActivity;
 import com.pelberio.lemonlife.activity.ShopApplyActivity;
 import com.pelberio.lemonlife.activity.ShopApplyStateActivity;
@@ -120,6 +122,27 @@ public class StoreJobsTest extends Harness {
         assertEquals("-2", refused.getStringExtra("state"));
         tap(banner(main).getChildAt(0));
         assertEquals("-2", next(main).getStringExtra("state"));
+    }
+
+    @Test
+    public void myStoreFromBannerOfflineClosesTheLoading() {
+        Config.mCategories = new ArrayList<>(Collections.singletonList(new Category(null, "推荐")));
+        logIn(MERCHANT);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> banner(main) != null);
+        server.stop();
+        banner(main).getChildAt(0).performClick();
+        assertTrue(loading());
+        waitUntil(() -> !loading());
+    }
+
+    // the main pages swipe, so one logged out can reach the Mine page without its tab
+    @Test
+    public void myStoreLoggedOutAsksToLogIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(4);
+        tap(main.findViewById(R.id.mine_store));
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     // ---- J57 apply to open a store ----
