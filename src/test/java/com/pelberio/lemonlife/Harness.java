@@ -52,13 +52,17 @@ public abstract class Harness {
         // Runs what the app posted last (ButterKnife re-enables taps by such a task, lost taps otherwise in
         // the next test), and the answers still on their way, until none has come for a while: a late one
         // would run in the next test's set-up, before Robolectric has made its application.
-        idleUntilQuiet();
-        // Takes the test's windows down, so that an image that lands later still lays out nothing then.
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (View root : new ArrayList<>(windows.getWindowViews())) {
-            windows.removeView(root, true);
+        // The backend stops even when a late answer throws here, so that the next test can start its own.
+        try {
+            idleUntilQuiet();
+            // Takes the test's windows down, so that an image that lands later still lays out nothing then.
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            for (View root : new ArrayList<>(windows.getWindowViews())) {
+                windows.removeView(root, true);
+            }
+        } finally {
+            server.stop();
         }
-        server.stop();
     }
 
     /** The seed's buyer (store-less) and merchant (store "1"), both with password 123456. */
