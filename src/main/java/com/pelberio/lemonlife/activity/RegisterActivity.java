@@ -3,6 +3,7 @@ package com.pelberio.lemonlife.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
@@ -148,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
         StringBuilder url = new StringBuilder();
         url.append(App.getUrl() + "user/loginapp.json");
         url.append("?phone=" + pnum);
-        url.append("&pwd=" + pwd);
+        url.append("&pwd=" + Uri.encode(pwd));
         url.append("&randomcode=" + rcode);
         return url.toString();
     }
@@ -253,6 +254,7 @@ public class RegisterActivity extends BaseActivity {
                     data.optString("msg");
                     if (!success) {
                         showToast("获取验证码失败!");
+                        hideLoading();
                         return;
                     }
 
@@ -278,6 +280,7 @@ public class RegisterActivity extends BaseActivity {
                 @Override
                 public void onFailure(Throwable throwable, boolean b) {
                     Log.e("TAG", "------------------加载失败------------------");
+                    hideLoading();
                 }
 
                 @Override
@@ -311,7 +314,7 @@ public class RegisterActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-
+                    hideLoading();
                 }
             });
         }

@@ -236,7 +236,7 @@ public class AccountJobsTest extends Harness {
         click(reg, R.id.request_radomcode);
         waitUntil(() -> smsCode(phone) != null);
         type(reg, R.id.radom_code, smsCode(phone));
-        type(reg, R.id.password, "lemon88");
+        type(reg, R.id.password, "lemon&88#");
         assertTrue(reg.findViewById(R.id.register).isClickable());
         click(reg, R.id.register);
         waitUntil(reg::isFinishing);
@@ -247,7 +247,7 @@ public class AccountJobsTest extends Harness {
         LoginActivity again = open(LoginActivity.class, next());
         click(again, R.id.pwd_login_rb);
         type(again, R.id.pwd_login_phone, phone);
-        type(again, R.id.pwd_login_password, "lemon88");
+        type(again, R.id.pwd_login_password, "lemon&88#");
         click(again, R.id.login);
         waitUntil(again::isFinishing);
         assertEquals(phone, App.getGlobalUserInfo().getPhone());
@@ -283,6 +283,13 @@ public class AccountJobsTest extends Harness {
         click(reg, R.id.register);
         waitUntil(() -> "验证码错误".equals(toast()));
         assertFalse(reg.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // offline: the loading dialog closes too
+        server.stop();
+        click(reg, R.id.register);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
