@@ -1,6 +1,7 @@
 package com.pelberio.lemonlife.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -184,8 +185,8 @@ public class RefundActivity extends BaseActivity{
         }
         String intro = mRefundsIntro.getText().toString();
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(App.getUrl() + "order/refunds.json" + "?amount=" + amount + "&intro=" + intro
-                + "&reason=" + reason + "&type=" + type + "&orderId=" + orderId + "&userId=" + userId);
+        urlBuilder.append(App.getUrl() + "order/refunds.json" + "?amount=" + amount + "&intro=" + Uri.encode(intro)
+                + "&reason=" + Uri.encode(reason) + "&type=" + Uri.encode(type) + "&orderId=" + orderId + "&userId=" + userId);
         photoPaths.remove("Add");
         if (photoPaths.size() != 0 ) {
             String firstPath = photoPaths.get(0);

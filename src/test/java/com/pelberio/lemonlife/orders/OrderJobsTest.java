@@ -379,12 +379,13 @@ public class OrderJobsTest extends Harness {
         ((EditText) refund.findViewById(R.id.refund_type)).setText("仅退款");
         ((EditText) refund.findViewById(R.id.refund_reson)).setText("不想要了");
         ((EditText) refund.findViewById(R.id.refund_amount)).setText("128");
-        ((EditText) refund.findViewById(R.id.refunds_intro)).setText("请尽快处理");
+        ((EditText) refund.findViewById(R.id.refunds_intro)).setText("请尽快处理 & 谢谢");
         refund.findViewById(R.id.submit).performClick();
         waitToast("申请成功");
 
         JSONObject sent = ask("order/orderdetail.json?id=1001").getJSONObject("data").getJSONObject("refund");
         assertEquals("不想要了", sent.getString("reason"));
+        assertEquals("请尽快处理 & 谢谢", sent.getString("intro"));
         assertEquals(12800, sent.getIntValue("amount"));
         assertNull(sent.get("imagePath"));
         MineOrderListActivity list = open(MineOrderListActivity.class, "from", "order_delivered");
