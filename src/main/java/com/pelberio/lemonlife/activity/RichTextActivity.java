@@ -49,7 +49,7 @@ public class RichTextActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null && data.getData() != null) {
+        if (data != null) {
             if (requestCode != WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
                 if (requestCode == 100) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -73,16 +73,16 @@ public class StoreInformationActivity extends BaseActivity {
             InterfaceManager.getInstance(this).uploadIndex(url, url -> {
                 // The upload callback's URL replaces the local path in the field.
                 StoreInformationActivity.this.url = url;
-                // The global store info is updated before the server request is made.
-                // StoreManagerActivity reads this in onResume, so it shows the new image on
-                // return.
                 StoreInfo.DataBean dataBean = App.getGlobalStoreInfo();
-                dataBean.setStoreHeadImg(url);
-                App.updateStoreInfo(dataBean);
                 Glide.with(StoreInformationActivity.this).load(url).centerCrop().crossFade().into(mIcon);
                 new HttpRequest().modifyStoreImage(StoreInformationActivity.this, dataBean.getId(), url, new OkGoHttp.OnNetResultListener() {
                     @Override
                     public void onSuccessful(String result) {
+                        // The global store info takes the new image once the server has it.
+                        // StoreManagerActivity reads this in onResume, so it shows the new image on
+                        // return.
+                        dataBean.setStoreHeadImg(url);
+                        App.updateStoreInfo(dataBean);
                         // The progress dialog shown before the upload is dismissed once the server
                         // accepts the new image.
                         AlertUtils.dismissDialog();
@@ -90,7 +90,7 @@ public class StoreInformationActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        AlertUtils.dismissDialog();
                     }
                 });
             });

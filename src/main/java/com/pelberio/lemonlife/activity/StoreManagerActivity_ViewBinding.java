@@ -62,7 +62,7 @@ public class StoreManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.text12, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.text2, "method 'onViewClicked'");
     viewText12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class StoreManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.text13, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.text4, "method 'onViewClicked'");
     viewText13 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

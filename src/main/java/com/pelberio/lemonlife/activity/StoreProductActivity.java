@@ -193,7 +193,9 @@ public class StoreProductActivity extends BaseActivity {
         new HttpRequest().getProductList(this, App.getGlobalStoreInfo().getId(), states, "", 1, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String response) {
-
+                mRefreshView.stopRefresh();
+                AlertUtils.dismissDialog();
+                showToast(response);
             }
 
             @Override
@@ -223,7 +225,7 @@ public class StoreProductActivity extends BaseActivity {
         new HttpRequest().getProductList(this, App.getGlobalStoreInfo().getId(), states, "", mPage, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String response) {
-
+                mRefreshView.stopLoadMore();
             }
 
             @Override

@@ -212,7 +212,7 @@ public class StoreJobsTest extends Harness {
     // ---- J60 store info ----
 
     @Test
-    public void storeInfoShowsTheStoreAndChangesItsHeadImage() {
+    public void storeInfoShowsTheStoreAndChangesItsHeadImage() throws InterruptedException {
         StoreHomeActivity home = storeHome();
         click(home, R.id.text10);
         StoreInformationActivity info = Robolectric.buildActivity(StoreInformationActivity.class, next(home)).setup().get();
@@ -232,6 +232,17 @@ public class StoreJobsTest extends Harness {
         assertTrue(url, url.startsWith(App.getUrl() + "upload/"));
         assertArrayEquals(read(new File(info.getCacheDir(), "store-head.png")), download(url));
         myStore();
+        assertEquals(url, App.getGlobalStoreInfo().getStoreHeadImg());
+
+        // offline once the picture is up: the store keeps its image and the loading dialog closes
+        int uploaded = uploads().size();
+        pickImage(info, R.id.store_information_icon, "offline-head.png");
+        for (int i = 0; uploads().size() == uploaded; i++) {
+            assertTrue(i < 1500);
+            Thread.sleep(20);
+        }
+        server.stop();
+        waitUntil(() -> !loading());
         assertEquals(url, App.getGlobalStoreInfo().getStoreHeadImg());
     }
 
@@ -321,6 +332,12 @@ public class StoreJobsTest extends Harness {
         click(list, R.id.button_1);
         waitUntil(() -> !loading());
         assertEquals(2, rows.getAdapter().getCount());
+
+        // offline: the tab's reload says so and the loading dialog closes
+        server.stop();
+        click(list, R.id.button_3);
+        waitUntil(() -> !loading());
+        assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- J63 add and edit a product ----
@@ -736,7 +753,7 @@ public class StoreJobsTest extends Harness {
         shadowOf(activity).receiveResult(grid, ImagePicker.RESULT_CODE_ITEMS, picked(image(activity, name)));
     }
 
-    /** The picker's answer: the images as ImageItems, and the first one's Uri as data. */
+    /** The picker's answer: the images as ImageItems, without a data Uri. */
     private static Intent picked(File... files) {
         ArrayList<ImageItem> items = new ArrayList<>();
         for (File f : files) {
@@ -744,7 +761,7 @@ public class StoreJobsTest extends Harness {
             item.path = f.getPath();
             items.add(item);
         }
-        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items).setData(Uri.fromFile(files[0]));
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
     }
 
     /** A real PNG picture written to the app's cache folder. */
@@ -799,6 +816,17 @@ public class StoreJobsTest extends Harness {
     /** The content of the popup shown last. */
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The files the backend holds as uploaded. */
+    private java.util.Map<?, ?> uploads() {
+        try {
+            java.lang.reflect.Field f = backend.ShopServer.class.getDeclaredField("uploads");
+            f.setAccessible(true);
+            return (java.util.Map<?, ?>) f.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether the app's loading dialog is up. */
