@@ -89,9 +89,9 @@ public class StoreIncomeActivity extends BaseActivity {
                             App.updateUserInfo(userInfo.getData());
                             mTitle.setText("提现");
                             String no = App.getGlobalUserInfo().getBankNo();
-                            // Only the last four characters of the card number are shown. This
-                            // needs a stored number of at least four characters.
-                            String number = no.substring(no.length()-4,no.length());
+                            // Only the last four characters of the card number are shown; a
+                            // shorter number is shown whole.
+                            String number = no.substring(Math.max(no.length()-4,0),no.length());
                             mBankName.setText(App.getGlobalUserInfo().getBankName()+"("+number+")");
                             // Cents to yuan. For example, 12345 is shown as "123.45" by the
                             // pattern below, which always keeps two decimals.
@@ -165,7 +165,7 @@ public class StoreIncomeActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn1:
-                if(mMoney.getText().toString().isEmpty()){
+                if(mMoney.getText().toString().replace(".","").isEmpty()){
                     Toast.makeText(this,"请输入金额",Toast.LENGTH_SHORT).show();
                 }else if(Double.valueOf(mMoney.getText().toString())*100>App.getGlobalUserInfo().getSurplusIncome()){
                     Toast.makeText(this,"最大可提现金额为"+price+"元",Toast.LENGTH_SHORT).show();

@@ -99,7 +99,9 @@ public class StoreOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(String response) {
-
+                AlertUtils.dismissDialog();
+                mRefreshView.stopRefresh();
+                showToast(response);
             }
         }, StoreOrderEntity.class);
     }
@@ -211,7 +213,7 @@ public class StoreOrderActivity extends BaseActivity {
         // extra.
         mAdapter.setClickListener(position -> {
             Intent intent = new Intent(this,StoreOrderDetailsActivity.class);
-            intent.putExtra("data",mList.get(position));
+            intent.putExtra("data",(StoreOrderEntity.DataBean.ResultListBean) mAdapter.getItem(position));
             startActivity(intent);
         });
     }
@@ -241,7 +243,7 @@ public class StoreOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(String response) {
-
+                mRefreshView.stopLoadMore();
             }
         }, StoreOrderEntity.class);
     }

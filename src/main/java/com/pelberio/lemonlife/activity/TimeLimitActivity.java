@@ -64,23 +64,23 @@ public class TimeLimitActivity extends BaseActivity {
 
             @Override
             public void onDown(int position) {
-                // Shown before the confirm dialog and closed only on an accepted response.
-                // initModel then opens and closes its own progress dialog.
-                AlertUtils.showProgressDialog(TimeLimitActivity.this);
                 alertDialog = showConfirmDialog(TimeLimitActivity.this, "确认下架?", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Shown once confirmed and closed on any response. initModel then opens and
+                        // closes its own progress dialog.
+                        AlertUtils.showProgressDialog(TimeLimitActivity.this);
                         // Always sends -3, whatever the item's current state.
-                        new HttpRequest().modifyTimeLimitState(TimeLimitActivity.this, mList.get(position).getId(), -3, new OkGoHttp.OnNetResultListener() {
+                        new HttpRequest().modifyTimeLimitState(TimeLimitActivity.this, ((TimeLimitEntity.DataBean.ResultListBean) mAdapter.getItem(position)).getId(), -3, new OkGoHttp.OnNetResultListener() {
                             @Override
                             public void onFailure(String response) {
-
+                                AlertUtils.dismissDialog();
                             }
 
                             @Override
                             public void onSuccessful(String response) {
+                                AlertUtils.dismissDialog();
                                 if (GsonUtils.getInstance().checkResponseNoNotify(response)) {
-                                    AlertUtils.dismissDialog();
                                     initModel();
                                     alertDialog.dismiss();
                                 }
@@ -95,7 +95,7 @@ public class TimeLimitActivity extends BaseActivity {
                 Intent intent = new Intent(TimeLimitActivity.this, TimeLimitAddActivity.class);
                 // The list entry must implement Serializable, or this cast throws
                 // ClassCastException.
-                intent.putExtra("data", (Serializable) mList.get(position));
+                intent.putExtra("data", (Serializable) mAdapter.getItem(position));
                 startActivity(intent);
             }
         });
@@ -116,7 +116,8 @@ public class TimeLimitActivity extends BaseActivity {
         new HttpRequest().getTimeLimitList(this, state, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String response) {
-
+                AlertUtils.dismissDialog();
+                showToast(response);
             }
 
             @Override

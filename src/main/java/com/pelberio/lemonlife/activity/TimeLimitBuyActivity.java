@@ -71,8 +71,9 @@ public class TimeLimitBuyActivity extends BaseActivity {
         mListView.setAdapter(mAdapter);
         mAdapter.setOnClick(position -> {
             Intent intent = new Intent(this, ProductDetailsActivity.class);
-            // position refers to mList, which getData replaces with each loaded response.
-            TimeLimitEntity.DataBean.ResultListBean bean = mList.get(position);
+            // position refers to the adapter's rows, which getData replaces with each loaded
+            // response.
+            TimeLimitEntity.DataBean.ResultListBean bean = (TimeLimitEntity.DataBean.ResultListBean) mAdapter.getItem(position);
             intent.putExtra("id",bean.getProductId());
             intent.putExtra("timeLimitId",bean.getId());
             intent.putExtra("title",bean.getProductName());
@@ -200,7 +201,7 @@ public class TimeLimitBuyActivity extends BaseActivity {
         new HttpRequest().getTime(this, new OkGoHttp.OnNetResultListener() {
             @Override
             public void onFailure(String e) {
-
+                AlertUtils.dismissDialog();
             }
 
             @Override

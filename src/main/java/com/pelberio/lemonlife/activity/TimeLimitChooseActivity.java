@@ -107,6 +107,7 @@ public class TimeLimitChooseActivity extends BaseActivity {
 				// Every edit starts a new page-1 query with the whole field text. An empty field
 				// searches with "".
 				searchWord=s.toString();
+				mPage=2;
 				initModel();
 			}
 		});
@@ -116,7 +117,7 @@ public class TimeLimitChooseActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The dialog is dismissed only in initModel's success callback.
+		// The dialog is dismissed when initModel's request succeeds or fails.
 		AlertUtils.showProgressDialog(TimeLimitChooseActivity.this);
 		initModel();
 	}
@@ -125,6 +126,8 @@ public class TimeLimitChooseActivity extends BaseActivity {
 		new HttpRequest().getProductList(TimeLimitChooseActivity.this, App.getGlobalStoreInfo().getId(), states, searchWord, 1, new OkGoHttp.OnNetResultListener1() {
 			@Override
 			public void onFailure(String msg) {
+				mRefreshView.stopRefresh();
+				AlertUtils.dismissDialog();
 			}
 
 			@Override
@@ -155,6 +158,7 @@ public class TimeLimitChooseActivity extends BaseActivity {
 		new HttpRequest().getProductList(TimeLimitChooseActivity.this, App.getGlobalStoreInfo().getId(), states, searchWord, mPage, new OkGoHttp.OnNetResultListener1() {
 			@Override
 			public void onFailure(String msg) {
+				mRefreshView.stopLoadMore();
 			}
 
 			@Override

@@ -1,6 +1,7 @@
 package com.pelberio.lemonlife.browse;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,8 @@ import com.pelberio.lemonlife.fragment.MainFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
@@ -216,7 +219,7 @@ public class BrowseJobsTest extends BrowseScreens {
     }
 
     @Test
-    public void grabFlashSale() {
+    public void grabFlashSale() throws InterruptedException {
         String[][] sessions = {{"00:00", "红富士苹果", "601", "711", "￥29.90", "￥39.90", "2990"},
                 {"23:00", "纯棉T恤", "605", "713", "￥39.00", "￥59.00", "3900"}};
         String[] open = sessions[openSession()];
@@ -226,6 +229,13 @@ public class BrowseJobsTest extends BrowseScreens {
         assertTrue(button.getText().toString().endsWith(open[0] + "\n正在进行中"));
         assertTrue(text(sale.getWindow().getDecorView(), R.id.time_limit_buy_time).startsWith("本场还剩"));
 
+        // tapped again, the session reloads; a row tapped before its rows arrive opens the product it shows
+        button.performClick();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; ShadowDialog.getLatestDialog().isShowing(); i++) {
+            assertTrue(i < 1500);
+            if (main.isIdle()) Thread.sleep(20); else main.runOneTask();
+        }
         ListView list = sale.findViewById(R.id.time_limit_buy_list_view);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(open[4], text(row, R.id.price));
@@ -255,5 +265,11 @@ public class BrowseJobsTest extends BrowseScreens {
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn).performClick();
         assertEquals("无法抢购", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+
+        // offline: the session's tap closes its loading dialog
+        server.stop();
+        other.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -22,14 +23,19 @@ import com.pelberio.lemonlife.activity.StoreOrderDetailsActivity;
 import com.pelberio.lemonlife.activity.TimeLimitActivity;
 import com.pelberio.lemonlife.activity.TimeLimitAddActivity;
 import com.pelberio.lemonlife.activity.TimeLimitChooseActivity;
+import com.pelberio.lemonlife.bean.AddBean;
 import com.pelberio.lemonlife.bean.Order;
+import com.pelberio.lemonlife.bean.ProductAddEntity;
 import com.pelberio.lemonlife.bean.StoreInfo;
+import com.pelberio.lemonlife.bean.StoreOrderEntity;
+import com.pelberio.lemonlife.bean.TimeLimitEntity;
 import com.pelberio.lemonlife.http.HttpRequest;
 import com.pelberio.lemonlife.http.OkGoHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,10 +79,38 @@ public class SalesJobsTest extends Harness {
         assertEquals("出售中", text(row(list, 0), R.id.time_limit_type));
         assertEquals("已售3", text(row(list, 0), R.id.time_limit_sold));
 
+        // cancelled: no loading dialog stays behind
+        click(row(list, 0).findViewById(R.id.time_limit_down));
+        click(dialog("确认下架?").getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(loading());
+
         click(row(list, 0).findViewById(R.id.time_limit_down));
         click(dialog("确认下架?").getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("坚果礼盒", text(row(list, 0), R.id.time_limit_name));
+    }
+
+    /** Offline, the take-down and the tab's reload say so and close their loading dialogs; the rows shown still open. */
+    @Test
+    public void flashSaleListOffline() {
+        enterStore();
+        TimeLimitActivity a = Robolectric.buildActivity(TimeLimitActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.store_time_limit_list_view);
+        waitRows(list, 1);
+        server.stop();
+        click(row(list, 0).findViewById(R.id.time_limit_down));
+        click(dialog("确认下架?").getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> !loading());
+        assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
+        click(dialog("确认下架?").getButton(AlertDialog.BUTTON_NEGATIVE));
+
+        ShadowToast.reset();
+        click(a.findViewById(R.id.button_2));
+        waitUntil(() -> !loading());
+        assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
+        click(row(list, 0).findViewById(R.id.time_limit_modify));
+        Intent edit = started(a, TimeLimitAddActivity.class);
+        assertEquals("坚果礼盒", ((TimeLimitEntity.DataBean.ResultListBean) edit.getSerializableExtra("data")).getProductName());
     }
 
     // ---- J66 ----
@@ -122,6 +156,28 @@ public class SalesJobsTest extends Harness {
         assertEquals("售卖时间：" + day(1) + " 00:00", text(row, R.id.time_limit_time));
     }
 
+    /** A search word's load-more goes on from its own first page; offline, the reload on return closes its loading dialog. */
+    @Test
+    public void flashSaleProductSearchPagesFromItsStart() {
+        enterStore();
+        for (int i = 1; i <= 12; i++) onSale("新品" + i);
+        ActivityController<TimeLimitChooseActivity> controller = Robolectric.buildActivity(TimeLimitChooseActivity.class).setup();
+        TimeLimitChooseActivity choose = controller.get();
+        ListView products = choose.findViewById(R.id.store_order_list_view);
+        waitRows(products, 10);
+        loadMore(choose, products);
+        waitRows(products, 14);
+        ((EditText) choose.findViewById(R.id.activity_professor_search_search_et)).setText("新品");
+        waitUntil(() -> products.getAdapter().getCount() == 10);
+        loadMore(choose, products);
+        waitRows(products, 12);
+
+        server.stop();
+        controller.pause().resume();
+        assertTrue(loading());
+        waitUntil(() -> !loading());
+    }
+
     // ---- J67 ----
 
     @Test
@@ -140,6 +196,10 @@ public class SalesJobsTest extends Harness {
         assertEquals("2", text(product, R.id.time_limit_price1));
 
         ((EditText) a.findViewById(R.id.et)).setText("苹果");
+        // a row tapped before the search's rows arrive opens the order it shows
+        products(row(list, 1)).performItemClick(null, 0, 0);
+        Intent shown = started(a, StoreOrderDetailsActivity.class);
+        assertEquals("20240101002", ((StoreOrderEntity.DataBean.ResultListBean) shown.getSerializableExtra("data")).getOrderNo());
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("已发货", text(row(list, 0), R.id.time_limit_type));
 
@@ -149,6 +209,12 @@ public class SalesJobsTest extends Harness {
         ((EditText) a.findViewById(R.id.et)).setText("");
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("待发货", text(row(list, 0), R.id.time_limit_type));
+
+        // offline: the tab's reload says so and the loading dialog closes
+        server.stop();
+        click(a.findViewById(R.id.button_3));
+        waitUntil(() -> !loading());
+        assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- J68 ----
@@ -223,6 +289,21 @@ public class SalesJobsTest extends Harness {
         assertEquals(View.GONE, a.findViewById(R.id.layout1).getVisibility());
     }
 
+    /** A card number shorter than four digits is shown whole. */
+    @Test
+    public void bindAShortCardNumber() {
+        logIn(BUYER);
+        StoreIncomeActivity a = Robolectric.buildActivity(StoreIncomeActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.name)).setText("李柠檬");
+        ((EditText) a.findViewById(R.id.place)).setText("工商银行");
+        ((EditText) a.findViewById(R.id.number)).setText("678");
+        click(a.findViewById(R.id.btn));
+        waitUntil(() -> openDialog("绑定成功") != null);
+        click(openDialog("绑定成功").getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> text(a, R.id.title).equals("提现"));
+        assertEquals("工商银行(678)", text(a, R.id.bank_name));
+    }
+
     // ---- J71 ----
 
     @Test
@@ -248,6 +329,8 @@ public class SalesJobsTest extends Harness {
         StoreIncomeActivity a = withdrawForm();
         withdraw(a, "368.01");
         assertEquals("最大可提现金额为368.0元", ShadowToast.getTextOfLatestToast());
+        withdraw(a, ".");
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         withdraw(a, "");
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         withdraw(a, "0");
@@ -361,6 +444,36 @@ public class SalesJobsTest extends Harness {
                     }
                 }, StoreInfo.class);
         waitUntil(() -> App.getGlobalStoreInfo() != null && "1".equals(App.getGlobalStoreInfo().getId()));
+    }
+
+    /** A product of store 1 put on sale through the app's own requests. */
+    private static void onSale(String name) {
+        ProductAddEntity product = new ProductAddEntity();
+        product.setStoreId("1");
+        product.setName(name);
+        product.setCategoryId("111");
+        product.setPrice(1000);
+        Object[] added = new Object[1];
+        new HttpRequest().addProduct(RuntimeEnvironment.getApplication(), product, resultObject(added), AddBean.class);
+        waitUntil(() -> added[0] != null);
+        String[] done = new String[1];
+        new HttpRequest().modifyProductState(RuntimeEnvironment.getApplication(), ((AddBean) added[0]).getData().getId(), 2, result(done));
+        waitUntil(() -> done[0] != null);
+    }
+
+    /** Scrolls the list to its end, where its refresh view loads the next page. */
+    private static void loadMore(Activity activity, ListView rows) {
+        layOut(activity.getWindow().getDecorView());
+        rows.scrollListBy(rows.getHeight() * 2);
+        shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Whether a loading dialog of the app is up. */
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 
     /** Opens the from screen, taps the view and opens the screen it starts. */
