@@ -80,6 +80,8 @@ public class ArticleActivity extends BaseActivity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // The fetch thread can post after onDestroy has cleared the queue.
+            if (isDestroyed()) return;
             if(msg.what==0){
                 Bitmap blur =  ImageUtils.rsBlur((Bitmap) msg.obj);
                 //把bitmap转换成byte数组
@@ -107,8 +109,8 @@ public class ArticleActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Both detail requests share this one progress dialog, so whichever success callback
-        // dismisses it first closes it for both.
+        // Both detail requests share this one progress dialog, so whichever callback dismisses
+        // it first closes it for both.
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         mInterfaceManager=InterfaceManager.getInstance(this);
@@ -166,7 +168,8 @@ public class ArticleActivity extends BaseActivity {
         new HttpRequest().getProductDetails(this, id, userId, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String errorInfo) {
-
+                AlertUtils.dismissDialog();
+                showToast(errorInfo);
             }
 
             @Override
@@ -272,12 +275,15 @@ public class ArticleActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn://跳转商品详情
+                // entity stays null until the product details have arrived.
+                if (entity == null) break;
                 Intent intent=new Intent(this, ProductDetailsActivity.class);
                 intent.putExtra("id",entity.getId());
                 intent.putExtra("title",entity.getName());
                 startActivity(intent);
                 break;
             case R.id.iv_share:
+                if (entity == null) break;
                 // The share link is built from the product id with fixed query parameters
                 // appended.
                 String shareUrl = App.WEB + "nmsh/index.html#/detail?id=" + entity.getId() + "&activityPrice=-1";

@@ -1,6 +1,7 @@
 package com.pelberio.lemonlife.browse;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,12 +29,14 @@ import com.pelberio.lemonlife.fragment.MainFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +163,19 @@ public class BrowseJobsTest extends BrowseScreens {
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("601", product.getStringExtra("id"));
         assertEquals("红富士苹果", product.getStringExtra("title"));
+    }
+
+    @Test
+    public void articleWhoseProductFailsToLoadSaysSoAndIgnoresBuyAndShare() {
+        server.stop();
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, new Intent()
+                .putExtra("id", "601").putExtra("storeId", "1")).setup().get();
+        waitUntil(() -> "网络异常,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        article.findViewById(R.id.btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        article.findViewById(R.id.iv_share).performClick();
+        assertNull(next());
     }
 
     @Test
