@@ -87,7 +87,8 @@ public class BrandActivity extends BaseActivity {
     private String brandId;
     /**
      * This is the next page for load-more. Page 1 always comes from initModel, so every reload
-     * sets this back to 2. uploadModel advances it only after a successful response.
+     * sets this back to 2, and back to 1 if that page 1 fails. uploadModel advances it only after
+     * a successful response for the list that is still shown.
      */
     private int page = 2;
 
@@ -252,7 +253,8 @@ public class BrandActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-
+                // mList is already emptied, so load-more starts over at page 1.
+                page = 1;
             }
         }, ProductEntity.class);
     }
@@ -262,10 +264,13 @@ public class BrandActivity extends BaseActivity {
      * the adapter gets the unchanged list and page advances anyway.
      */
     private void uploadModel() {
+        final List<ProductEntity.DataBean.ResultListBean> list = mList;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.getProductByBrand(this, brandId, orderby, mBrandSearchEdit.getText().toString(), page, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onSuccessful(Object o) {
+                // A reload since this request has replaced mList, so the page is of an older list.
+                if (list != mList) return;
                 ProductEntity productEntity = (ProductEntity) o;
                 if (productEntity.getData() != null && productEntity.getData().getResultList() != null) {
                     mList.addAll(productEntity.getData().getResultList());
@@ -289,6 +294,8 @@ public class BrandActivity extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // The fetch thread can post after onDestroy has cleared the queue.
+            if (isDestroyed()) return;
             switch (msg.what) {
                 case 0:
                     Bitmap bmp = (Bitmap) msg.obj;

@@ -261,6 +261,40 @@ public class SearchJobsTest extends BrowseScreens {
         assertEquals(View.GONE, store.findViewById(R.id.xRefreshView).getVisibility());
     }
 
+    // a page of the old sort that lands after a new sort is dropped; a new sort's failed page 1 is asked for by load-more
+    @Test
+    public void storePageLoadsMoreOfTheSortShown() throws Exception {
+        addFruits();
+        BrandActivity store = store("1");
+        RecyclerView grid = store.findViewById(R.id.recyclerView);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 10);
+        View footer = ((ViewGroup) store.findViewById(R.id.xRefreshView)).getChildAt(1);
+        layOut(grid);
+        swipeUp(grid);
+        // page 2 is asked for as the footer hides, and the sort changes before its answer is run
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        while (footer.getVisibility() == View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask();
+        store.findViewById(R.id.brand_itv_three).performClick();
+        waitUntil(() -> texts(grid, R.id.name).get(0).equals("fruit1"));
+        idleUntilQuiet();
+        assertEquals(10, grid.getAdapter().getItemCount());
+        layOut(grid);
+        swipeUp(grid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil(() -> grid.getAdapter().getItemCount() == 12);
+        assertEquals("坚果礼盒", texts(grid, R.id.name).get(11));
+
+        server.stop();
+        store.findViewById(R.id.brand_itv_three).performClick();
+        idleUntilQuiet();
+        server = ShopServer.start(18080);
+        addFruits();
+        layOut(grid);
+        swipeUp(grid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil(() -> grid.getAdapter().getItemCount() == 10 && texts(grid, R.id.name).get(0).equals("坚果礼盒"));
+    }
+
     @Test
     public void collectStore() {
         logIn(BUYER);
