@@ -24,6 +24,8 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.view.CropImageView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -79,16 +81,17 @@ public class EvaluationActivity extends BaseActivity {
                         jsonObject.put("productId", evaluation.getProductId());
                         jsonArray.put(jsonObject);
                     }
-                    url += "&params=" + jsonArray.toString();
+                    url += "&params=" + URLEncoder.encode(jsonArray.toString(), "UTF-8");
                     InterfaceManager.getInstance(EvaluationActivity.this).addProductComment(url, new ResultData<String>() {
                         @Override
                         public void setData(String s) {
                             showToast(s);
-                            finish();
+                            // A transport failure hands "提交失败": the comments stay to be sent again.
+                            if ("提交成功".equals(s)) finish();
                             hideLoading();
                         }
                     });
-                } catch (JSONException e) {
+                } catch (JSONException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
@@ -192,6 +195,7 @@ public class EvaluationActivity extends BaseActivity {
                 // evaluations is assigned here, before any message reaches the handler that reads
                 // it.
                 evaluations = adapter.getEvs();
+                completedCount = 0;
                 for (int i = 0; i < evaluations.size(); i++) {
                     final int evPos = i;
                     final List<String> paths = evaluations.get(i).getPhotoAlbum();
@@ -221,6 +225,7 @@ public class EvaluationActivity extends BaseActivity {
                 if (StringUtils.IsEmpty(s)) {
                     ToastUtils.showShort(EvaluationActivity.this, "图片上传失败");
                     hideLoading();
+                    return;
                 }
                 // Each result is added with a leading comma. E.g. results a and b build ",a,b",
                 // and deleteCharAt(0) turns that into "a,b".

@@ -2,11 +2,13 @@ package com.pelberio.lemonlife.orders;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -38,6 +40,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +55,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
+
+import backend.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -242,6 +247,27 @@ public class OrderJobsTest extends Harness {
             return rows(list).size() == 11;
         });
         assertEquals(expected, rows(list));
+    }
+
+    @Test
+    public void aPageThatFailsClosesTheDialogAndStopsTheFooter() {
+        logIn(BUYER);
+        for (int i = 0; i < 8; i++) {
+            placeUnpaidOrder();
+        }
+        MineOrderListActivity list = open(MineOrderListActivity.class, "from", "mine_order");
+        waitUntil(() -> rows(list).size() == 10);
+        View footer = ((ViewGroup) list.findViewById(R.id.xRefreshView)).getChildAt(1);
+        Dialog first = ShadowDialog.getLatestDialog();
+        server.stop();
+        layOut(list.getWindow().getDecorView(), 1920);
+        ((RecyclerView) list.findViewById(R.id.mRecyclerView)).smoothScrollToPosition(9);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return ShadowDialog.getLatestDialog() != first;
+        });
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && footer.getVisibility() == View.GONE);
+        assertEquals(10, rows(list).size());
     }
 
     // ---- J37 ----
@@ -445,7 +471,7 @@ public class OrderJobsTest extends Harness {
         layOut(evaluation.getWindow().getDecorView());
         View row = listView.getChildAt(0);
         assertEquals("坚果礼盒", text(row, R.id.product_name));
-        ((EditText) row.findViewById(R.id.evaluate_et)).setText("坚果很新鲜");
+        ((EditText) row.findViewById(R.id.evaluate_et)).setText("坚果很新鲜 & 好吃#1 +100%");
         row.findViewById(R.id.evaluate_checkBox).performClick();
         row.findViewById(R.id.pic_add).performClick();
         pick(evaluation, photo("nuts.png", "nuts"));
@@ -460,10 +486,47 @@ public class OrderJobsTest extends Harness {
         View first = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("匿名用户", text(first, R.id.name));
         Examination review = ((EvaluateExamineAdapter) rv.getAdapter()).getExaminations().get(0);
-        assertEquals("坚果很新鲜", review.getContent());
+        assertEquals("坚果很新鲜 & 好吃#1 +100%", review.getContent());
         assertTrue(review.getPhotoAlbum().startsWith(BASE + "upload/"));
         assertEquals(1, ((RecyclerView) first.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
         assertEquals("9", orderState("1003"));
+    }
+
+    @Test
+    public void aFailedPhotoUploadOrSubmitKeepsTheEvaluationToSendAgain() throws IOException {
+        logIn(BUYER);
+        EvaluationActivity withPhoto = open(EvaluationActivity.class, "orderId", "1003");
+        ListView listView = withPhoto.findViewById(R.id.listview);
+        waitUntil(() -> listView.getAdapter().getCount() == 1);
+        layOut(withPhoto.getWindow().getDecorView());
+        listView.getChildAt(0).findViewById(R.id.pic_add).performClick();
+        pick(withPhoto, photo("nuts.png", "nuts"));
+        server.stop();
+        withPhoto.findViewById(R.id.submit).performClick();
+        waitToast("图片上传失败");
+        settle();
+        // no comment is sent without the photo
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(withPhoto.isFinishing());
+
+        server = ShopServer.start(18080);
+        EvaluationActivity evaluation = open(EvaluationActivity.class, "orderId", "1003");
+        waitUntil(() -> ((ListView) evaluation.findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        server.stop();
+        evaluation.findViewById(R.id.submit).performClick();
+        waitToast("提交失败");
+        assertFalse(evaluation.isFinishing());
+        server = ShopServer.start(18080);
+        evaluation.findViewById(R.id.submit).performClick();
+        waitToast("提交成功");
+        assertTrue(evaluation.isFinishing());
+    }
+
+    @Test
+    public void reviewsThatFailToLoadCloseTheirDialog() {
+        server.stop();
+        open(EvaluateExamineActivity.class, "productId", "602");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- J41 ----
