@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity {
             request.login(this, loginPhone, loginPassword, verificationCode , new OkGoHttp.OnNetResultListener() {
                 @Override
                 public void onFailure(String e) {
-
+                    AlertUtils.dismissDialog();
                 }
                 @Override
                 public void onSuccessful(String response) {
@@ -407,13 +407,17 @@ public class LoginActivity extends BaseActivity {
         request.login(this, thirdId, WXOpenId, weiBoUid, iconUrl, nickName , new OkGoHttp.OnNetResultListener() {
             @Override
             public void onFailure(String e) {
-
+                AlertUtils.dismissDialog();
             }
 
             @Override
             public void onSuccessful(String response) {
                 UserInfo baseBean = GsonUtils.getInstance().classFromJson(response, UserInfo.class);
                 AlertUtils.dismissDialog();
+                if (!GsonUtils.getInstance().checkResponseNoNotify(response)) {
+                    Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 DBTools tools = new DBTools();
                 tools.clean();
                 tools.addUser(baseBean.getData());

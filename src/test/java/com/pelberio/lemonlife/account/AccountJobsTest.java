@@ -190,6 +190,19 @@ public class AccountJobsTest extends Harness {
         assertEquals("2", new DBTools().getUser().getId());
     }
 
+    @Test
+    public void logInWhileTheServerIsDownSaysSoAndKeepsTheScreen() {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.pwd_login_rb);
+        type(login, R.id.pwd_login_phone, MERCHANT);
+        type(login, R.id.pwd_login_password, "123456");
+        server.stop();
+        click(login, R.id.login);
+        waitUntil(() -> "网络异常,请检查网络".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
     // ---- J44 ----
 
     @Test
