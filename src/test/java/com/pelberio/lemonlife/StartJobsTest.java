@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.pelberio.lemonlife.activity.LoginActivity;
@@ -78,6 +79,7 @@ public class StartJobsTest extends Harness {
             main.findViewById(tab).performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             assertEquals(2, pager.getCurrentItem());
+            assertTrue(((RadioButton) main.findViewById(R.id.main_brand)).isChecked());
         }
         logIn(BUYER);
         main.findViewById(R.id.main_main).performClick();

@@ -206,10 +206,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 vpPager.setCurrentItem(2, false);
                 break;
             case R.id.main_shoppingcart:
-                // Without a logged-in user, this opens login and leaves the pager on its previous
-                // page.
+                // Without a logged-in user, this opens login, leaves the pager on its previous page
+                // and checks that page's tab again.
                 if (App.getGlobalUserInfo() == null) {
                     startActivity(new Intent(this, LoginActivity.class));
+                    ((RadioButton) group.getChildAt(vpPager.getCurrentItem())).toggle();
                 } else {
                     App.getApp().setIndex(3);
                     vpPager.setCurrentItem(3, false);
@@ -219,6 +220,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.main_mine:
                 if (App.getGlobalUserInfo() == null) {
                     startActivity(new Intent(this, LoginActivity.class));
+                    ((RadioButton) group.getChildAt(vpPager.getCurrentItem())).toggle();
                 } else {
                     App.getApp().setIndex(4);
                     vpPager.setCurrentItem(4, false);
