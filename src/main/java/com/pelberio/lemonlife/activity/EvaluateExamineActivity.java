@@ -125,10 +125,11 @@ public class EvaluateExamineActivity extends BaseActivity {
 
     public void getCommentList(String id, final ResultDatas<Examination> resultData) {
 
-        // When offline only a toast is shown. No request is made and the page number stays the
-        // same.
+        // When offline only a toast is shown and the footer stopped. No request is made and the
+        // page number stays the same.
         if (!App.isNetworkConnected(this)) {
             ToastUtils.showLong(this, "网络未连接");
+            xRefreshView.stopLoadMore();
         } else {
             // Ten comments per page, e.g. pageSize 3 sends page=3&rows=10.
             String url = App.getUrl() + "product/getcommentlist.json?id=" + id + "&page=" + pageSize + "&rows=10";
@@ -192,6 +193,7 @@ public class EvaluateExamineActivity extends BaseActivity {
                             pageSize++;
                         } else {
                             ToastUtils.showShort(EvaluateExamineActivity.this, "数据加载失败");
+                            xRefreshView.stopLoadMore();
                         }
                     } catch (JSONException e) {
                         // Parse errors are only logged; the loading dialog is still hidden below.
@@ -202,6 +204,8 @@ public class EvaluateExamineActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Throwable ex, boolean isOnCallback) {
+                    hideLoading();
+                    xRefreshView.stopLoadMore();
                 }
 
             });

@@ -75,7 +75,7 @@ public class MallNoticeActivity extends BaseActivity {
                 // 按来源加载对应类型的下一页
                 String type = "to_logistics".equals(getIntent().getStringExtra("from")) ? "2" : "1";
                 // stopLoadMore runs inside the callback. It is reached only when userMsg calls
-                // setData, either with a page or with null on the last page.
+                // setData, either with a page or with null on the last page or a failed request.
                 new Handler().postDelayed(() -> userMsg(type, userId, (List<Message> messages) -> {
                     if (messages != null) mAdatper.addMessages(messages);
                     xRefreshView.stopLoadMore();
@@ -183,7 +183,7 @@ public class MallNoticeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable ex, boolean isOnCallback) {
-
+                msgDatas.setData(null);
             }
 
         });

@@ -221,7 +221,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                 + "&page=" + pageSize + "&rows=" + 10;
         RequestParams params = new RequestParams(url);
         // A progress dialog is shown on every request, including load-more, and is dismissed on
-        // both success paths.
+        // both success paths and on failure.
         AlertUtils.showProgressDialog(this);
         HttpxUtils.getInstance().HttpxUtilsGet(params, new OnHttpResultListener() {
             @Override
@@ -289,7 +289,8 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
 
             @Override
             public void onFailure(Throwable ex, boolean isOnCallback) {
-
+                AlertUtils.dismissDialog();
+                xRefreshView.stopLoadMore();
             }
         });
     }

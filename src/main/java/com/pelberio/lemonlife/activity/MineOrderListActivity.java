@@ -300,7 +300,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
             ToastUtils.showLong(this, "网络未连接");
         }
         // This dialog is closed at the end of onSuccess on every path, including a JSON parse
-        // error.
+        // error, and in onFailure.
         AlertUtils.showProgressDialog(this);
         HttpxUtils.getInstance().HttpxUtilsGet(params, new OnHttpResultListener() {
 
@@ -368,6 +368,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
                         // load asks for it again.
                         pageSize++;
                     } else {
+                        xRefreshView.stopLoadMore();
                         // When success is false, msg holds a code. Only the four codes below show
                         // a toast; any other code is ignored.
                         switch (msg) {
@@ -393,7 +394,8 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
 
             @Override
             public void onFailure(Throwable ex, boolean isOnCallback) {
-                hideLoading();
+                AlertUtils.dismissDialog();
+                xRefreshView.stopLoadMore();
             }
 
         });

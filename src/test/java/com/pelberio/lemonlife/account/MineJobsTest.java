@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -354,6 +355,22 @@ public class MineJobsTest extends Harness {
         assertEquals("您的订单已签收，欢迎评价。", rowText(lv, 0, R.id.content));
     }
 
+    @Test
+    public void aNoticePageThatFailsStopsTheFooter() {
+        logIn(BUYER);
+        MallNoticeActivity notices = open(MallNoticeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallNoticeActivity.class).putExtra("from", "to_notice"));
+        RecyclerView rv = notices.findViewById(R.id.mRecyclerView);
+        await(() -> rv.getAdapter().getItemCount() == 5);
+        View footer = ((ViewGroup) notices.findViewById(R.id.xRefreshView)).getChildAt(1);
+        server.stop();
+        laidOut(notices, R.id.mRecyclerView);
+        rv.fling(0, 8000);
+        await(() -> footer.getVisibility() == View.VISIBLE);
+        await(() -> footer.getVisibility() == View.GONE);
+        assertEquals(5, rv.getAdapter().getItemCount());
+    }
+
     // ---- J54 ----
 
     @Test
@@ -383,6 +400,10 @@ public class MineJobsTest extends Harness {
         Intent store = next();
         assertEquals(BrandActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("2", store.getStringExtra("id"));
+
+        server.stop();
+        click(mine, R.id.commodity_rb);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
