@@ -38,6 +38,7 @@ import java.time.LocalTime;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,6 +194,19 @@ public class BrowseJobsTest extends BrowseScreens {
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("601", product.getStringExtra("id"));
         assertEquals("红富士苹果", product.getStringExtra("title"));
+    }
+
+    @Test
+    public void articleWhoseProductFailsToLoadSaysSoAndIgnoresBuyAndShare() {
+        server.stop();
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, new Intent()
+                .putExtra("id", "601").putExtra("storeId", "1")).setup().get();
+        waitUntil(() -> "网络异常,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        article.findViewById(R.id.btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        article.findViewById(R.id.iv_share).performClick();
+        assertNull(next());
     }
 
     @Test
