@@ -507,7 +507,7 @@ public class InterfaceManager {
                         if (success){
                             callback.setData("提交成功");
                         }else {
-                            ToastUtils.showShort(mContext,msg);
+                            callback.setData(msg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -516,9 +516,8 @@ public class InterfaceManager {
 
                 @Override
                 public void onFailure(Throwable ex, boolean isOnCallback) {
-                    // Transport failure hands "提交失败" to the callback, while a server rejection
-                    // only shows msg in a toast. The callback therefore has to compare the text it
-                    // receives.
+                    // Transport failure hands "提交失败" to the callback, and a server rejection its
+                    // msg. The callback therefore has to compare the text it receives.
                     callback.setData("提交失败");
                 }
 

@@ -567,5 +567,6 @@ public class OrderJobsTest extends Harness {
         evaluation.findViewById(R.id.submit).performClick();
         waitToast("-2");
         assertFalse(evaluation.isFinishing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
