@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -286,6 +287,8 @@ public class SearchJobsTest extends BrowseScreens {
 
         server.stop();
         store.findViewById(R.id.brand_itv_three).performClick();
+        // the failed page 1 is handled before the backend is back, or load-more could ask before it
+        waitUntil(() -> (int) ReflectionHelpers.getField(store, "page") == 1);
         idleUntilQuiet();
         server = ShopServer.start(18080);
         addFruits();
