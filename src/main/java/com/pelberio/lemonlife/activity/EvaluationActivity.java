@@ -2,6 +2,7 @@ package com.pelberio.lemonlife.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -24,8 +25,6 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.view.CropImageView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -81,7 +80,7 @@ public class EvaluationActivity extends BaseActivity {
                         jsonObject.put("productId", evaluation.getProductId());
                         jsonArray.put(jsonObject);
                     }
-                    url += "&params=" + URLEncoder.encode(jsonArray.toString(), "UTF-8");
+                    url += "&params=" + Uri.encode(jsonArray.toString());
                     InterfaceManager.getInstance(EvaluationActivity.this).addProductComment(url, new ResultData<String>() {
                         @Override
                         public void setData(String s) {
@@ -91,7 +90,7 @@ public class EvaluationActivity extends BaseActivity {
                             hideLoading();
                         }
                     });
-                } catch (JSONException | UnsupportedEncodingException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }

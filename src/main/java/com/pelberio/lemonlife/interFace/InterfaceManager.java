@@ -1,6 +1,7 @@
 package com.pelberio.lemonlife.interFace;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -23,8 +24,6 @@ import com.pelberio.lemonlife.util.HttpxUtils;
 import com.pelberio.lemonlife.util.ToastUtils;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,17 +56,6 @@ public class InterfaceManager {
             instance = new InterfaceManager(context);
         }
         return instance;
-    }
-
-    /**
-     * A user's text as a query value, URL-encoded; null stays the text "null".
-     */
-    private static String encode(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
@@ -190,11 +178,11 @@ public class InterfaceManager {
         // becomes the literal "null" in the query, and the order of these parameters is the order sent.
         tempUrl.append("?addressId=").append(confirmOrder.getAddressId())
                 .append("&ids=").append(confirmOrder.getIds())
-                .append("&invoiceName=").append(encode(confirmOrder.getInvoiceName()))
-                .append("&invoiceNo=").append(encode(confirmOrder.getInvoiceNo()))
+                .append("&invoiceName=").append(Uri.encode(confirmOrder.getInvoiceName()))
+                .append("&invoiceNo=").append(Uri.encode(confirmOrder.getInvoiceNo()))
                 .append("&invoiceType=").append(confirmOrder.getInvoiceType())
                 .append("&userId=").append(confirmOrder.getUserId())
-                .append("&remark=").append(encode(confirmOrder.getRemark()));
+                .append("&remark=").append(Uri.encode(confirmOrder.getRemark()));
         String url = tempUrl.toString();
         RequestParams requestParams = new RequestParams(url);
         // Although this is a POST, all fields travel in the query string.
@@ -660,7 +648,7 @@ public class InterfaceManager {
             StringBuilder tempUrl = new StringBuilder(App.getUrl() + "user/updateuserinfo.json");
             tempUrl.append("?id=").append(id)
                     .append("&headImg=").append(headImg)
-                    .append("&niceName=").append(encode(niceName))
+                    .append("&niceName=").append(Uri.encode(niceName))
                     .append("&sex=").append(sex)
                     .append("&birthDay=").append(birthDay);
             String url = tempUrl.toString();
@@ -981,10 +969,10 @@ public class InterfaceManager {
         StringBuilder tempUrl = new StringBuilder(App.getUrl());
         tempUrl.append("user/addaddress.json")
                 .append("?userId=").append(address.getUserId())
-                .append("&name=").append(encode(address.getName()))
-                .append("&phone=").append(encode(address.getPhone()))
+                .append("&name=").append(Uri.encode(address.getName()))
+                .append("&phone=").append(Uri.encode(address.getPhone()))
                 .append("&cityArea=").append(address.getCityArea())
-                .append("&address=").append(encode(address.getAddress()));
+                .append("&address=").append(Uri.encode(address.getAddress()));
         String url = tempUrl.toString();
         RequestParams requestParams = new RequestParams(url);
         // The new address is sent as GET query parameters.
