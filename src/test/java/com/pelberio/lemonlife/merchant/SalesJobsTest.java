@@ -23,9 +23,7 @@ import com.pelberio.lemonlife.activity.StoreOrderDetailsActivity;
 import com.pelberio.lemonlife.activity.TimeLimitActivity;
 import com.pelberio.lemonlife.activity.TimeLimitAddActivity;
 import com.pelberio.lemonlife.activity.TimeLimitChooseActivity;
-import com.pelberio.lemonlife.bean.AddBean;
 import com.pelberio.lemonlife.bean.Order;
-import com.pelberio.lemonlife.bean.ProductAddEntity;
 import com.pelberio.lemonlife.bean.StoreInfo;
 import com.pelberio.lemonlife.bean.StoreOrderEntity;
 import com.pelberio.lemonlife.bean.TimeLimitEntity;
@@ -276,12 +274,7 @@ public class SalesJobsTest extends Harness {
         StoreIncomeActivity a = Robolectric.buildActivity(StoreIncomeActivity.class).setup().get();
         assertEquals("绑定银行卡", text(a, R.id.title));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout1).getVisibility());
-        ((EditText) a.findViewById(R.id.name)).setText("李柠檬");
-        ((EditText) a.findViewById(R.id.place)).setText("工商银行");
-        ((EditText) a.findViewById(R.id.number)).setText("6222020000005678");
-        click(a.findViewById(R.id.btn));
-        waitUntil(() -> openDialog("绑定成功") != null);
-        click(openDialog("绑定成功").getButton(AlertDialog.BUTTON_POSITIVE));
+        bind(a, "6222020000005678");
         // the withdrawal form, from the user as the backend now has it
         waitUntil(() -> text(a, R.id.title).equals("提现"));
         assertEquals("工商银行(5678)", text(a, R.id.bank_name));
@@ -294,12 +287,7 @@ public class SalesJobsTest extends Harness {
     public void bindAShortCardNumber() {
         logIn(BUYER);
         StoreIncomeActivity a = Robolectric.buildActivity(StoreIncomeActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.name)).setText("李柠檬");
-        ((EditText) a.findViewById(R.id.place)).setText("工商银行");
-        ((EditText) a.findViewById(R.id.number)).setText("678");
-        click(a.findViewById(R.id.btn));
-        waitUntil(() -> openDialog("绑定成功") != null);
-        click(openDialog("绑定成功").getButton(AlertDialog.BUTTON_POSITIVE));
+        bind(a, "678");
         waitUntil(() -> text(a, R.id.title).equals("提现"));
         assertEquals("工商银行(678)", text(a, R.id.bank_name));
     }
@@ -446,18 +434,20 @@ public class SalesJobsTest extends Harness {
         waitUntil(() -> App.getGlobalStoreInfo() != null && "1".equals(App.getGlobalStoreInfo().getId()));
     }
 
+    /** Fills the bind form as 李柠檬 at 工商银行 with the card number given, and confirms the bound dialog. */
+    private static void bind(StoreIncomeActivity a, String number) {
+        ((EditText) a.findViewById(R.id.name)).setText("李柠檬");
+        ((EditText) a.findViewById(R.id.place)).setText("工商银行");
+        ((EditText) a.findViewById(R.id.number)).setText(number);
+        click(a.findViewById(R.id.btn));
+        waitUntil(() -> openDialog("绑定成功") != null);
+        click(openDialog("绑定成功").getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
     /** A product of store 1 put on sale through the app's own requests. */
     private static void onSale(String name) {
-        ProductAddEntity product = new ProductAddEntity();
-        product.setStoreId("1");
-        product.setName(name);
-        product.setCategoryId("111");
-        product.setPrice(1000);
-        Object[] added = new Object[1];
-        new HttpRequest().addProduct(RuntimeEnvironment.getApplication(), product, resultObject(added), AddBean.class);
-        waitUntil(() -> added[0] != null);
         String[] done = new String[1];
-        new HttpRequest().modifyProductState(RuntimeEnvironment.getApplication(), ((AddBean) added[0]).getData().getId(), 2, result(done));
+        new HttpRequest().modifyProductState(RuntimeEnvironment.getApplication(), StoreJobsTest.addProduct(name), 2, result(done));
         waitUntil(() -> done[0] != null);
     }
 

@@ -770,8 +770,8 @@ public class StoreJobsTest extends Harness {
         }
     }
 
-    /** A product added to store 1 through the app's own request; it waits for review. */
-    private static void addProduct(String name) {
+    /** A product added to store 1 through the app's own request; it waits for review. Returns its id. */
+    static String addProduct(String name) {
         ProductAddEntity product = new ProductAddEntity();
         product.setStoreId("1");
         product.setName(name);
@@ -780,6 +780,7 @@ public class StoreJobsTest extends Harness {
         Object[] done = new Object[1];
         new HttpRequest().addProduct(RuntimeEnvironment.getApplication(), product, resultObject(done), AddBean.class);
         waitUntil(() -> done[0] != null);
+        return ((AddBean) done[0]).getData().getId();
     }
 
     private static byte[] read(File file) {
