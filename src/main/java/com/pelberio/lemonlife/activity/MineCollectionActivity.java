@@ -273,9 +273,9 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                             collection.setCreateTime(c.optLong("createTime"));
                             collections.add(collection);
                         }
-                        // The callback runs only here or with null above. When success is false or
-                        // parsing throws, the caller is never called back and only the progress
-                        // dialog is dismissed.
+                        // The callback runs only here, with null above, or with null on failure. When
+                        // success is false or parsing throws, the caller is never called back and only
+                        // the progress dialog is dismissed.
                         result.setData(collections);
                         // Incremented only after a page was delivered, so the next load-more
                         // continues from the following page.
@@ -291,6 +291,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
             public void onFailure(Throwable ex, boolean isOnCallback) {
                 AlertUtils.dismissDialog();
                 xRefreshView.stopLoadMore();
+                result.setData(null);
             }
         });
     }

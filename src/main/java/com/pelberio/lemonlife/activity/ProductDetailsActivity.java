@@ -202,6 +202,11 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
             @Override
             public void onSuccessful(Object result) {
                 AlertUtils.dismissDialog();
+                //商品已不存在时无数据
+                if (((ProductDetailsEntity) result).getData() == null){
+                    showToast("暂无数据");
+                    return;
+                }
                 entity = (ProductDetailsEntity) result;
                 mCheckBox.setChecked(entity.getData().getIsCollected() == null ? false : (entity.getData().getIsCollected().equals("Y") ? true : false));
                 //初始化规格窗悬浮窗口
@@ -211,6 +216,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
             @Override
             public void onFailure(String message) {
                 AlertUtils.dismissDialog();
+                showToast(message);
             }
         }, ProductDetailsEntity.class);
     }

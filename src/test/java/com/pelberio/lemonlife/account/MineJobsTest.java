@@ -404,6 +404,8 @@ public class MineJobsTest extends Harness {
         server.stop();
         click(mine, R.id.commodity_rb);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // the failed page is handed on as no list, so the stores no longer stand under the product tab
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.no_collection_layout).getVisibility());
     }
 
     @Test

@@ -190,10 +190,18 @@ public class ProductCartJobsTest extends Harness {
     @Test
     public void aProductPageWhoseDetailsFailEndsItsLoadingAndIgnoresShareAndBuy() {
         logIn(BUYER);
+        // a product deleted meanwhile: the backend answers without data
+        ProductDetailsActivity gone = Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("id", "999")).setup().get();
+        waitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        gone.findViewById(R.id.buy_now).performClick();
+        assertNull(shadowOf(gone).getNextStartedActivity());
         server.stop();
         ProductDetailsActivity a = Robolectric.buildActivity(ProductDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("id", "601")).setup().get();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.share_tv).performClick();
         a.findViewById(R.id.buy_now).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
