@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the ViewPagerIndicator library's LazyFragment. The hook names are the ones
- * LayerFragment overrides: f = view created, v = resumed, w = paused, x = shown, y = hidden,
- * z = view destroyed.
+ * Stand-in for the ViewPagerIndicator library's LazyFragment, with the library's hook names:
+ * onCreateViewLazy = view created, onResumeLazy = resumed, onPauseLazy = paused,
+ * onFragmentStartLazy = shown, onFragmentStopLazy = hidden, onDestroyViewLazy = view destroyed.
  */
 public class LazyFragment extends Fragment {
     private LayoutInflater inflater;
@@ -21,11 +21,11 @@ public class LazyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         this.container = container;
-        f(savedInstanceState);
+        onCreateViewLazy(savedInstanceState);
         return contentView;
     }
 
-    protected void f(Bundle savedInstanceState) {
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
     }
 
     public void setContentView(int layoutResID) {
@@ -43,13 +43,13 @@ public class LazyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        v();
+        onResumeLazy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        w();
+        onPauseLazy();
     }
 
     @Override
@@ -59,31 +59,31 @@ public class LazyFragment extends Fragment {
             return;
         }
         if (isVisibleToUser) {
-            x();
+            onFragmentStartLazy();
         } else {
-            y();
+            onFragmentStopLazy();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        z();
+        onDestroyViewLazy();
         contentView = null;
     }
 
-    protected void v() {
+    protected void onResumeLazy() {
     }
 
-    protected void w() {
+    protected void onPauseLazy() {
     }
 
-    protected void x() {
+    protected void onFragmentStartLazy() {
     }
 
-    protected void y() {
+    protected void onFragmentStopLazy() {
     }
 
-    protected void z() {
+    protected void onDestroyViewLazy() {
     }
 }

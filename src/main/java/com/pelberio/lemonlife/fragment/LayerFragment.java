@@ -42,8 +42,8 @@ public class LayerFragment extends LazyFragment implements View.OnClickListener 
     private TextView tvTitle;
 
     @Override
-    protected void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_layer);
         Resources res = getResources();
         inflate = LayoutInflater.from(getApplicationContext());
@@ -105,28 +105,28 @@ public class LayerFragment extends LazyFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void v() {
-        super.v();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onPauseLazy() {
+        super.onPauseLazy();
     }
 
     @Override
-    protected void x() {
-        super.x();
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void onFragmentStopLazy() {
+        super.onFragmentStopLazy();
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
     }
 
     public class MyAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
