@@ -76,7 +76,7 @@ public class CategoryFragment extends BaseFragment {
      * isLastPage reports the last page or allpage is 0, or when the request fails. When "success"
      * is false or the JSON fails to parse, the callback is not invoked at all.
      */
-    private void search(String firstCategoryId,String userId,final ResultDatas<Product> ResultDatas){
+    private void search(String firstCategoryId,String userId,final ResultDatas<Product> callback){
         // For a guest, userId is "", so the query ends in "&userId=".
         String url = App.getUrl() + "product/search.json?"
                 + "page=" + page
@@ -124,13 +124,13 @@ public class CategoryFragment extends BaseFragment {
                                     product.setIntegral(integral);
                                     products.add(product);
                                 }
-                                ResultDatas.setData(products);
+                                callback.setData(products);
                                 // Incremented after the callback, so the adapter already holds
                                 // this page before the next request can be built.
                                 page++;
                             }
                         }else {
-                            ResultDatas.setData(null);
+                            callback.setData(null);
                         }
                     }else {
                         showMessage("暂无历史搜索");
@@ -142,7 +142,7 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable ex, boolean isOnCallback) {
-                ResultDatas.setData(null);
+                callback.setData(null);
             }
         });
     }
