@@ -286,15 +286,15 @@ public class MineFragment extends BaseFragment {
                             // When the response has no data, no screen is opened and the dialog
                             // is closed.
                             if (storeInfo.getData() != null) {
-                                StoreInfo.DataBean storeInfo1 = storeInfo.getData();
-                                App.updateStoreInfo(storeInfo1);
+                                StoreInfo.DataBean storeData = storeInfo.getData();
+                                App.updateStoreInfo(storeData);
                                 // State "1" opens the store home. Any other state opens the
                                 // application state screen, which receives that state.
-                                if (storeInfo1.getState().equals("1")) {
+                                if (storeData.getState().equals("1")) {
                                     intent = new Intent(getActivity(), StoreHomeActivity.class);
                                 } else {
                                     intent = new Intent(getActivity(), ShopApplyStateActivity.class);
-                                    intent.putExtra("state", storeInfo1.getState());
+                                    intent.putExtra("state", storeData.getState());
                                 }
                                 AlertUtils.dismissDialog();
                                 startActivity(intent);
