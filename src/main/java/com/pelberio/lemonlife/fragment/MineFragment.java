@@ -115,14 +115,14 @@ public class MineFragment extends BaseFragment {
     protected void initViews(View layout) {
         super.initViews(layout);
         registerBroadcastReceiver();
-        mNoticeDot = (ImageView) layout.findViewById(R.id.notice_dot);
-        mOrderDeliveredNumber = (TextView) layout.findViewById(R.id.order_delivered_number);
-        mAvatar = (CircleImageView) layout.findViewById(R.id.avatar);
-        mMineName = (TextView) layout.findViewById(R.id.mine_name);
-        mOrderPendingNumber = (TextView) layout.findViewById(R.id.order_pending_number);
-        mOrderDeliveredNumber = (TextView) layout.findViewById(R.id.order_delivered_number);
-        mOrderReceivedNumber = (TextView) layout.findViewById(R.id.order_received_number);
-        mOrderEvaluatedNumber = (TextView) layout.findViewById(R.id.order_evaluated_number);
+        mNoticeDot = layout.findViewById(R.id.notice_dot);
+        mOrderDeliveredNumber = layout.findViewById(R.id.order_delivered_number);
+        mAvatar = layout.findViewById(R.id.avatar);
+        mMineName = layout.findViewById(R.id.mine_name);
+        mOrderPendingNumber = layout.findViewById(R.id.order_pending_number);
+        mOrderDeliveredNumber = layout.findViewById(R.id.order_delivered_number);
+        mOrderReceivedNumber = layout.findViewById(R.id.order_received_number);
+        mOrderEvaluatedNumber = layout.findViewById(R.id.order_evaluated_number);
     }
 
     /**
