@@ -71,19 +71,19 @@ public class MainFragment extends BaseFragment {
                     // recommendations, products, whatever order the responses arrive in.
                     if (loadedCount == 3) {
                         List<HomeItem> homeItems = new ArrayList<>();
-                        HomeItem item1 = new HomeItem();
-                        item1.setWapName("轮播图");
-                        item1.setBanners(banners);
-                        homeItems.add(item1);
-                        HomeItem item2 = new HomeItem();
-                        item2.setWapName("商城推荐");
-                        item2.setCategories(mStoreRecommends);
-                        homeItems.add(item2);
-                        HomeItem item3 = new HomeItem();
-                        item3.setWapName("新品");
-                        item3.setProducts(mNewProducts);
-                        homeItems.add(item3);
-                        homeItems.add(item3);
+                        HomeItem bannerItem = new HomeItem();
+                        bannerItem.setWapName("轮播图");
+                        bannerItem.setBanners(banners);
+                        homeItems.add(bannerItem);
+                        HomeItem recommendItem = new HomeItem();
+                        recommendItem.setWapName("商城推荐");
+                        recommendItem.setCategories(mStoreRecommends);
+                        homeItems.add(recommendItem);
+                        HomeItem productItem = new HomeItem();
+                        productItem.setWapName("新品");
+                        productItem.setProducts(mNewProducts);
+                        homeItems.add(productItem);
+                        homeItems.add(productItem);
                         mAdapter.setHomeItems(homeItems);
                     }
                     break;
