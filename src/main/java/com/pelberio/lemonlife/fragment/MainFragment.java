@@ -108,8 +108,7 @@ public class MainFragment extends BaseFragment {
         // the previous round's banners.
         banners = new ArrayList<>();
         final int requestRound = round;
-        HttpRequest httpRequest = new HttpRequest();
-        httpRequest.getBanners(context, new OkGoHttp.OnNetResultListener1() {
+        new HttpRequest().getBanners(context, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String message) {
 
@@ -135,8 +134,7 @@ public class MainFragment extends BaseFragment {
         mStoreRecommends = new ArrayList<>();
         final int requestRound = round;
 
-        HttpRequest httpRequest = new HttpRequest();
-        httpRequest.getRecommendHome(context, userId, new OkGoHttp.OnNetResultListener1() {
+        new HttpRequest().getRecommendHome(context, userId, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String message) {
 
@@ -168,8 +166,7 @@ public class MainFragment extends BaseFragment {
         // stale products.
         mNewProducts = new ArrayList<>();
         final int requestRound = round;
-        HttpRequest httpRequest = new HttpRequest();
-        httpRequest.getRecommendArticleList(context, new OkGoHttp.OnNetResultListener1() {
+        new HttpRequest().getRecommendArticleList(context, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String message) {
 
@@ -228,8 +225,7 @@ public class MainFragment extends BaseFragment {
                                 startActivity(intent);
                             } else {
                                 AlertUtils.showProgressDialog(context);
-                                HttpRequest httpRequest = new HttpRequest();
-                                httpRequest.getStoreInfo(context, App.getGlobalUserInfo().getStoreId(), null, null, new OkGoHttp.OnNetResultListener1() {
+                                new HttpRequest().getStoreInfo(context, App.getGlobalUserInfo().getStoreId(), null, null, new OkGoHttp.OnNetResultListener1() {
                                     @Override
                                     public void onFailure(String message) {
                                         AlertUtils.dismissDialog();
