@@ -279,10 +279,10 @@ public class MainFragment extends BaseFragment {
                 // Same guard for the product list.
                 if (!mNewProducts.isEmpty()) {
                     RecommendArticle.DataBean.ResultListBean bean = mNewProducts.get(position);
-                    Intent intent1 = new Intent(getActivity(), ArticleActivity.class);
-                    intent1.putExtra("id", bean.getId());
-                    intent1.putExtra("storeId", bean.getStoreId());
-                    startActivity(intent1);
+                    Intent intent = new Intent(getActivity(), ArticleActivity.class);
+                    intent.putExtra("id", bean.getId());
+                    intent.putExtra("storeId", bean.getStoreId());
+                    startActivity(intent);
                 }
             }
 
