@@ -77,18 +77,18 @@ public class HttpRequest {
     }
 
     //第三方登录
-    public void login(Context context, String xxUUID,String wx_uuid,String wb_uuid,String  headImg,String niceName,OkGoHttp.OnNetResultListener callback){
+    public void login(Context context, String qqUuid,String wechatUuid,String weiboUuid,String  headImg,String niceName,OkGoHttp.OnNetResultListener callback){
         HttpParams params = new HttpParams();
         params.put("headImg",headImg);
         params.put("niceName",niceName);
-        if (xxUUID != null){
-            params.put("qqUuid",xxUUID);
+        if (qqUuid != null){
+            params.put("qqUuid",qqUuid);
         }
-        if (wx_uuid != null){
-            params.put("wechatUuid",wx_uuid);
+        if (wechatUuid != null){
+            params.put("wechatUuid",wechatUuid);
         }
-        if (wb_uuid != null){
-            params.put("weiboUuid",wb_uuid);
+        if (weiboUuid != null){
+            params.put("weiboUuid",weiboUuid);
         }
         mOkGoHttp.requestStringWithParams(context,BASE_URL + "user/loginapp.json", params, callback);
     }
@@ -347,9 +347,9 @@ public class HttpRequest {
     }
 
     //修改商户图像
-    public void modifyStoreImage(Context context, String userId,String headPicUrl,  OkGoHttp.OnNetResultListener callback){
+    public void modifyStoreImage(Context context, String storeId,String headPicUrl,  OkGoHttp.OnNetResultListener callback){
         HttpParams params = new HttpParams();
-        params.put("id",userId);
+        params.put("id",storeId);
         params.put("storeHeadImg",headPicUrl);
         mOkGoHttp.requestStringWithParams(context,BASE_URL +  "store/storeapplication.json", params, callback);
     }
@@ -362,10 +362,10 @@ public class HttpRequest {
     }
 
     //提交反馈
-    public  void feedback(Context context, String userID,String title, OkGoHttp.OnNetResultListener callback){
+    public  void feedback(Context context, String userId,String feedback, OkGoHttp.OnNetResultListener callback){
         HttpParams params = new HttpParams();
-        params.put("userId",userID);
-        params.put("feedback",title);
+        params.put("userId",userId);
+        params.put("feedback",feedback);
         mOkGoHttp.requestStringWithParams(context,BASE_URL +  "info/feedback.json", params, callback);
     }
 
@@ -446,13 +446,13 @@ public class HttpRequest {
     }
 
     //修改订单
-    public void modifyOrder(Context context, String data, String number,String sortbyId,String logisticsMsg, OkGoHttp.OnNetResultListener callback){
+    public void modifyOrder(Context context, String orderId, String deliveryCode,String waybillNo,String deliveryCompany, OkGoHttp.OnNetResultListener callback){
         HttpParams params = new HttpParams();
-        params.put("id",data);
+        params.put("id",orderId);
         params.put("state",3);
-        params.put("deliveryCode",number);
-        params.put("waybillNo",sortbyId);
-        params.put("deliveryCompany",logisticsMsg);
+        params.put("deliveryCode",deliveryCode);
+        params.put("waybillNo",waybillNo);
+        params.put("deliveryCompany",deliveryCompany);
         mOkGoHttp.requestStringWithParams(context,BASE_URL + "order/updateorderinfo.json", params, callback);
     }
 
@@ -537,30 +537,30 @@ public class HttpRequest {
         mOkGoHttp.requestObject(context,BASE_URL + "area/getdata.json", callback, clazz);
     }
 
-    public <T> void getBrandList(Context context, String storeId,  OkGoHttp.OnNetResultListener1 callback, Class<T> clazz){
+    public <T> void getBrandList(Context context, String categoryId,  OkGoHttp.OnNetResultListener1 callback, Class<T> clazz){
         HttpParams params = new HttpParams();
-        params.put("categoryId",storeId);//查询品牌
+        params.put("categoryId",categoryId);//查询品牌
         mOkGoHttp.requestObjectWithParams(context,BASE_URL + "product/getbrandlist.json", params, callback, clazz);
     }
 
-    public <T> void addTimeLimitOrder(Context context, String userId, String flashSaleId, String productIdStrss,
-                                String userAddressIdss, String removeIdss, OkGoHttp.OnNetResultListener1 callback, Class<T> clazz){
+    public <T> void addTimeLimitOrder(Context context, String userId, String flashSaleId, String ids,
+                                String addressId, String remark, OkGoHttp.OnNetResultListener1 callback, Class<T> clazz){
         HttpParams params = new HttpParams();
         params.put("userId",userId);
         params.put("activityId",flashSaleId);
-        params.put("ids",productIdStrss);
-        params.put("addressId",userAddressIdss);
-        params.put("remark",removeIdss);
+        params.put("ids",ids);
+        params.put("addressId",addressId);
+        params.put("remark",remark);
         mOkGoHttp.requestObjectWithParams(context,BASE_URL + "order/addactivity.json", params, callback, clazz);
     }
 
-    public <T> void addOrder(Context context, String userId,  String userAddressIdss,
-                              String activityPriceStr, String activityRepertory, OkGoHttp.OnNetResultListener1 callback, Class<T> clazz){
+    public <T> void addOrder(Context context, String userId,  String ids,
+                              String addressId, String remark, OkGoHttp.OnNetResultListener1 callback, Class<T> clazz){
         HttpParams params = new HttpParams();
         params.put("userId",userId);
-        params.put("ids",userAddressIdss);
-        params.put("addressId",activityPriceStr);
-        params.put("remark",activityRepertory);
+        params.put("ids",ids);
+        params.put("addressId",addressId);
+        params.put("remark",remark);
         mOkGoHttp.requestObjectWithParams(context,BASE_URL + "order/add.json", params, callback, clazz);
     }
 }
