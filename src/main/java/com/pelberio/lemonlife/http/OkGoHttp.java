@@ -41,8 +41,8 @@ public class OkGoHttp {
 
 
 
-    void requestString(Context context, String urlPullFile, OnNetResultListener listener) {
-        PostRequest<String> request = OkGo.<String>post(urlPullFile)
+    void requestString(Context context, String url, OnNetResultListener listener) {
+        PostRequest<String> request = OkGo.<String>post(url)
                 .tag(context);
         request.execute(new StringCallback() {
 
@@ -61,8 +61,8 @@ public class OkGoHttp {
     }
 
 
-    <T> void requestObject(Context context, String urlPullFile, OnNetResultListener1 listener, Class<T> pojoClass) {
-        PostRequest<T> request = OkGo.<T>post(urlPullFile)
+    <T> void requestObject(Context context, String url, OnNetResultListener1 listener, Class<T> pojoClass) {
+        PostRequest<T> request = OkGo.<T>post(url)
                 .tag(context);
         request.execute(new Callback<T>() {
             @Override
@@ -103,8 +103,8 @@ public class OkGoHttp {
             }
         });
     }
-    <T> void requestObjectWithParams(Context context, String urlPullFile, HttpParams params, OnNetResultListener1<T> listener, Class<T> pojoClass) {
-        PostRequest<T> request = OkGo.<T>post(urlPullFile)
+    <T> void requestObjectWithParams(Context context, String url, HttpParams params, OnNetResultListener1<T> listener, Class<T> pojoClass) {
+        PostRequest<T> request = OkGo.<T>post(url)
                 .tag(context);
         request.params(params).execute(new Callback<T>() {
             @Override
@@ -148,8 +148,8 @@ public class OkGoHttp {
 
 
 
-    void requestStringWithParams(Context context, String urlPullFile, HttpParams params, OnNetResultListener listener) {
-        PostRequest<String> request = OkGo.<String>post(urlPullFile)
+    void requestStringWithParams(Context context, String url, HttpParams params, OnNetResultListener listener) {
+        PostRequest<String> request = OkGo.<String>post(url)
                 .tag(context);
         request.params(params).execute(new StringCallback() {
             @Override
@@ -166,8 +166,8 @@ public class OkGoHttp {
         });
     }
 
-    void requestStringWithParamsAlt(Context context, String urlPullFile, HttpParams params, OnNetResultListener listener) {
-        PostRequest<String> request = OkGo.<String>post(urlPullFile)
+    void requestStringWithParamsAlt(Context context, String url, HttpParams params, OnNetResultListener listener) {
+        PostRequest<String> request = OkGo.<String>post(url)
                 .tag(context);
         request.params(params).execute(new StringCallback() {
             @Override
