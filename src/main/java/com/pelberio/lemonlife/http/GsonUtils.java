@@ -60,7 +60,7 @@ public class GsonUtils {
         return bool;
     }
 
-    public boolean checkResponse1(String json) {
+    public boolean checkResult(String json) {
         boolean bool = true;
         try {
             JSONObject jsonObject = new JSONObject(json);
