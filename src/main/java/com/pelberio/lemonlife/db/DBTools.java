@@ -25,7 +25,7 @@ public class DBTools {
      * Column names here must match CREATE_USER_TABLE in DBHelper; the getui_id column is never
      * written.
      */
-    private ContentValues initData(UserInfo.UserBean bean) {
+    private ContentValues toContentValues(UserInfo.UserBean bean) {
         ContentValues values = new ContentValues();
         values.put("user_id", bean.getId());
         values.put("age", bean.getAge());
@@ -46,7 +46,7 @@ public class DBTools {
      * Keyed on user_id: inserts when no row has this id, otherwise rewrites the existing row.
      */
     public void addUser(UserInfo.UserBean bean) {
-        ContentValues values = initData(bean);
+        ContentValues values = toContentValues(bean);
         Cursor cursor = database.query(DBValues.TABLE_USER,
                 null, "user_id=?", new String[]{bean.getId()},
                 null, null, null);
@@ -111,9 +111,9 @@ public class DBTools {
      * Rewrites every mapped column of rows with this user_id; nothing changes when no row matches.
      */
     public void updateUser(UserInfo.UserBean bean) {
-        ContentValues values = initData(bean);
+        ContentValues values = toContentValues(bean);
         String whereClause = "user_id = ?";
-        String[] id = {bean.getId()};
-        database.update(DBValues.TABLE_USER, values, whereClause, id);
+        String[] whereArgs = {bean.getId()};
+        database.update(DBValues.TABLE_USER, values, whereClause, whereArgs);
     }
 }
