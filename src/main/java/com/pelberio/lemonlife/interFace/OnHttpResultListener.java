@@ -7,5 +7,5 @@ package com.pelberio.lemonlife.interFace;
 public interface OnHttpResultListener {
     void onSuccess(String s);
 
-    void onFailure(Throwable throwable, boolean b);
+    void onFailure(Throwable throwable, boolean isOnCallback);
 }

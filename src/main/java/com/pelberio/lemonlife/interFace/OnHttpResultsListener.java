@@ -8,7 +8,7 @@ import org.xutils.common.Callback;
 public interface OnHttpResultsListener {
     void onSuccess(String s);
 
-    void onFailure(Throwable throwable, boolean b);
+    void onFailure(Throwable throwable, boolean isOnCallback);
 
     void onCancelled(Callback.CancelledException e);
 
