@@ -165,12 +165,12 @@ public class App extends BaseApplication {
         mContext = this;
         gApp = this;
         try {
-            InputStream path = getAssets().open("config.xml");
-            Element root = XmlUtil.getDocumentElement(path);
+            InputStream config = getAssets().open("config.xml");
+            Element root = XmlUtil.getDocumentElement(config);
             // 获取url节点
-            NodeList framework = root.getElementsByTagName("url");
+            NodeList urls = root.getElementsByTagName("url");
             // Only the first url element of config.xml is read.
-            IP = framework.item(0).getTextContent();
+            IP = urls.item(0).getTextContent();
             WEB = root.getElementsByTagName("web").item(0).getTextContent();
             // 判断ip字符串末尾是否含有/
             if (!IP.endsWith("/")) {
