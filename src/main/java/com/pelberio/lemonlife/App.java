@@ -218,13 +218,11 @@ public class App extends BaseApplication {
     }
 
     public static void updateStoreInfo(StoreInfo.DataBean info) {
-        mStoreInfo = new StoreInfo.DataBean();
         // Only the caller's reference is kept; a null argument clears the stored store info.
         mStoreInfo = info;
     }
 
     public static void updateUserInfo(UserInfo.UserBean userBean) {
-        mUserInfo = new UserInfo.UserBean();
         // Only the caller's reference is kept; a null argument clears the stored user info.
         mUserInfo = userBean;
     }
