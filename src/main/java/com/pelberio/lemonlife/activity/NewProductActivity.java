@@ -142,7 +142,7 @@ public class NewProductActivity extends BaseActivity {
          * asynchronously, so mImage follows completion order, not selection order.
          */
         protected Void uploadImages(String... strings) {
-            List<String> list = Arrays.asList(StringUtils.convertStrToArray2(strings[0]));
+            List<String> list = Arrays.asList(StringUtils.convertStrToArrayByComma(strings[0]));
             mImage = "";
             mPictureNum = 0;
             for (final String s : list) {
@@ -263,7 +263,7 @@ public class NewProductActivity extends BaseActivity {
         // and overwrites it with getArticleDetail().
         article = mBean.getArticleDetail();
         if (mBean.getPhotoAlbum() != null) {
-            List<String> list = Arrays.asList(StringUtils.convertStrToArray2(mBean.getPhotoAlbum()));
+            List<String> list = Arrays.asList(StringUtils.convertStrToArrayByComma(mBean.getPhotoAlbum()));
             for (String s : list) {
                 ImageItem item = new ImageItem();
                 item.path = s;

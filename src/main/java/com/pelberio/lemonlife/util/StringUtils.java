@@ -160,7 +160,7 @@ public class StringUtils {
 	 * @param rawStr
 	 * @return
 	 */
-	public static String[] convertStrToArray1(String rawStr) {
+	public static String[] convertStrToArrayByHyphen(String rawStr) {
 
 		if (rawStr == null || rawStr.isEmpty()) {
 			return null;
@@ -184,7 +184,7 @@ public class StringUtils {
 	 * @param rawStr
 	 * @return
 	 */
-	public static String[] convertStrToArray2(String rawStr) {
+	public static String[] convertStrToArrayByComma(String rawStr) {
 
 		if (rawStr == null || rawStr.isEmpty()) {
 			return null;
@@ -208,7 +208,7 @@ public class StringUtils {
 	 * @param rawStr
 	 * @return
 	 */
-	public static String[] convertStrToArray3(String rawStr) {
+	public static String[] convertStrToArrayByCommaOrSpace(String rawStr) {
 
 		if (rawStr == null || rawStr.isEmpty()) {
 			return null;

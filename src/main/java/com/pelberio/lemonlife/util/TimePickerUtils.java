@@ -133,7 +133,7 @@ public class TimePickerUtils {
     public static void onYearMonthDayPicker(Activity activity, DatePicker.OnYearMonthDayPickListener listener,long dateTime){
         // The formatted time must split on '-' into at least three numeric parts, taken in order
         // as year, month and day.
-        String[] proStrArray = StringUtils.convertStrToArray1(TimeUtils.getStrTimeSimple1(dateTime));
+        String[] proStrArray = StringUtils.convertStrToArrayByHyphen(TimeUtils.getStrTimeSimple1(dateTime));
         DatePicker picker = new DatePicker(activity);
         picker.setTextColor(activity.getResources().getColor(R.color.colorAccent));
         picker.setCancelTextColor(activity.getResources().getColor(R.color.colorAccent));

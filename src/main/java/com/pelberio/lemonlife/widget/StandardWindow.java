@@ -184,7 +184,7 @@ public class StandardWindow {
             viewHolder.mName.setText(test.getName());
 
             // Tag indexes from the flow layout map straight into this list.
-            final List<String> mVals = Arrays.asList(StringUtils.convertStrToArray2(mList.get(position).getInputData()));
+            final List<String> mVals = Arrays.asList(StringUtils.convertStrToArrayByComma(mList.get(position).getInputData()));
             viewHolder.mTagFlowLayout.setAdapter(new TagAdapter<String>(mVals) {
 
                 @Override

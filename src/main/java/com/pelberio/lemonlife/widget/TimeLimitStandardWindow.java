@@ -143,7 +143,7 @@ public class TimeLimitStandardWindow {
             final StandardEntity.DataBean bean = mList.get(position);
             ((TextView) convertView.findViewById(R.id.name)).setText(bean.getName());
             final TagFlowLayout tagFlowLayout = convertView.findViewById(R.id.tagFlowLayout);
-            final List<String> values = Arrays.asList(StringUtils.convertStrToArray2(bean.getInputData()));
+            final List<String> values = Arrays.asList(StringUtils.convertStrToArrayByComma(bean.getInputData()));
             tagFlowLayout.setAdapter(new TagAdapter<String>(values) {
                 @Override
                 public View getView(FlowLayout parent, int i, String s) {

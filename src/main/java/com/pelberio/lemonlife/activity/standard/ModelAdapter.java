@@ -79,7 +79,7 @@ public class ModelAdapter extends BaseAdapter {
         viewHolder.mName.setText(bean.getName());
 
         // Tag positions in the selection set index into mVals.
-        List<String> mVals = Arrays.asList(StringUtils.convertStrToArray2(mList.get(i).getInputData()));
+        List<String> mVals = Arrays.asList(StringUtils.convertStrToArrayByComma(mList.get(i).getInputData()));
         Set<Integer> set = new HashSet<>();
         // The user's choices for this standard once it has any, else the saved key names.
         List<String> chosen = mHashMap.get(bean.getId()).getStrings() != null ? mHashMap.get(bean.getId()).getStrings() : has;
@@ -114,7 +114,7 @@ public class ModelAdapter extends BaseAdapter {
                 // Turns a set such as "[0, 2]" into indices. With name "Size", code "S1" and
                 // values [L, M, XL], the result is names Size_L and Size_XL and codes S1_L and
                 // S1_XL. Position i is kept so StandardActivity can restore row order.
-                String[] integers = StringUtils.convertStrToArray3(selectPosSet.toString().substring(1, selectPosSet.toString().length() - 1));
+                String[] integers = StringUtils.convertStrToArrayByCommaOrSpace(selectPosSet.toString().substring(1, selectPosSet.toString().length() - 1));
                 List<String> strings = Arrays.asList(integers);
                 List<String> nameList = new ArrayList<>();
                 List<String> codeList = new ArrayList<>();
