@@ -140,10 +140,9 @@ public class StringUtils {
 			return null;
 		}
 
-		String str = rawStr.toString();
 		// StringTokenizer drops empty tokens: "a__b" gives ["a","b"], and "_" alone gives an empty
 		// array, not null.
-		StringTokenizer tokenizer = new StringTokenizer(str, "_");
+		StringTokenizer tokenizer = new StringTokenizer(rawStr, "_");
 		String[] strArray = new String[tokenizer.countTokens()];
 		int i = 0;
 		while (tokenizer.hasMoreTokens()) {
@@ -166,8 +165,7 @@ public class StringUtils {
 			return null;
 		}
 
-		String str = rawStr.toString();
-		StringTokenizer tokenizer = new StringTokenizer(str, "-");
+		StringTokenizer tokenizer = new StringTokenizer(rawStr, "-");
 		String[] strArray = new String[tokenizer.countTokens()];
 		int i = 0;
 		while (tokenizer.hasMoreTokens()) {
@@ -190,8 +188,7 @@ public class StringUtils {
 			return null;
 		}
 
-		String str = rawStr.toString();
-		StringTokenizer tokenizer = new StringTokenizer(str, ",");
+		StringTokenizer tokenizer = new StringTokenizer(rawStr, ",");
 		String[] strArray = new String[tokenizer.countTokens()];
 		int i = 0;
 		while (tokenizer.hasMoreTokens()) {
@@ -214,9 +211,8 @@ public class StringUtils {
 			return null;
 		}
 
-		String str = rawStr.toString();
 		// Each of ',' and ' ' is a separate delimiter, so "a, b" gives ["a","b"].
-		StringTokenizer tokenizer = new StringTokenizer(str, ", ");
+		StringTokenizer tokenizer = new StringTokenizer(rawStr, ", ");
 		String[] strArray = new String[tokenizer.countTokens()];
 		int i = 0;
 		while (tokenizer.hasMoreTokens()) {
