@@ -90,12 +90,12 @@ public class StringUtils {
 				Integer.parseInt(strDate[1]) - 1,
 				Integer.parseInt(strDate[2]));
 
-		long template = tempFirstDate.getTimeInMillis()
+		long diffMillis = tempFirstDate.getTimeInMillis()
 				- tempSecondDate.getTimeInMillis();
 		// Whole days, truncated toward zero. For today the difference is a few milliseconds below
 		// zero, which gives 0 and so true.
-		long b = template / (3600 * 1000 * 24);
-		if (b >= 0) {
+		long days = diffMillis / (3600 * 1000 * 24);
+		if (days >= 0) {
 			return true;
 		} else {
 			return false;
@@ -375,14 +375,14 @@ public class StringUtils {
 
 		// Month difference, e.g. born in month 3 and now month 5 of the next year gives 12 + 2 =
 		// 14. It is reduced by one below if this month's day is before the birth day.
-		int a = (tempFirstDate.get(Calendar.YEAR) - year) * 12
+		int months = (tempFirstDate.get(Calendar.YEAR) - year) * 12
 				+ (tempFirstDate.get(Calendar.MONTH) + 1 - month);
 		// Reads the day back from the Calendar, so an overflowing day such as 31 in a 30-day month
 		// is compared after normalising.
 		if (tempSecondDate.get(Calendar.DAY_OF_MONTH) > tempFirstDate.get(Calendar.DAY_OF_MONTH))
-			a -= 1;
+			months -= 1;
 
-		return a;
+		return months;
 	}
 
 	/**
@@ -392,16 +392,16 @@ public class StringUtils {
 	 * @return
 	 */
 	public static byte[] hexStr2ByteArr(String string) {
-		byte[] s1 = string.getBytes();
-		int iLen = s1.length;
+		byte[] chars = string.getBytes();
+		int iLen = chars.length;
 		// Expects an even number of hex digits. Each pair becomes one byte: "ff" gives -1.
-		byte[] s2 = new byte[iLen / 2];
+		byte[] bytes = new byte[iLen / 2];
 
 		for (int i = 0; i < iLen; i += 2) {
-			String table = new String(s1, i, 2);
-			s2[i / 2] = (byte) Integer.parseInt(table, 16);
+			String pair = new String(chars, i, 2);
+			bytes[i / 2] = (byte) Integer.parseInt(pair, 16);
 		}
-		return s2;
+		return bytes;
 	}
 
 	/**
