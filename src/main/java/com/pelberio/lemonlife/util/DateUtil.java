@@ -26,21 +26,21 @@ public class DateUtil {
         // Both times are cut to minute precision before subtracting. If the date is 10:05:59 and
         // now is 10:07:01, the result is 120000 ms; past dates give positive values.
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String nows = ft.format(date);
-        String end = ft.format(new Date(System.currentTimeMillis()));
-        Date nowd = null;
+        String dateText = ft.format(date);
+        String nowText = ft.format(new Date(System.currentTimeMillis()));
+        Date now = null;
         try {
-            nowd = ft.parse(end);
+            now = ft.parse(nowText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date endd = null;
+        Date given = null;
         try {
-            endd = ft.parse(nows);
+            given = ft.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long diff = nowd.getTime() - endd.getTime();
+        long diff = now.getTime() - given.getTime();
         //这样得到的差值是毫秒级别
         long days = diff / (1000 * 60 * 60 * 24);
 
