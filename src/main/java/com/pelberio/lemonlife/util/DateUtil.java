@@ -42,13 +42,6 @@ public class DateUtil {
         }
         long diff = now.getTime() - given.getTime();
         //这样得到的差值是毫秒级别
-        long days = diff / (1000 * 60 * 60 * 24);
-
-        long hours = diff / (1000 * 60 * 60) - days * 24;
-
-        long minutes = diff / (1000 * 60) - days * 24 * 60 - hours * 60;
-
-        long s = diff / (1000) - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60;
         return diff;
     }
 
@@ -75,8 +68,7 @@ public class DateUtil {
     }
 
     public static String convertMillis2Minutes(long time) {
-        String hms = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MICROSECONDS.toHours(time)), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.HOURS.toSeconds(TimeUnit.MICROSECONDS.toHours(time)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
-        return hms;
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MICROSECONDS.toHours(time)), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.HOURS.toSeconds(TimeUnit.MICROSECONDS.toHours(time)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
     }
 
     /**
