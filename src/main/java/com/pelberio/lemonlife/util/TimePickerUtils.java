@@ -48,7 +48,7 @@ public class TimePickerUtils {
      * @param activity
      * @param listener
      */
-    public static void onTimePicker1(Activity activity, TimePicker.OnTimePickListener listener){
+    public static void onAnyTimePicker(Activity activity, TimePicker.OnTimePickListener listener){
         TimePicker picker = new TimePicker(activity, 3);
         picker.setRangeEnd(23, 59);//时间范围
         int hour_now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -77,10 +77,10 @@ public class TimePickerUtils {
         picker.setRangeEnd(23, 59);//时间范围
         // Both strings must be "HH:mm" with a two-digit hour. substring(0,2) and substring(3) skip
         // the colon: "09:30" gives 9 and 30.
-        int hour_here = Integer.valueOf(startTime.substring(0,2));
-        int minute_here = Integer.valueOf(startTime.substring(3));
-        int hour_now_end = Integer.valueOf(endTime.substring(0,2));
-        int minute_now_end = Integer.valueOf(endTime.substring(3));
+        int startHour = Integer.valueOf(startTime.substring(0,2));
+        int startMinute = Integer.valueOf(startTime.substring(3));
+        int endHour = Integer.valueOf(endTime.substring(0,2));
+        int endMinute = Integer.valueOf(endTime.substring(3));
 
         picker.setTextColor(activity.getResources().getColor(R.color.colorAccent));
         picker.setCancelTextColor(activity.getResources().getColor(R.color.colorAccent));
@@ -88,8 +88,8 @@ public class TimePickerUtils {
 
         // No selected item is set in this variant. Only the start and end bounds come from the
         // arguments.
-        picker.setTimeRangeStart(hour_here, minute_here);//时间范围
-        picker.setTimeRangeEnd(hour_now_end, minute_now_end);//时间范围
+        picker.setTimeRangeStart(startHour, startMinute);//时间范围
+        picker.setTimeRangeEnd(endHour, endMinute);//时间范围
         picker.setTopLineVisible(false);
         picker.setGravity(Gravity.CENTER);
         picker.setWidth(-1);//显示长度，设置为屏幕宽度
@@ -133,7 +133,7 @@ public class TimePickerUtils {
     public static void onYearMonthDayPicker(Activity activity, DatePicker.OnYearMonthDayPickListener listener,long dateTime){
         // The formatted time must split on '-' into at least three numeric parts, taken in order
         // as year, month and day.
-        String[] proStrArray = StringUtils.convertStrToArrayByHyphen(TimeUtils.getStrTimeSimple1(dateTime));
+        String[] dateParts = StringUtils.convertStrToArrayByHyphen(TimeUtils.getStrTimeSimple1(dateTime));
         DatePicker picker = new DatePicker(activity);
         picker.setTextColor(activity.getResources().getColor(R.color.colorAccent));
         picker.setCancelTextColor(activity.getResources().getColor(R.color.colorAccent));
@@ -143,7 +143,7 @@ public class TimePickerUtils {
         picker.setTopPadding(ConvertUtils.toPx(activity, 10));
         picker.setDateRangeEnd(Calendar.getInstance().get(Calendar.YEAR) + 10, 11, 11);
         // Only the lower bound comes from dateTime. No selected item is set here.
-        picker.setRangeStart(Integer.valueOf(proStrArray[0]), Integer.valueOf(proStrArray[1]), Integer.valueOf(proStrArray[2]));
+        picker.setRangeStart(Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]), Integer.valueOf(dateParts[2]));
         picker.setOnDatePickListener(listener);
         picker.setGravity(Gravity.CENTER);
         picker.setWidth(-1);//显示长度，设置为屏幕宽度
@@ -155,10 +155,10 @@ public class TimePickerUtils {
      * @param activity
      * @param listener
      */
-    public static void onYearMonthDayPicker1(Activity activity, DatePicker.OnYearMonthDayPickListener listener){
+    public static void onPastYearMonthDayPicker(Activity activity, DatePicker.OnYearMonthDayPickListener listener){
         int year_now = Calendar.getInstance().get(Calendar.YEAR);
-        int month_wow = Calendar.getInstance().get(Calendar.MONTH)+1;
-        int day_wow = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int month_now = Calendar.getInstance().get(Calendar.MONTH)+1;
+        int day_now = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         DatePicker picker = new DatePicker(activity);
         picker.setTextColor(activity.getResources().getColor(R.color.colorAccent));
         picker.setCancelTextColor(activity.getResources().getColor(R.color.colorAccent));
@@ -169,11 +169,11 @@ public class TimePickerUtils {
         picker.setTopPadding(ConvertUtils.toPx(activity, 10));
         // The range ends today and starts at a fixed year, so only past and present dates can be
         // chosen.
-        picker.setRangeEnd(year_now, month_wow, day_wow);
+        picker.setRangeEnd(year_now, month_now, day_now);
         picker.setRangeStart(1940, 1, 1);
         picker.setWidth(-1);//显示长度，设置为屏幕宽度
         // The default selection is today, which is the upper bound.
-        picker.setSelectedItem(year_now ,month_wow, day_wow);
+        picker.setSelectedItem(year_now ,month_now, day_now);
         picker.setOnDatePickListener(listener);
         picker.show();
     }
