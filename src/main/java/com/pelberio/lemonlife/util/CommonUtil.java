@@ -59,8 +59,8 @@ public class CommonUtil {
                 break;
             default:
                 // For example, remainder 3 gives 9 and remainder 10 gives 2.
-                int abc = 12 - sum % 11;
-                check = abc + "";
+                int checkDigit = 12 - sum % 11;
+                check = checkDigit + "";
                 break;
         }
         return id18 + check;
@@ -138,7 +138,7 @@ public class CommonUtil {
     @SuppressWarnings("ResultOfMethodCallIgnored")
     public static boolean saveHeadPortait(Bitmap bitmap) {
         // Becomes true only when the write and close finish without an exception.
-        boolean isDown = false;
+        boolean saved = false;
 
         String fileName = HEAD_PORTRAIT_NAME;
         File file = new File(getHeadPortaitPath(), fileName);
@@ -158,7 +158,7 @@ public class CommonUtil {
             bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
             out.flush();
             out.close();
-            isDown = true;
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -166,6 +166,6 @@ public class CommonUtil {
         }
 
 
-        return isDown;
+        return saved;
     }
 }
