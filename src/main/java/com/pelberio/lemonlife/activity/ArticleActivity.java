@@ -153,7 +153,7 @@ public class ArticleActivity extends BaseActivity {
                     // The image is fetched off the main thread. A Bitmap is posted with what == 0
                     // only when the fetch returns non-null, so the handler never receives null.
                     new Thread(() -> {
-                        Bitmap bitMBitmap = ImageUtils.getBitMBitmap(dataBean.getStoreHeadImg());
+                        Bitmap bitMBitmap = ImageUtils.getBitmapFromUrl(dataBean.getStoreHeadImg());
                         if(bitMBitmap !=null){
                             Message msg = Message.obtain();
                             msg.what = 0;

@@ -211,7 +211,7 @@ public class BrandActivity extends BaseActivity {
                     // the blurred background. Message 0 carries it to the handler on the main
                     // thread. A null bitmap leaves the background as it is.
                     new Thread(() -> {
-                        Bitmap bitmap = ImageUtils.getBitMBitmap(dataBean.getStoreHeadImg());
+                        Bitmap bitmap = ImageUtils.getBitmapFromUrl(dataBean.getStoreHeadImg());
                         if (bitmap == null) return;
                         Message msg = Message.obtain();
                         msg.what = 0;

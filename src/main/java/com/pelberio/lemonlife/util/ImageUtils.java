@@ -18,7 +18,7 @@ public class ImageUtils {
     /**
      * 从网络地址下载图片，会阻塞，需在子线程调用；失败返回null
      */
-    public static Bitmap getBitMBitmap(String urlpath) {
+    public static Bitmap getBitmapFromUrl(String urlpath) {
         Bitmap bitmap = null;
         try (InputStream in = new URL(urlpath).openStream()) {
             bitmap = BitmapFactory.decodeStream(in);
