@@ -26,29 +26,22 @@ public class DateUtil {
         // Both times are cut to minute precision before subtracting. If the date is 10:05:59 and
         // now is 10:07:01, the result is 120000 ms; past dates give positive values.
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String nows = ft.format(date);
-        String end = ft.format(new Date(System.currentTimeMillis()));
-        Date nowd = null;
+        String dateText = ft.format(date);
+        String nowText = ft.format(new Date(System.currentTimeMillis()));
+        Date now = null;
         try {
-            nowd = ft.parse(end);
+            now = ft.parse(nowText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date endd = null;
+        Date given = null;
         try {
-            endd = ft.parse(nows);
+            given = ft.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long diff = nowd.getTime() - endd.getTime();
+        long diff = now.getTime() - given.getTime();
         //这样得到的差值是毫秒级别
-        long days = diff / (1000 * 60 * 60 * 24);
-
-        long hours = diff / (1000 * 60 * 60) - days * 24;
-
-        long minutes = diff / (1000 * 60) - days * 24 * 60 - hours * 60;
-
-        long s = diff / (1000) - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60;
         return diff;
     }
 
@@ -75,8 +68,7 @@ public class DateUtil {
     }
 
     public static String convertMillis2Minutes(long time) {
-        String hms = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MICROSECONDS.toHours(time)), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.HOURS.toSeconds(TimeUnit.MICROSECONDS.toHours(time)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
-        return hms;
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MICROSECONDS.toHours(time)), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.HOURS.toSeconds(TimeUnit.MICROSECONDS.toHours(time)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
     }
 
     /**
