@@ -26,13 +26,13 @@ public class BrandActivity_ViewBinding implements Unbinder {
   /**
    * These fields keep the clickable views so unbind can detach their listeners.
    */
-  private View view2131231039;
+  private View viewIvBack;
 
-  private View view2131230788;
+  private View viewBrandItvOne;
 
-  private View view2131230790;
+  private View viewBrandItvTwo;
 
-  private View view2131230789;
+  private View viewBrandItvThree;
 
   @UiThread
   public BrandActivity_ViewBinding(BrandActivity target) {
@@ -56,7 +56,7 @@ public class BrandActivity_ViewBinding implements Unbinder {
     target.mAddress = Utils.findRequiredViewAsType(source, R.id.product_address, "field 'mAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.brand_itv_one, "field 'fir' and method 'onViewClicked'");
     target.fir = Utils.castView(view, R.id.brand_itv_one, "field 'fir'", ImageTextView.class);
-    view2131230788 = view;
+    viewBrandItvOne = view;
     // All four clickable views call onViewClicked, which switches on the view id.
     // DebouncingOnClickListener suppresses a repeated click that arrives before the current one
     // has been handled.
@@ -68,7 +68,7 @@ public class BrandActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.brand_itv_two, "field 'sec' and method 'onViewClicked'");
     target.sec = Utils.castView(view, R.id.brand_itv_two, "field 'sec'", ImageTextView.class);
-    view2131230790 = view;
+    viewBrandItvTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class BrandActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.brand_itv_three, "field 'thr' and method 'onViewClicked'");
     target.thr = Utils.castView(view, R.id.brand_itv_three, "field 'thr'", ImageTextView.class);
-    view2131230789 = view;
+    viewBrandItvThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class BrandActivity_ViewBinding implements Unbinder {
     target.mIsCollect = Utils.findRequiredViewAsType(source, R.id.is_collect, "field 'mIsCollect'", CheckBox.class);
     target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131231039 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,13 +121,13 @@ public class BrandActivity_ViewBinding implements Unbinder {
     target.mImage = null;
 
     // Listeners are removed so these views no longer reference the activity.
-    view2131231039.setOnClickListener(null);
-    view2131231039 = null;
-    view2131230788.setOnClickListener(null);
-    view2131230788 = null;
-    view2131230790.setOnClickListener(null);
-    view2131230790 = null;
-    view2131230789.setOnClickListener(null);
-    view2131230789 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewBrandItvOne.setOnClickListener(null);
+    viewBrandItvOne = null;
+    viewBrandItvTwo.setOnClickListener(null);
+    viewBrandItvTwo = null;
+    viewBrandItvThree.setOnClickListener(null);
+    viewBrandItvThree = null;
   }
 }

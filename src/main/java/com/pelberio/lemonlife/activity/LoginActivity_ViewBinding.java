@@ -13,11 +13,11 @@ import com.pelberio.lemonlife.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131231086;
+  private View viewLoginByWeiXin;
 
-  private View view2131231085;
+  private View viewLoginByWeiBo;
 
-  private View view2131231084;
+  private View viewLoginByQQ;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -30,7 +30,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.loginByWeiXin, "method 'onViewClicked'");
-    view2131231086 = view;
+    viewLoginByWeiXin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loginByWeiBo, "method 'onViewClicked'");
-    view2131231085 = view;
+    viewLoginByWeiBo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loginByQQ, "method 'onViewClicked'");
-    view2131231084 = view;
+    viewLoginByQQ = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,11 +62,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131231086.setOnClickListener(null);
-    view2131231086 = null;
-    view2131231085.setOnClickListener(null);
-    view2131231085 = null;
-    view2131231084.setOnClickListener(null);
-    view2131231084 = null;
+    viewLoginByWeiXin.setOnClickListener(null);
+    viewLoginByWeiXin = null;
+    viewLoginByWeiBo.setOnClickListener(null);
+    viewLoginByWeiBo = null;
+    viewLoginByQQ.setOnClickListener(null);
+    viewLoginByQQ = null;
   }
 }

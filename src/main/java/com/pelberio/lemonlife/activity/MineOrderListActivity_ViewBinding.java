@@ -18,15 +18,15 @@ import com.pelberio.lemonlife.R;
 public class MineOrderListActivity_ViewBinding implements Unbinder {
   private MineOrderListActivity target;
 
-  private View view2131231159;
+  private View viewOrderRb1st;
 
-  private View view2131231160;
+  private View viewOrderRb2nd;
 
-  private View view2131231161;
+  private View viewOrderRb3rd;
 
-  private View view2131231162;
+  private View viewOrderRb4th;
 
-  private View view2131231163;
+  private View viewOrderRb5th;
 
   @UiThread
   public MineOrderListActivity_ViewBinding(MineOrderListActivity target) {
@@ -42,7 +42,7 @@ public class MineOrderListActivity_ViewBinding implements Unbinder {
     // Throws if the id is not in the layout; the message names the field or method that needed it.
     target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.order_rb1st, "method 'onViewClicked'");
-    view2131231159 = view;
+    viewOrderRb1st = view;
     // The debouncing listener drops a repeat tap that arrives before the earlier click has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MineOrderListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order_rb2nd, "method 'onViewClicked'");
-    view2131231160 = view;
+    viewOrderRb2nd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -60,7 +60,7 @@ public class MineOrderListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order_rb3rd, "method 'onViewClicked'");
-    view2131231161 = view;
+    viewOrderRb3rd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -68,7 +68,7 @@ public class MineOrderListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order_rb4th, "method 'onViewClicked'");
-    view2131231162 = view;
+    viewOrderRb4th = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -76,7 +76,7 @@ public class MineOrderListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order_rb5th, "method 'onViewClicked'");
-    view2131231163 = view;
+    viewOrderRb5th = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -96,15 +96,15 @@ public class MineOrderListActivity_ViewBinding implements Unbinder {
     target.mImage = null;
 
     // Removing the listeners drops their references to the activity.
-    view2131231159.setOnClickListener(null);
-    view2131231159 = null;
-    view2131231160.setOnClickListener(null);
-    view2131231160 = null;
-    view2131231161.setOnClickListener(null);
-    view2131231161 = null;
-    view2131231162.setOnClickListener(null);
-    view2131231162 = null;
-    view2131231163.setOnClickListener(null);
-    view2131231163 = null;
+    viewOrderRb1st.setOnClickListener(null);
+    viewOrderRb1st = null;
+    viewOrderRb2nd.setOnClickListener(null);
+    viewOrderRb2nd = null;
+    viewOrderRb3rd.setOnClickListener(null);
+    viewOrderRb3rd = null;
+    viewOrderRb4th.setOnClickListener(null);
+    viewOrderRb4th = null;
+    viewOrderRb5th.setOnClickListener(null);
+    viewOrderRb5th = null;
   }
 }
