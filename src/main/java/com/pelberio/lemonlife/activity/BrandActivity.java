@@ -53,11 +53,11 @@ import java.util.List;
  */
 public class BrandActivity extends BaseActivity {
     @BindView(R.id.brand_itv_one)
-    ImageTextView fir;
+    ImageTextView newestTab;
     @BindView(R.id.brand_itv_two)
-    ImageTextView sec;
+    ImageTextView salesTab;
     @BindView(R.id.brand_itv_three)
-    ImageTextView thr;
+    ImageTextView priceTab;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.xRefreshView)
@@ -367,12 +367,12 @@ public class BrandActivity extends BaseActivity {
             case R.id.brand_itv_one:
                 // The selected tab turns yellow and the others grey. Tab one clears both direction
                 // flags and gives the other tabs the neutral up-down arrow.
-                fir.setTextColor(Color.parseColor("#fed219"));
-                sec.setTextColor(Color.parseColor("#c2c2c2"));
-                thr.setTextColor(Color.parseColor("#c2c2c2"));
+                newestTab.setTextColor(Color.parseColor("#fed219"));
+                salesTab.setTextColor(Color.parseColor("#c2c2c2"));
+                priceTab.setTextColor(Color.parseColor("#c2c2c2"));
                 //改变箭头图标
-                sec.setCompoundDrawables(null, null, drawableUpDn, null);
-                thr.setCompoundDrawables(null, null, drawableUpDn, null);
+                salesTab.setCompoundDrawables(null, null, drawableUpDn, null);
+                priceTab.setCompoundDrawables(null, null, drawableUpDn, null);
                 salesAscending = false;
                 priceAscending = false;
                 page = 2;
@@ -380,23 +380,23 @@ public class BrandActivity extends BaseActivity {
                 initModel();
                 break;
             case R.id.brand_itv_two:
-                sec.setTextColor(Color.parseColor("#fed219"));
-                fir.setTextColor(Color.parseColor("#c2c2c2"));
-                thr.setTextColor(Color.parseColor("#c2c2c2"));
+                salesTab.setTextColor(Color.parseColor("#fed219"));
+                newestTab.setTextColor(Color.parseColor("#c2c2c2"));
+                priceTab.setTextColor(Color.parseColor("#c2c2c2"));
                 //改变箭头图标
-                fir.setCompoundDrawables(null, null, null, null);
-                thr.setCompoundDrawables(null, null, drawableUpDn, null);
+                newestTab.setCompoundDrawables(null, null, null, null);
+                priceTab.setCompoundDrawables(null, null, drawableUpDn, null);
                 // Clearing the price flag makes the next tap on price start ascending. The first
                 // tap on sales sorts ascending, and each further tap flips the direction.
                 priceAscending = false;
                 if (salesAscending) {
-                    sec.setCompoundDrawables(null, null, drawableDown, null);
+                    salesTab.setCompoundDrawables(null, null, drawableDown, null);
                     salesAscending = false;
                     page = 2;
                     orderby = "solddesc";
                     initModel();
                 } else {
-                    sec.setCompoundDrawables(null, null, drawableUp, null);
+                    salesTab.setCompoundDrawables(null, null, drawableUp, null);
                     salesAscending = true;
                     page = 2;
                     orderby = "soldasc";
@@ -404,21 +404,21 @@ public class BrandActivity extends BaseActivity {
                 }
                 break;
             case R.id.brand_itv_three:
-                thr.setTextColor(Color.parseColor("#fed219"));
-                fir.setTextColor(Color.parseColor("#c2c2c2"));
-                sec.setTextColor(Color.parseColor("#c2c2c2"));
-                fir.setCompoundDrawables(null, null, null, null);
-                sec.setCompoundDrawables(null, null, drawableUpDn, null);
+                priceTab.setTextColor(Color.parseColor("#fed219"));
+                newestTab.setTextColor(Color.parseColor("#c2c2c2"));
+                salesTab.setTextColor(Color.parseColor("#c2c2c2"));
+                newestTab.setCompoundDrawables(null, null, null, null);
+                salesTab.setCompoundDrawables(null, null, drawableUpDn, null);
                 // Same toggle as sales, applied to price, with the sales flag cleared.
                 salesAscending = false;
                 if (priceAscending) {
-                    thr.setCompoundDrawables(null, null, drawableDown, null);
+                    priceTab.setCompoundDrawables(null, null, drawableDown, null);
                     priceAscending = false;
                     page = 2;
                     orderby = "pricedesc";
                     initModel();
                 } else {
-                    thr.setCompoundDrawables(null, null, drawableUp, null);
+                    priceTab.setCompoundDrawables(null, null, drawableUp, null);
                     priceAscending = true;
                     page = 2;
                     orderby = "priceasc";

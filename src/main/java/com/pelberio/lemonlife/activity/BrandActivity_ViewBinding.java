@@ -54,8 +54,8 @@ public class BrandActivity_ViewBinding implements Unbinder {
     target.mName = Utils.findRequiredViewAsType(source, R.id.brand_name, "field 'mName'", TextView.class);
     target.mPhone = Utils.findRequiredViewAsType(source, R.id.product_phone, "field 'mPhone'", TextView.class);
     target.mAddress = Utils.findRequiredViewAsType(source, R.id.product_address, "field 'mAddress'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.brand_itv_one, "field 'fir' and method 'onViewClicked'");
-    target.fir = Utils.castView(view, R.id.brand_itv_one, "field 'fir'", ImageTextView.class);
+    view = Utils.findRequiredView(source, R.id.brand_itv_one, "field 'newestTab' and method 'onViewClicked'");
+    target.newestTab = Utils.castView(view, R.id.brand_itv_one, "field 'newestTab'", ImageTextView.class);
     viewBrandItvOne = view;
     // All four clickable views call onViewClicked, which switches on the view id.
     // DebouncingOnClickListener suppresses a repeated click that arrives before the current one
@@ -66,8 +66,8 @@ public class BrandActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.brand_itv_two, "field 'sec' and method 'onViewClicked'");
-    target.sec = Utils.castView(view, R.id.brand_itv_two, "field 'sec'", ImageTextView.class);
+    view = Utils.findRequiredView(source, R.id.brand_itv_two, "field 'salesTab' and method 'onViewClicked'");
+    target.salesTab = Utils.castView(view, R.id.brand_itv_two, "field 'salesTab'", ImageTextView.class);
     viewBrandItvTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class BrandActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.brand_itv_three, "field 'thr' and method 'onViewClicked'");
-    target.thr = Utils.castView(view, R.id.brand_itv_three, "field 'thr'", ImageTextView.class);
+    view = Utils.findRequiredView(source, R.id.brand_itv_three, "field 'priceTab' and method 'onViewClicked'");
+    target.priceTab = Utils.castView(view, R.id.brand_itv_three, "field 'priceTab'", ImageTextView.class);
     viewBrandItvThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,9 +112,9 @@ public class BrandActivity_ViewBinding implements Unbinder {
     target.mName = null;
     target.mPhone = null;
     target.mAddress = null;
-    target.fir = null;
-    target.sec = null;
-    target.thr = null;
+    target.newestTab = null;
+    target.salesTab = null;
+    target.priceTab = null;
     target.recyclerView = null;
     target.mXRefreshView = null;
     target.mIsCollect = null;

@@ -23,9 +23,9 @@ import com.pelberio.lemonlife.widget.ImageTextView;
  */
 public class CategoryActivity extends BaseActivity {
 
-    private ImageTextView fir;
-    private ImageTextView sec;
-    private ImageTextView thr;
+    private ImageTextView newestTab;
+    private ImageTextView salesTab;
+    private ImageTextView priceTab;
     private RecyclerView mRecyclerView;
     private View mNoData;
     private SearchResultAdapter mAdapter;
@@ -46,12 +46,12 @@ public class CategoryActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        fir = (ImageTextView) findViewById(R.id.brand_itv_one);
-        sec = (ImageTextView) findViewById(R.id.brand_itv_two);
-        thr = (ImageTextView) findViewById(R.id.brand_itv_three);
-        fir.setOnClickListener(this::onSortClicked);
-        sec.setOnClickListener(this::onSortClicked);
-        thr.setOnClickListener(this::onSortClicked);
+        newestTab = (ImageTextView) findViewById(R.id.brand_itv_one);
+        salesTab = (ImageTextView) findViewById(R.id.brand_itv_two);
+        priceTab = (ImageTextView) findViewById(R.id.brand_itv_three);
+        newestTab.setOnClickListener(this::onSortClicked);
+        salesTab.setOnClickListener(this::onSortClicked);
+        priceTab.setOnClickListener(this::onSortClicked);
         mNoData = findViewById(R.id.no_data);
         mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -149,33 +149,33 @@ public class CategoryActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.brand_itv_one:
-                fir.setTextColor(Color.parseColor("#fed219"));
-                sec.setTextColor(Color.parseColor("#c2c2c2"));
-                thr.setTextColor(Color.parseColor("#c2c2c2"));
-                sec.setCompoundDrawables(null, null, drawableUpDn, null);
-                thr.setCompoundDrawables(null, null, drawableUpDn, null);
+                newestTab.setTextColor(Color.parseColor("#fed219"));
+                salesTab.setTextColor(Color.parseColor("#c2c2c2"));
+                priceTab.setTextColor(Color.parseColor("#c2c2c2"));
+                salesTab.setCompoundDrawables(null, null, drawableUpDn, null);
+                priceTab.setCompoundDrawables(null, null, drawableUpDn, null);
                 salesAscending = false;
                 priceAscending = false;
                 orderby = "createtimeasc";
                 break;
             case R.id.brand_itv_two:
-                sec.setTextColor(Color.parseColor("#fed219"));
-                fir.setTextColor(Color.parseColor("#c2c2c2"));
-                thr.setTextColor(Color.parseColor("#c2c2c2"));
-                thr.setCompoundDrawables(null, null, drawableUpDn, null);
+                salesTab.setTextColor(Color.parseColor("#fed219"));
+                newestTab.setTextColor(Color.parseColor("#c2c2c2"));
+                priceTab.setTextColor(Color.parseColor("#c2c2c2"));
+                priceTab.setCompoundDrawables(null, null, drawableUpDn, null);
                 priceAscending = false;
                 salesAscending = !salesAscending;
-                sec.setCompoundDrawables(null, null, salesAscending ? drawableUp : drawableDown, null);
+                salesTab.setCompoundDrawables(null, null, salesAscending ? drawableUp : drawableDown, null);
                 orderby = salesAscending ? "soldasc" : "solddesc";
                 break;
             case R.id.brand_itv_three:
-                thr.setTextColor(Color.parseColor("#fed219"));
-                fir.setTextColor(Color.parseColor("#c2c2c2"));
-                sec.setTextColor(Color.parseColor("#c2c2c2"));
-                sec.setCompoundDrawables(null, null, drawableUpDn, null);
+                priceTab.setTextColor(Color.parseColor("#fed219"));
+                newestTab.setTextColor(Color.parseColor("#c2c2c2"));
+                salesTab.setTextColor(Color.parseColor("#c2c2c2"));
+                salesTab.setCompoundDrawables(null, null, drawableUpDn, null);
                 salesAscending = false;
                 priceAscending = !priceAscending;
-                thr.setCompoundDrawables(null, null, priceAscending ? drawableUp : drawableDown, null);
+                priceTab.setCompoundDrawables(null, null, priceAscending ? drawableUp : drawableDown, null);
                 orderby = priceAscending ? "priceasc" : "pricedesc";
                 break;
         }
