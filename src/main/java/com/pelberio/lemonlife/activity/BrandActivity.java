@@ -139,8 +139,8 @@ public class BrandActivity extends BaseActivity {
 
             }
         });
-        XRefreshViewFooter ringHeader = new XRefreshViewFooter(this);
-        mXRefreshView.setCustomFooterView(ringHeader);
+        XRefreshViewFooter footer = new XRefreshViewFooter(this);
+        mXRefreshView.setCustomFooterView(footer);
         mXRefreshView.setMoveForHorizontal(true);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
