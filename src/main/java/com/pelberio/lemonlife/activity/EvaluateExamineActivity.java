@@ -44,7 +44,7 @@ public class EvaluateExamineActivity extends BaseActivity {
      * Holds the page number sent as "page". It starts at 1 and only grows after a page has been
      * handed to the caller.
      */
-    private int pageSize = 1;
+    private int page = 1;
     private String productId;
 
     @Override
@@ -131,8 +131,8 @@ public class EvaluateExamineActivity extends BaseActivity {
             ToastUtils.showLong(this, "网络未连接");
             xRefreshView.stopLoadMore();
         } else {
-            // Ten comments per page, e.g. pageSize 3 sends page=3&rows=10.
-            String url = App.getUrl() + "product/getcommentlist.json?id=" + id + "&page=" + pageSize + "&rows=10";
+            // Ten comments per page, e.g. page 3 sends page=3&rows=10.
+            String url = App.getUrl() + "product/getcommentlist.json?id=" + id + "&page=" + page + "&rows=10";
             showLoading("加载中...");
             RequestParams entity = new RequestParams(url);
             HttpxUtils.getInstance().HttpxUtilsGet(entity, new OnHttpResultListener() {
@@ -159,7 +159,7 @@ public class EvaluateExamineActivity extends BaseActivity {
                             }
                             // When isBeyondLastPage is true nothing is delivered and the page
                             // number stays put, so every later load-more ends here too.
-                            if (isBeyondLastPage(pageSize, allpage)) {
+                            if (isBeyondLastPage(page, allpage)) {
                                 xRefreshView.stopLoadMore();
                                 hideLoading();
                                 return;
@@ -190,7 +190,7 @@ public class EvaluateExamineActivity extends BaseActivity {
                             resultData.setData(examinations);
                             // Advanced only after delivery, so an unsuccessful response leaves the
                             // page to be requested again.
-                            pageSize++;
+                            page++;
                         } else {
                             ToastUtils.showShort(EvaluateExamineActivity.this, "数据加载失败");
                             xRefreshView.stopLoadMore();

@@ -34,10 +34,10 @@ public class MallNoticeActivity extends BaseActivity {
     private String userId;
     private int index = -1;
     /**
-     * Despite the name, this is the next page number to request. It starts at 1 and advances only
+     * The next page number to request. It starts at 1 and advances only
      * after a non-empty page is delivered.
      */
-    private int pageSize = 1;
+    private int page = 1;
     private int allpage;
 
     @Override
@@ -129,7 +129,7 @@ public class MallNoticeActivity extends BaseActivity {
     // 商城通知、物流信息
     private void userMsg(String type, String userId, final ResultDatas<Message> msgDatas) {
         // Requests 5 rows per page. After two non-empty pages, the next call asks for page=3.
-        String url = App.getUrl() + "user/usermsg.json?userId=" + userId + "&type=" + type + "&page=" + pageSize + "&rows=5";
+        String url = App.getUrl() + "user/usermsg.json?userId=" + userId + "&type=" + type + "&page=" + page + "&rows=5";
         RequestParams params = new RequestParams(url);
         HttpxUtils.getInstance().HttpxUtilsGet(params, new OnHttpResultListener() {
             @Override
@@ -143,15 +143,15 @@ public class MallNoticeActivity extends BaseActivity {
                         JSONObject pageinfo = data.optJSONObject("pageInfo");
                         allpage = pageinfo.optInt("allpage");
                         // On the last page, the callback receives null instead of a list and
-                        // pageSize is not advanced. Callers passing the result to the adapter must
+                        // page is not advanced. Callers passing the result to the adapter must
                         // accept null.
-                        if (isLastPage(pageSize,allpage)){
+                        if (isLastPage(page,allpage)){
                             msgDatas.setData(null);
                             showNoMoreData();
                             return;
                         }
                         JSONArray resultList = data.optJSONArray("resultList");
-                        // A missing or empty list does not call the callback and leaves pageSize
+                        // A missing or empty list does not call the callback and leaves page
                         // unchanged.
                         if (resultList != null && resultList.length() != 0) {
                             List<Message> messages = new ArrayList<>();
@@ -173,7 +173,7 @@ public class MallNoticeActivity extends BaseActivity {
                             msgDatas.setData(messages);
                             // Incrementing only after delivery means a failed or empty response
                             // retries the same page.
-                            pageSize++;
+                            page++;
                         }
                     }
                 } catch (JSONException e) {

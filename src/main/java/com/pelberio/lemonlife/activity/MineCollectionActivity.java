@@ -48,7 +48,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
     private String userId;
     private RecyclerView recyclerView;
     private RecommendAdapter adapter;
-    private int pageSize = 1;
+    private int page = 1;
     private int allpage;
     private XRefreshView xRefreshView;
     /**
@@ -180,7 +180,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
         // for products, and type "2" pairs with item type 1 for brands.
         switch (checkedId){
             case R.id.commodity_rb:
-                pageSize = 1;
+                page = 1;
                 type = "1";
                 getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
                     mAdapter.setCollections(collections);
@@ -195,7 +195,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                 });
                 break;
             case R.id.brand_rb:
-                pageSize = 1;
+                page = 1;
                 type = "2";
                 getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
                     mAdapter.setCollections(collections);
@@ -214,11 +214,11 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
 
     //获取我的收藏
     private void getMyCollections(String userId, String type, ResultDatas<Collection> result) {
-        // Requests one page of 10 collections of the given type. pageSize holds the page number to
+        // Requests one page of 10 collections of the given type. page holds the page number to
         // ask for next, not a row count. It starts at 1 and rises by one after each page is
         // parsed, so the second call asks for page=2.
         String url = App.getUrl() + "user/getmycollections.json?userId=" + userId + "&type=" + type
-                + "&page=" + pageSize + "&rows=" + 10;
+                + "&page=" + page + "&rows=" + 10;
         RequestParams params = new RequestParams(url);
         // A progress dialog is shown on every request, including load-more, and is dismissed on
         // both success paths and on failure.
@@ -237,10 +237,10 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                         //总页数
                         allpage = pageInfo.optInt("allpage");
 
-                        // When isLastPage is true the callback gets null and pageSize stays put,
+                        // When isLastPage is true the callback gets null and page stays put,
                         // so later load-more calls ask for the same page again. Callers must
                         // accept a null list.
-                        if (isLastPage(pageSize, allpage)) {
+                        if (isLastPage(page, allpage)) {
                             result.setData(null);
                             AlertUtils.dismissDialog();
                             return;
@@ -279,7 +279,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                         result.setData(collections);
                         // Incremented only after a page was delivered, so the next load-more
                         // continues from the following page.
-                        pageSize++;
+                        page++;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -311,7 +311,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
         super.onResume();
         // Every return to the screen reloads from page 1 with the current type. The item type is
         // not set here and keeps the value from the last tab switch.
-        pageSize = 1;
+        page = 1;
         getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
             mAdapter.setCollections(collections);
             if (collections == null || collections.size() == 0) {

@@ -61,7 +61,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
      * Page number sent as "page". It starts at 1, is reset to 1 before every full reload and goes
      * up by one after each successful response, so the next load-more asks for the following page.
      */
-    private int pageSize = 1;
+    private int page = 1;
     private String userId;
 
     @Override
@@ -130,7 +130,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // getUrl reads pageSize when it is called, so this fetches the page after the last
+                // getUrl reads page when it is called, so this fetches the page after the last
                 // one loaded. addOrders then appends it instead of replacing the list.
                 String url = getUrl(state, userId);
                 getOrder(url, resultDatas -> {
@@ -264,7 +264,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
         super.onResume();
         // Reloads every time the screen comes back, so changes made in the detail, refund or
         // evaluation screens show up.
-        pageSize = 1;
+        page = 1;
         refreshData();
     }
 
@@ -273,7 +273,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
      */
     private void refreshData() {
         // Must be set before getUrl, which reads it while building the URL.
-        pageSize = 1;
+        page = 1;
         String url = getUrl(state, userId);
         getOrder(url, (list) -> {
             // A null or empty first page swaps the list for the empty-state image. setOrders then
@@ -291,7 +291,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
 
     /**
      * Fetches one page and parses it into Order objects. The callback runs only when the response
-     * has success true, and receives every entry of resultList with its products. pageSize moves
+     * has success true, and receives every entry of resultList with its products. page moves
      * on only after the callback returns.
      */
     private void getOrder(String url, ResultDatas<Order> resultDatas) {
@@ -366,7 +366,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
                         // Only a page that was parsed and delivered advances the counter.
                         // Unsuccessful or unparsable responses keep the same page, so the next
                         // load asks for it again.
-                        pageSize++;
+                        page++;
                     } else {
                         xRefreshView.stopLoadMore();
                         // When success is false, msg holds a code. Only the four codes below show
@@ -409,7 +409,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
      * @return 请求url
      */
     private String getUrl(String orderState, String userId) {
-        // Example: pageSize 2, state "1,2" and userId "u" give
+        // Example: page 2, state "1,2" and userId "u" give
         // <base>order/getorder.json?userId=u&page=2&rows=10&state=1,2. An empty state still sends
         // "&state=". Every page asks for 10 rows.
         return App.getUrl()
@@ -417,7 +417,7 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
                 + "userId="
                 + userId
                 + "&page="
-                + pageSize
+                + page
                 + "&rows=10"
                 + "&state="
                 + orderState;
