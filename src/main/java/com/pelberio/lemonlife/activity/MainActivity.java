@@ -79,14 +79,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         adapter = new Adapter(getSupportFragmentManager());
         vpPager.setAdapter(adapter);
         // Keeping all five pages alive means switching tabs never rebuilds a fragment, so the cart
-        // and mine instances that refData and refData1 cache stay the ones on screen.
+        // and mine instances that refreshCart and refreshMine cache stay the ones on screen.
         vpPager.setOffscreenPageLimit(adapter.getCount());
     }
 
     /**
      * Caches the cart page on first use and refreshes it every time the cart tab is selected.
      */
-    private void refData() {
+    private void refreshCart() {
         if (shoppingCartFragment == null) {
             // getItem returns the instance built in the Adapter constructor, so this cast holds
             // only while position 3 stays a ShoppingCartFragment.
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     }
 
-    private void refData1() {
+    private void refreshMine() {
         if (mMineFragment == null) {
             // Same rule as above: position 4 must stay a MineFragment for this cast.
             Fragment mine = adapter.getItem(4);
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 } else {
                     App.getApp().setIndex(3);
                     vpPager.setCurrentItem(3, false);
-                    refData();
+                    refreshCart();
                 }
                 break;
             case R.id.main_mine:
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 } else {
                     App.getApp().setIndex(4);
                     vpPager.setCurrentItem(4, false);
-                    refData1();
+                    refreshMine();
                 }
                 break;
         }
@@ -233,8 +233,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private class Adapter extends FragmentPagerAdapter {
 
         /**
-         * The order here fixes each tab's position. onCheckedChanged, more, toCategory, refData
-         * and refData1 all depend on it.
+         * The order here fixes each tab's position. onCheckedChanged, more, toCategory, refreshCart
+         * and refreshMine all depend on it.
          */
         private Fragment[] fragments = new Fragment[5];
 
