@@ -68,7 +68,7 @@ public class EvaluationActivity extends BaseActivity {
                     for (Evaluation evaluation : evaluations) {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("content", evaluation.getContent());
-                        // getPaths() holds the comma-joined upload results set in updatePhoto, not
+                        // getPaths() holds the comma-joined upload results set in uploadPhoto, not
                         // local file paths.
                         jsonObject.put("photoAlbum", evaluation.getPaths());
                         // The anonymous flag is sent as the string "Y" or "N".
@@ -205,7 +205,7 @@ public class EvaluationActivity extends BaseActivity {
                         String path = paths.get(0);
                         // Each evaluation uploads its photos one after another. Separate
                         // evaluations upload at the same time.
-                        updatePhoto(path, 0, paths, evPos, builder);
+                        uploadPhoto(path, 0, paths, evPos, builder);
                     }else {
                         handler.sendEmptyMessage(1);
                     }
@@ -217,7 +217,7 @@ public class EvaluationActivity extends BaseActivity {
     /**
      * 上传图片
      */
-    private void updatePhoto(final String path, final int pos, final List<String> paths, final int evPos, final StringBuilder builder) {
+    private void uploadPhoto(final String path, final int pos, final List<String> paths, final int evPos, final StringBuilder builder) {
         InterfaceManager.getInstance(this).uploadIndex(path, new ResultData<String>() {
             @Override
             public void setData(String s) {
@@ -236,7 +236,7 @@ public class EvaluationActivity extends BaseActivity {
                     evaluations.get(evPos).setPaths(builder.toString());
                     handler.sendEmptyMessage(1);
                 } else {
-                    updatePhoto(paths.get(index), index, paths, evPos, builder);
+                    uploadPhoto(paths.get(index), index, paths, evPos, builder);
                 }
             }
         });
