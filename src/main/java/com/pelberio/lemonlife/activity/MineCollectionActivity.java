@@ -104,7 +104,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                 // Waits 500 ms, then fetches the next page of the current type and appends it.
                 // stopLoadMore runs only when the callback fires.
                 new Handler().postDelayed(() -> {
-                    getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
+                    getMyCollections(userId, type, collections -> {
                         mAdapter.addCollections(collections);
                         xRefreshView.stopLoadMore();
                     });
@@ -150,7 +150,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
 
         adapter.setOnItemClickListener((view, position) -> {
             Intent productIntent = new Intent(MineCollectionActivity.this, ProductDetailsActivity.class);
-            ProductEntity.DataBean.ResultListBean productBean = (ProductEntity.DataBean.ResultListBean) adapter.getProducts().get(position);
+            ProductEntity.DataBean.ResultListBean productBean = adapter.getProducts().get(position);
             productIntent.putExtra("id", productBean.getId());
             productIntent.putExtra("title", productBean.getName());
             productIntent.putExtra("collected", productBean.getIsCollected());
@@ -182,7 +182,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
             case R.id.commodity_rb:
                 page = 1;
                 type = "1";
-                getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
+                getMyCollections(userId, type, collections -> {
                     mAdapter.setCollections(collections);
                     mAdapter.setItemType(0);
                     if (collections == null || collections.size() == 0) {
@@ -197,7 +197,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
             case R.id.brand_rb:
                 page = 1;
                 type = "2";
-                getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
+                getMyCollections(userId, type, collections -> {
                     mAdapter.setCollections(collections);
                     mAdapter.setItemType(1);
                     if (collections == null || collections.size() == 0) {
@@ -312,7 +312,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
         // Every return to the screen reloads from page 1 with the current type. The item type is
         // not set here and keeps the value from the last tab switch.
         page = 1;
-        getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
+        getMyCollections(userId, type, collections -> {
             mAdapter.setCollections(collections);
             if (collections == null || collections.size() == 0) {
                 xRefreshView.setVisibility(View.GONE);
