@@ -126,12 +126,12 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
         // The third argument is compared with 0 and 1, the values setItemType receives for the
         // product and brand tabs. 0 opens product details by productId, 1 opens the brand page by
         // storeId, and other values do nothing.
-        mAdapter.setOnItemClickListener((view, data, position) -> {
-            if (position == 0) {
+        mAdapter.setOnItemClickListener((view, data, itemType) -> {
+            if (itemType == 0) {
                 Intent intent = new Intent(this, ProductDetailsActivity.class);
                 intent.putExtra("id", data.getProductId());
                 startActivity(intent);
-            } else if (position == 1) {
+            } else if (itemType == 1) {
                 Intent intent = new Intent(this, BrandActivity.class);
                 intent.putExtra("id", data.getStoreId());
                 startActivity(intent);
@@ -225,9 +225,9 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
         AlertUtils.showProgressDialog(this);
         HttpxUtils.getInstance().HttpxUtilsGet(params, new OnHttpResultListener() {
             @Override
-            public void onSuccess(String result1) {
+            public void onSuccess(String response) {
                 try {
-                    JSONObject data = new JSONObject(result1);
+                    JSONObject data = new JSONObject(response);
                     String msg = data.optString("msg");
                     if (data.optBoolean("success")) {
                         //返回正确
