@@ -136,7 +136,7 @@ public class MineOrderDetailActivity extends BaseActivity  {
                 DecimalFormat  df = new DecimalFormat("######0.00");
                 // price is divided by 100 and printed with two decimals, so 12345 becomes "123.45"
                 // and 5 becomes "0.05". The pay screen gets this string, not the raw number.
-                intent.putExtra("totalPrice", df.format((double)price/100));
+                intent.putExtra("totalPrice", df.format(price/100));
                 startActivity(intent);
                 break;
             case R.id.received_await_deliver: // 确认收货
@@ -254,7 +254,7 @@ public class MineOrderDetailActivity extends BaseActivity  {
                 //付款
                 price = order.getPayPrice();
                 DecimalFormat  df = new DecimalFormat("######0.00");
-                mPayPrice.setText("¥" + df.format((double)price/100));
+                mPayPrice.setText("¥" + df.format(price/100));
 
                 //订单编号
                 mOrderNumber.setText(order.getOrderNo());
