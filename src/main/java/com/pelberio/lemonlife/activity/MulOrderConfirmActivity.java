@@ -207,14 +207,14 @@ public class MulOrderConfirmActivity extends BaseActivity {
 
                             @Override
                             public void onSuccessful(Object obj) {
-                                OrderEntity carEntity = (OrderEntity) obj;
+                                OrderEntity orderEntity = (OrderEntity) obj;
                                 // Payment opens only when the response has data. Its id and payNo
                                 // identify the order, and the total passed on is the price text
                                 // set from the intent.
-                                if (carEntity.getData() != null) {
+                                if (orderEntity.getData() != null) {
                                     Intent intent = new Intent(MulOrderConfirmActivity.this, OrderPayActivity.class);
-                                    intent.putExtra("orderId", carEntity.getData().getId());
-                                    intent.putExtra("payNo", carEntity.getData().getPayNo());
+                                    intent.putExtra("orderId", orderEntity.getData().getId());
+                                    intent.putExtra("payNo", orderEntity.getData().getPayNo());
                                     intent.putExtra("totalPrice", price.getText().toString());
                                     startActivity(intent);
                                 }
