@@ -100,8 +100,8 @@ public class NewProductActivity extends BaseActivity {
      */
     private List<ImageItem> mList = new ArrayList<>();
     private int mLimit = 10;
-    private EasyPopup mCirclePop;
-    private EasyPopup mCirclePop1;
+    private EasyPopup mCategoryPop;
+    private EasyPopup mBrandPop;
 
     //详情
     private String details = "";
@@ -383,10 +383,10 @@ public class NewProductActivity extends BaseActivity {
                 // The category popup opens on the first tab, so parentPosition must match that tab
                 // before any selection.
                 parentPosition = 0;
-                initPopupWindow(view);
+                initCategoryPopup(view);
                 break;
             case R.id.brand:
-                initPopupWindow1(view);
+                initBrandPopup(view);
                 break;
             case R.id.btn:
                 if (!checkPublish()) return;
@@ -575,8 +575,8 @@ public class NewProductActivity extends BaseActivity {
     /**
      * Two-level category popup: first-level tabs on the left and child categories in the list.
      */
-    private void initPopupWindow(View view) {
-        mCirclePop = new EasyPopup(this)
+    private void initCategoryPopup(View view) {
+        mCategoryPop = new EasyPopup(this)
                 .setContentView(R.layout.layout_classify_list)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
@@ -585,9 +585,9 @@ public class NewProductActivity extends BaseActivity {
                 .setWidth(DisplayUtils.dip2px(200))
                 .setHeight(DisplayUtils.dip2px(250))
                 .createPopup();
-        tablayout = (VerticalTabLayout) mCirclePop.getView(R.id.tablayout);
+        tablayout = (VerticalTabLayout) mCategoryPop.getView(R.id.tablayout);
         mListAdapter = new ClassifyAdapter1(this);
-        ListView listView = (ListView) mCirclePop.getView(R.id.classify_grid_view);
+        ListView listView = (ListView) mCategoryPop.getView(R.id.classify_grid_view);
         listView.setAdapter(mListAdapter);
         new HttpRequest().getClassify(NewProductActivity.this, new OkGoHttp.OnNetResultListener1() {
             @Override
@@ -601,7 +601,7 @@ public class NewProductActivity extends BaseActivity {
                     // The popup is shown only after the categories load, starting with the first
                     // category's children.
                     mListAdapter.setList(listData.get(0).getChildlist());
-                    mCirclePop.showAtAnchorView(view, 2, 2, 0, -1);
+                    mCategoryPop.showAtAnchorView(view, 2, 2, 0, -1);
                 }
             }
 
@@ -628,19 +628,19 @@ public class NewProductActivity extends BaseActivity {
             mType.setText(listData.get(parentPosition).getWapName()+"->"+listData.get(parentPosition).getChildlist().get(position).getWapName());
             categoryFirstId = listData.get(parentPosition).getChildlist().get(position).getCategoryFirstId();
             categoryId = listData.get(parentPosition).getChildlist().get(position).getId();
-            mCirclePop.dismiss();
+            mCategoryPop.dismiss();
         });
     }
 
     /**
      * Brand popup for the selected category.
      */
-    private void initPopupWindow1(View view) {
+    private void initBrandPopup(View view) {
         // The list is recreated on each open so brand names don't pile up across openings. Row
         // positions stay aligned with data for the id lookup.
         mBrandList = new ArrayList<>();
         CategoryAdapter mAdapter = new CategoryAdapter(this);
-        mCirclePop1 = new EasyPopup(this)
+        mBrandPop = new EasyPopup(this)
                 .setContentView(R.layout.layout_circle_comment)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
@@ -649,7 +649,7 @@ public class NewProductActivity extends BaseActivity {
                 .setWidth(DisplayUtils.dip2px(150))
                 .setHeight(DisplayUtils.dip2px(250))
                 .createPopup();
-        ListView listView = (ListView) mCirclePop1.getView(R.id.circle_comment_list_view);
+        ListView listView = (ListView) mBrandPop.getView(R.id.circle_comment_list_view);
         listView.setAdapter(mAdapter);
         // Brands are requested for the currently chosen categoryId. A response with no data or no
         // result list shows a toast and opens no popup.
@@ -666,7 +666,7 @@ public class NewProductActivity extends BaseActivity {
                     mBrandList.add(resultListBean.getName());
                 }
                 mAdapter.setList(mBrandList);
-                mCirclePop1.showAtAnchorView(view, 2, 2, 0, -1);
+                mBrandPop.showAtAnchorView(view, 2, 2, 0, -1);
             }
 
             @Override
@@ -678,7 +678,7 @@ public class NewProductActivity extends BaseActivity {
             // The row position indexes data because mBrandList was filled from data in the same
             // order.
             brandId = data.get(position1).getId();
-            mCirclePop1.dismiss();
+            mBrandPop.dismiss();
         });
     }
 }
