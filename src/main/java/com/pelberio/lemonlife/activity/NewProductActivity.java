@@ -401,15 +401,15 @@ public class NewProductActivity extends BaseActivity {
                         @Override
                         public void onSuccessful(String result) {
                             mSinglePath = GsonUtils.getInstance().getString(result);
-                            String media_title = "";
+                            String albumPaths = "";
                             // Only entries with a path are joined, which leaves out the add item.
                             for (ImageItem item : mList) {
                                 if (item.path != null) {
-                                    media_title = media_title + item.path + ",";
+                                    albumPaths = albumPaths + item.path + ",";
                                 }
                             }
-                            media_title = media_title.substring(0, media_title.length() - 1);
-                            new UploadTask().execute(media_title);
+                            albumPaths = albumPaths.substring(0, albumPaths.length() - 1);
+                            new UploadTask().execute(albumPaths);
                         }
 
                         @Override
@@ -418,13 +418,13 @@ public class NewProductActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    String media_title = "";
+                    String albumPaths = "";
                     for (ImageItem item : mList) {
                         if (item.path != null) {
-                            media_title = media_title + item.path + ",";
+                            albumPaths = albumPaths + item.path + ",";
                         }
                     }
-                    new UploadTask().execute(media_title);
+                    new UploadTask().execute(albumPaths);
                 }
                 break;
             case R.id.iv1:
@@ -593,9 +593,9 @@ public class NewProductActivity extends BaseActivity {
             @Override
             public void onSuccessful(Object result) {
                 AlertUtils.dismissDialog();
-                ClassifyBean bean1 = (ClassifyBean) result;
-                if (bean1.getData() != null) {
-                    listData = bean1.getData();
+                ClassifyBean bean = (ClassifyBean) result;
+                if (bean.getData() != null) {
+                    listData = bean.getData();
                     tabAdapter = new MyTabAdapter(listData, NewProductActivity.this);
                     tablayout.setTabAdapter(tabAdapter);
                     // The popup is shown only after the categories load, starting with the first
@@ -639,7 +639,7 @@ public class NewProductActivity extends BaseActivity {
         // The list is recreated on each open so brand names don't pile up across openings. Row
         // positions stay aligned with data for the id lookup.
         mBrandList = new ArrayList<>();
-        CategoryAdapter mAdapter = new CategoryAdapter(this);
+        CategoryAdapter brandAdapter = new CategoryAdapter(this);
         mBrandPop = new EasyPopup(this)
                 .setContentView(R.layout.layout_circle_comment)
                 .setFocusAndOutsideEnable(true)
@@ -650,7 +650,7 @@ public class NewProductActivity extends BaseActivity {
                 .setHeight(DisplayUtils.dip2px(250))
                 .createPopup();
         ListView listView = (ListView) mBrandPop.getView(R.id.circle_comment_list_view);
-        listView.setAdapter(mAdapter);
+        listView.setAdapter(brandAdapter);
         // Brands are requested for the currently chosen categoryId. A response with no data or no
         // result list shows a toast and opens no popup.
         new HttpRequest().getBrandList(NewProductActivity.this, categoryId, new OkGoHttp.OnNetResultListener1() {
@@ -665,7 +665,7 @@ public class NewProductActivity extends BaseActivity {
                 for (BrandModel.DataBean.ResultListBean resultListBean : data) {
                     mBrandList.add(resultListBean.getName());
                 }
-                mAdapter.setList(mBrandList);
+                brandAdapter.setList(mBrandList);
                 mBrandPop.showAtAnchorView(view, 2, 2, 0, -1);
             }
 
@@ -673,11 +673,11 @@ public class NewProductActivity extends BaseActivity {
             public void onFailure(String message) {
             }
         }, BrandModel.class);
-        listView.setOnItemClickListener((parent, view1, position1, id) -> {
-            mBrand.setText(mBrandList.get(position1));
+        listView.setOnItemClickListener((parent, view1, position, id) -> {
+            mBrand.setText(mBrandList.get(position));
             // The row position indexes data because mBrandList was filled from data in the same
             // order.
-            brandId = data.get(position1).getId();
+            brandId = data.get(position).getId();
             mBrandPop.dismiss();
         });
     }
