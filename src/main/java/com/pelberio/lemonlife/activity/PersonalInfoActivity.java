@@ -150,10 +150,10 @@ public class PersonalInfoActivity extends BaseActivity{
      */
     private void popupDialog() {
         // 获取屏幕宽度
-        int weight = getWindowManager().getDefaultDisplay().getWidth();
+        int width = getWindowManager().getDefaultDisplay().getWidth();
         // The picker spans the full screen width, wraps its height and is anchored to the bottom
         // of the window.
-        final PopupDialog mPopwindow = new SelectPicDialog(this, weight, WindowManager.LayoutParams.WRAP_CONTENT);
+        final PopupDialog mPopwindow = new SelectPicDialog(this, width, WindowManager.LayoutParams.WRAP_CONTENT);
         mPopwindow.showAtLocation(mMineFragmentInfo, Gravity.BOTTOM, 0, 0);
 
         mPopwindow.setPopupDialogListener(new PopupDialog.PopupDialogInterface() {
@@ -200,8 +200,8 @@ public class PersonalInfoActivity extends BaseActivity{
      */
     private void popupSexDialog() {
         // 获取屏幕宽度
-        int weight = getWindowManager().getDefaultDisplay().getWidth();
-        final PopupDialog mPopwindow = new SelectSexDialog(this, weight, WindowManager.LayoutParams.WRAP_CONTENT);
+        int width = getWindowManager().getDefaultDisplay().getWidth();
+        final PopupDialog mPopwindow = new SelectSexDialog(this, width, WindowManager.LayoutParams.WRAP_CONTENT);
         mPopwindow.showAtLocation(mMineFragmentInfo, Gravity.BOTTOM, 0, 0);
 
         mPopwindow.setPopupDialogListener(new PopupDialog.PopupDialogInterface() {
