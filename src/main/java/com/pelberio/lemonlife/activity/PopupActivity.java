@@ -192,8 +192,7 @@ public class PopupActivity extends Activity implements View.OnClickListener {
         // A press outside mEffectiveRange closes the popup; the event is still dispatched
         // afterwards.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View v = mEffectiveRange;
-            if (isShouldHideKeyboard(v, ev)) {
+            if (isTouchOutside(mEffectiveRange, ev)) {
                 finish();
             }
         }
@@ -204,7 +203,7 @@ public class PopupActivity extends Activity implements View.OnClickListener {
      * True when the touch lies outside v's bounds in window coordinates; points exactly on an edge
      * count as outside. A null or non-LinearLayout view gives false, so nothing closes.
      */
-    private boolean isShouldHideKeyboard(View v, MotionEvent event) {
+    private boolean isTouchOutside(View v, MotionEvent event) {
         if (v != null && v instanceof LinearLayout) {
             int[] l = {0, 0};
             v.getLocationInWindow(l);
