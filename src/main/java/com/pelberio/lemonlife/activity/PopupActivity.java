@@ -65,7 +65,7 @@ public class PopupActivity extends Activity implements View.OnClickListener {
      */
     private int num = 1;
     private String mStandardKey = ""; //默认规格
-    private InterfaceManager cartInterface;
+    private InterfaceManager mInterfaceManager;
     /**
      * Collects id, name, image, spec text, spec data id and quantity as they arrive. Buy-now hands
      * it whole to SglOrderConfirmActivity.
@@ -109,7 +109,7 @@ public class PopupActivity extends Activity implements View.OnClickListener {
         if (StringUtils.IsNotEmpty(productId)) {
             mProduct.setId(productId); //id
 
-            cartInterface.getInfo(productId, new ResultData<Product>() {
+            mInterfaceManager.getInfo(productId, new ResultData<Product>() {
                 @Override
                 public void setData(Product data) {
                     // Product fields are applied through the handler as message 2, so the view
@@ -140,7 +140,7 @@ public class PopupActivity extends Activity implements View.OnClickListener {
                 }
             });
 
-            cartInterface.getStandards(productId, new ResultDatas<Standard>() {
+            mInterfaceManager.getStandards(productId, new ResultDatas<Standard>() {
                 @Override
                 public void setData(List<Standard> data) {
                     mStandards = data;
@@ -157,7 +157,7 @@ public class PopupActivity extends Activity implements View.OnClickListener {
     private void initView() {
         productId = getIntent().getStringExtra("productId");
         from = getIntent().getStringExtra("from");
-        cartInterface = InterfaceManager.getInstance(this);
+        mInterfaceManager = InterfaceManager.getInstance(this);
         mProductImage = (ImageView) findViewById(R.id.product_image);
         mProductPrice = (TextView) findViewById(R.id.product_price);
         mProductSelect = (TextView) findViewById(R.id.product_select);
@@ -297,7 +297,7 @@ public class PopupActivity extends Activity implements View.OnClickListener {
             final String standard = builder.toString();
             map2Standard(map);
 
-            cartInterface.getPriceByIdAndStandkey(productId, standard, new ResultData<Data>() {
+            mInterfaceManager.getPriceByIdAndStandkey(productId, standard, new ResultData<Data>() {
 
                 @Override
                 public void setData(Data data) {
