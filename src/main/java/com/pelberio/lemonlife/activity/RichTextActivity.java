@@ -52,7 +52,7 @@ public class RichTextActivity extends BaseActivity {
         if (data != null) {
             if (requestCode != WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
                 if (requestCode == 100) {
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     String path = images.get(0).path;
                     File file = new File(path);
                     File newFile = CompressHelper.getDefault(App.getContext()).compressToFile(file);
