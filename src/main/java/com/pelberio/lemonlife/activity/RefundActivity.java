@@ -136,8 +136,8 @@ public class RefundActivity extends BaseActivity{
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null && images.size() != 0) {
                     for (Iterator<String> iterator = photoPaths.iterator(); iterator.hasNext(); ) {
-                        String i = iterator.next();
-                        if (i.equals("Add")) {
+                        String path = iterator.next();
+                        if (path.equals("Add")) {
                             iterator.remove();
                         }
                     }
@@ -204,15 +204,15 @@ public class RefundActivity extends BaseActivity{
         });
     }
 
-    public void uploadPhoto(String path, int item, String url, StringBuilder urlBuilder) {
+    public void uploadPhoto(String path, int index, String url, StringBuilder urlBuilder) {
         InterfaceManager.getInstance(this).uploadIndex(path, result -> {
             if (StringUtils.IsEmpty(result)) {
                 ToastUtils.showShort(this, "图片上传失败");
             }
             urlBuilder.append("," + result);
             // 逐张上传，全部上传完后提交退款
-            if (item != photoPaths.size() - 1) {
-                uploadPhoto(photoPaths.get(item + 1), item + 1, url, urlBuilder);
+            if (index != photoPaths.size() - 1) {
+                uploadPhoto(photoPaths.get(index + 1), index + 1, url, urlBuilder);
             } else {
                 refunds(url + "&imagePath=" + urlBuilder.deleteCharAt(0).toString());
             }
