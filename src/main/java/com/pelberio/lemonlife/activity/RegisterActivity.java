@@ -59,10 +59,10 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            boolean b = phone.getText().length() > 0;
-            boolean b1 = radom_code.getText().length() > 0;
-            boolean b2 = password.getText().length() > 0;
-            if (b&b1&b2){
+            boolean hasPhone = phone.getText().length() > 0;
+            boolean hasCode = radom_code.getText().length() > 0;
+            boolean hasPassword = password.getText().length() > 0;
+            if (hasPhone&hasCode&hasPassword){
 
                 Drawable drawable = ContextCompat.getDrawable(RegisterActivity.this, R.drawable.login_buttom_bg2nd);
                 register.setBackground(drawable);
