@@ -296,8 +296,8 @@ public class LoginActivity extends BaseActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             boolean input_phone = mQuickLoginPhone.getText().length() > 0;
             boolean input_code = mQuickLogonRadomCode.getText().length() > 0;
-            boolean input_phone1 = mPasswordLoginPhone.getText().length() > 0;
-            boolean input_pwd1 = mPasswordLoginPassword.getText().length() > 0;
+            boolean input_pwd_phone = mPasswordLoginPhone.getText().length() > 0;
+            boolean input_pwd = mPasswordLoginPassword.getText().length() > 0;
 
             if (currentLoginType.equals(QICK_LOGIN)) {
                 if (input_phone & input_code) {
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity {
                     mLogin.setClickable(false);
                 }
             } else if (currentLoginType.equals(PASSWORD_LOGIN)) {
-                if (input_phone1 & input_pwd1) {
+                if (input_pwd_phone & input_pwd) {
                     Drawable background = ContextCompat.getDrawable(LoginActivity.this, R.drawable.login_buttom_bg2nd);
                     mLogin.setBackground(background);
                     mLogin.setClickable(true);
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity {
 
             }
 
-            if (input_phone1) {
+            if (input_pwd_phone) {
                 mPwdClearn.setVisibility(View.VISIBLE);
             } else {
                 mPwdClearn.setVisibility(View.GONE);
