@@ -85,14 +85,14 @@ public class ArticleActivity extends BaseActivity {
             if(msg.what==0){
                 Bitmap blur =  ImageUtils.rsBlur((Bitmap) msg.obj);
                 //把bitmap转换成byte数组
-                ByteArrayOutputStream outputStream2 = new  ByteArrayOutputStream();
+                ByteArrayOutputStream outputStream = new  ByteArrayOutputStream();
                 // PNG is lossless, so the quality value of 100 has no effect here. The byte array
                 // lets Glide apply its centerCrop and crossFade to an in-memory image.
-                blur.compress(Bitmap.CompressFormat.PNG, 100, outputStream2);
-                byte[] Bytermp = outputStream2.toByteArray();
+                blur.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                byte[] bytes = outputStream.toByteArray();
 
                 Glide.with(ArticleActivity.this)
-                        .load(Bytermp)
+                        .load(bytes)
                         .centerCrop()
                         .crossFade()
                         .into(mBackground);
@@ -153,11 +153,11 @@ public class ArticleActivity extends BaseActivity {
                     // The image is fetched off the main thread. A Bitmap is posted with what == 0
                     // only when the fetch returns non-null, so the handler never receives null.
                     new Thread(() -> {
-                        Bitmap bitMBitmap = ImageUtils.getBitMBitmap(dataBean.getStoreHeadImg());
-                        if(bitMBitmap !=null){
+                        Bitmap bitmap = ImageUtils.getBitMBitmap(dataBean.getStoreHeadImg());
+                        if(bitmap !=null){
                             Message msg = Message.obtain();
                             msg.what = 0;
-                            msg.obj = bitMBitmap;
+                            msg.obj = bitmap;
                             handler.sendMessage(msg);
                         }
                     }).start();
@@ -208,8 +208,7 @@ public class ArticleActivity extends BaseActivity {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // 130 is the value of View.FOCUS_DOWN.
-        webView.requestFocus(130);
+        webView.requestFocus(View.FOCUS_DOWN);
 
         //移除js暴露的接口，防止漏洞攻击
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
