@@ -134,8 +134,8 @@ public class EvaluateExamineActivity extends BaseActivity {
             // Ten comments per page, e.g. page 3 sends page=3&rows=10.
             String url = App.getUrl() + "product/getcommentlist.json?id=" + id + "&page=" + page + "&rows=10";
             showLoading("加载中...");
-            RequestParams entity = new RequestParams(url);
-            HttpxUtils.getInstance().HttpxUtilsGet(entity, new OnHttpResultListener() {
+            RequestParams params = new RequestParams(url);
+            HttpxUtils.getInstance().HttpxUtilsGet(params, new OnHttpResultListener() {
                 @Override
                 public void onSuccess(String result) {
 
