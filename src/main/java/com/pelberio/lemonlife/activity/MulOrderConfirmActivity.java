@@ -111,8 +111,7 @@ public class MulOrderConfirmActivity extends BaseActivity {
                             .append("_").append(resultListBean.getStandardDataId());
                 }
                 idList.deleteCharAt(0);
-                String id = idList.toString();
-                order.setIds(id);
+                order.setIds(idList.toString());
             }
         }, CarEntity.class);
         loadAddress();

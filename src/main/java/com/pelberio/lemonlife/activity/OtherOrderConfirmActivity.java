@@ -136,8 +136,7 @@ public class OtherOrderConfirmActivity extends BaseActivity{
             // Drops the leading comma: ",7_2_3,9_1_4" becomes "7_2_3,9_1_4". With an empty product
             // list the builder is empty and this throws StringIndexOutOfBoundsException.
             sb.deleteCharAt(0);
-            String idsString = sb.toString();
-            confirmOrder.setIds(idsString);
+            confirmOrder.setIds(sb.toString());
         });
     }
 
