@@ -62,20 +62,20 @@ public class MessageCenterActivity extends BaseActivity {
                         // Relies on at least two entries: position 0 fills the mall-notice row and
                         // position 1 the logistics row. Fewer entries throw
                         // IndexOutOfBoundsException.
-                        Message message = messages.get(0);
-                        Message message1 = messages.get(1);
+                        Message notice = messages.get(0);
+                        Message logistics = messages.get(1);
                         try {
-                            mNoticeNum.setText(String.valueOf(message.getUnReadCount()));
-                            mNoticeTitle.setText(message.getTitle());
+                            mNoticeNum.setText(String.valueOf(notice.getUnReadCount()));
+                            mNoticeTitle.setText(notice.getTitle());
                             // Only the hour and minute are shown. A ParseException from either row
                             // skips every setText call after it in this block.
-                            mNoticeTime.setText(DateUtil.longToString(message.getCreateTime(), "HH:mm"));
-                            mMallNotice.setText(message.getMessag());
+                            mNoticeTime.setText(DateUtil.longToString(notice.getCreateTime(), "HH:mm"));
+                            mMallNotice.setText(notice.getMessag());
 
-                            mLogisticsNum.setText(String.valueOf(message1.getUnReadCount()));
-                            mLogisticsTitle.setText(message1.getTitle());
-                            mLogisticsTime.setText(DateUtil.longToString(message1.getCreateTime(), "HH:mm"));
-                            mBusinessLogistics.setText(message1.getMessag());
+                            mLogisticsNum.setText(String.valueOf(logistics.getUnReadCount()));
+                            mLogisticsTitle.setText(logistics.getTitle());
+                            mLogisticsTime.setText(DateUtil.longToString(logistics.getCreateTime(), "HH:mm"));
+                            mBusinessLogistics.setText(logistics.getMessag());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
