@@ -115,7 +115,7 @@ public class NewProductActivity extends BaseActivity {
     private String brandId;
     private String mImage;
     private List<String> mBrandList = new ArrayList<>();
-    private List<BrandModel.DataBean.ResultListBean> data;
+    private List<BrandModel.DataBean.ResultListBean> mBrands;
     private int mPictureNum = 0;
     private int parentPosition = 0;
 
@@ -637,7 +637,7 @@ public class NewProductActivity extends BaseActivity {
      */
     private void initBrandPopup(View view) {
         // The list is recreated on each open so brand names don't pile up across openings. Row
-        // positions stay aligned with data for the id lookup.
+        // positions stay aligned with mBrands for the id lookup.
         mBrandList = new ArrayList<>();
         CategoryAdapter brandAdapter = new CategoryAdapter(this);
         mBrandPop = new EasyPopup(this)
@@ -661,8 +661,8 @@ public class NewProductActivity extends BaseActivity {
                     Toast.makeText(NewProductActivity.this, "该分类下暂无品牌", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                data = bean.getData().getResultList();
-                for (BrandModel.DataBean.ResultListBean resultListBean : data) {
+                mBrands = bean.getData().getResultList();
+                for (BrandModel.DataBean.ResultListBean resultListBean : mBrands) {
                     mBrandList.add(resultListBean.getName());
                 }
                 brandAdapter.setList(mBrandList);
@@ -675,9 +675,9 @@ public class NewProductActivity extends BaseActivity {
         }, BrandModel.class);
         listView.setOnItemClickListener((parent, view1, position, id) -> {
             mBrand.setText(mBrandList.get(position));
-            // The row position indexes data because mBrandList was filled from data in the same
+            // The row position indexes mBrands because mBrandList was filled from mBrands in the same
             // order.
-            brandId = data.get(position).getId();
+            brandId = mBrands.get(position).getId();
             mBrandPop.dismiss();
         });
     }
