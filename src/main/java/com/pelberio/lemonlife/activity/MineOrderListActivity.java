@@ -133,8 +133,8 @@ public class MineOrderListActivity extends BaseActivity implements MineOrderAdap
                 // getUrl reads page when it is called, so this fetches the page after the last
                 // one loaded. addOrders then appends it instead of replacing the list.
                 String url = getUrl(state, userId);
-                getOrder(url, resultDatas -> {
-                    adapter.addOrders(resultDatas);
+                getOrder(url, orders -> {
+                    adapter.addOrders(orders);
                     xRefreshView.stopLoadMore();
                 });
             }
