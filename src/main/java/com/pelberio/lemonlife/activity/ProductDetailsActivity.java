@@ -58,7 +58,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
     //网页url
     private String url;
     //标题
-    private TextView mTextView;
+    private TextView mTitle;
     //获取详情成功返回的实体 传给规格dialog的数据
     private ProductDetailsEntity entity;
     //获取商品规格 传给规格dialog的数据
@@ -132,7 +132,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
     protected void initViews() {
         super.initViews();
         mWebView = (WWebView) findViewById(R.id.webview);
-        mTextView = (TextView) findViewById(R.id.title);
+        mTitle = (TextView) findViewById(R.id.title);
         //分享方式
         mListener = new CustomShareListener(this);
         //返回
@@ -179,7 +179,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
         activityPrice = getIntent().getIntExtra("price", -1);
         //活动库存
         repertory = getIntent().getIntExtra("repertory",-1);
-        mTextView.setText(getIntent().getStringExtra("title"));
+        mTitle.setText(getIntent().getStringExtra("title"));
         //Interface Manager
         mInterfaceManager = InterfaceManager.getInstance(this);
         //用户userId
