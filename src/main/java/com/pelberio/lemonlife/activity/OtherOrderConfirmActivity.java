@@ -123,13 +123,13 @@ public class OtherOrderConfirmActivity extends BaseActivity{
             mPrice.setText("¥ " + confirmOrder.getTotalPrice());
             mSumPrice.setText(Html.fromHtml(price));
 
-            List<Product> mProducts = order.getProducts();
+            List<Product> products = order.getProducts();
 
-            adapter.setProducts(mProducts);
+            adapter.setProducts(products);
 
             // ids are joined as "id_soldNum_standardDataId", comma separated
             StringBuilder sb = new StringBuilder();
-            for (Product product : mProducts) {
+            for (Product product : products) {
                 sb.append(",").append(product.getId()).append("_").append(product.getSoldNum())
                         .append("_").append(product.getStandardDataId());
             }
