@@ -48,7 +48,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
     private String userId;
     private RecyclerView recyclerView;
     private RecommendAdapter adapter;
-    private int pageSize = 1;
+    private int page = 1;
     private int allpage;
     private XRefreshView xRefreshView;
     /**
@@ -104,7 +104,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                 // Waits 500 ms, then fetches the next page of the current type and appends it.
                 // stopLoadMore runs only when the callback fires.
                 new Handler().postDelayed(() -> {
-                    getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
+                    getMyCollections(userId, type, collections -> {
                         mAdapter.addCollections(collections);
                         xRefreshView.stopLoadMore();
                     });
@@ -126,12 +126,12 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
         // The third argument is compared with 0 and 1, the values setItemType receives for the
         // product and brand tabs. 0 opens product details by productId, 1 opens the brand page by
         // storeId, and other values do nothing.
-        mAdapter.setOnItemClickListener((view, data, position) -> {
-            if (position == 0) {
+        mAdapter.setOnItemClickListener((view, data, itemType) -> {
+            if (itemType == 0) {
                 Intent intent = new Intent(this, ProductDetailsActivity.class);
                 intent.putExtra("id", data.getProductId());
                 startActivity(intent);
-            } else if (position == 1) {
+            } else if (itemType == 1) {
                 Intent intent = new Intent(this, BrandActivity.class);
                 intent.putExtra("id", data.getStoreId());
                 startActivity(intent);
@@ -150,7 +150,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
 
         adapter.setOnItemClickListener((view, position) -> {
             Intent productIntent = new Intent(MineCollectionActivity.this, ProductDetailsActivity.class);
-            ProductEntity.DataBean.ResultListBean productBean = (ProductEntity.DataBean.ResultListBean) adapter.getProducts().get(position);
+            ProductEntity.DataBean.ResultListBean productBean = adapter.getProducts().get(position);
             productIntent.putExtra("id", productBean.getId());
             productIntent.putExtra("title", productBean.getName());
             productIntent.putExtra("collected", productBean.getIsCollected());
@@ -180,9 +180,9 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
         // for products, and type "2" pairs with item type 1 for brands.
         switch (checkedId){
             case R.id.commodity_rb:
-                pageSize = 1;
+                page = 1;
                 type = "1";
-                getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
+                getMyCollections(userId, type, collections -> {
                     mAdapter.setCollections(collections);
                     mAdapter.setItemType(0);
                     if (collections == null || collections.size() == 0) {
@@ -195,9 +195,9 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                 });
                 break;
             case R.id.brand_rb:
-                pageSize = 1;
+                page = 1;
                 type = "2";
-                getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
+                getMyCollections(userId, type, collections -> {
                     mAdapter.setCollections(collections);
                     mAdapter.setItemType(1);
                     if (collections == null || collections.size() == 0) {
@@ -214,20 +214,20 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
 
     //获取我的收藏
     private void getMyCollections(String userId, String type, ResultDatas<Collection> result) {
-        // Requests one page of 10 collections of the given type. pageSize holds the page number to
+        // Requests one page of 10 collections of the given type. page holds the page number to
         // ask for next, not a row count. It starts at 1 and rises by one after each page is
         // parsed, so the second call asks for page=2.
         String url = App.getUrl() + "user/getmycollections.json?userId=" + userId + "&type=" + type
-                + "&page=" + pageSize + "&rows=" + 10;
+                + "&page=" + page + "&rows=" + 10;
         RequestParams params = new RequestParams(url);
         // A progress dialog is shown on every request, including load-more, and is dismissed on
         // both success paths and on failure.
         AlertUtils.showProgressDialog(this);
         HttpxUtils.getInstance().HttpxUtilsGet(params, new OnHttpResultListener() {
             @Override
-            public void onSuccess(String result1) {
+            public void onSuccess(String response) {
                 try {
-                    JSONObject data = new JSONObject(result1);
+                    JSONObject data = new JSONObject(response);
                     String msg = data.optString("msg");
                     if (data.optBoolean("success")) {
                         //返回正确
@@ -237,10 +237,10 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                         //总页数
                         allpage = pageInfo.optInt("allpage");
 
-                        // When isLastPage is true the callback gets null and pageSize stays put,
+                        // When isLastPage is true the callback gets null and page stays put,
                         // so later load-more calls ask for the same page again. Callers must
                         // accept a null list.
-                        if (isLastPage(pageSize, allpage)) {
+                        if (isLastPage(page, allpage)) {
                             result.setData(null);
                             AlertUtils.dismissDialog();
                             return;
@@ -279,7 +279,7 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
                         result.setData(collections);
                         // Incremented only after a page was delivered, so the next load-more
                         // continues from the following page.
-                        pageSize++;
+                        page++;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -311,8 +311,8 @@ public class MineCollectionActivity extends BaseActivity implements RadioGroup.O
         super.onResume();
         // Every return to the screen reloads from page 1 with the current type. The item type is
         // not set here and keeps the value from the last tab switch.
-        pageSize = 1;
-        getMyCollections(userId, type, (ResultDatas<Collection>) collections -> {
+        page = 1;
+        getMyCollections(userId, type, collections -> {
             mAdapter.setCollections(collections);
             if (collections == null || collections.size() == 0) {
                 xRefreshView.setVisibility(View.GONE);

@@ -100,8 +100,8 @@ public class NewProductActivity extends BaseActivity {
      */
     private List<ImageItem> mList = new ArrayList<>();
     private int mLimit = 10;
-    private EasyPopup mCirclePop;
-    private EasyPopup mCirclePop1;
+    private EasyPopup mCategoryPop;
+    private EasyPopup mBrandPop;
 
     //详情
     private String details = "";
@@ -115,7 +115,7 @@ public class NewProductActivity extends BaseActivity {
     private String brandId;
     private String mImage;
     private List<String> mBrandList = new ArrayList<>();
-    private List<BrandModel.DataBean.ResultListBean> data;
+    private List<BrandModel.DataBean.ResultListBean> mBrands;
     private int mPictureNum = 0;
     private int parentPosition = 0;
 
@@ -383,10 +383,10 @@ public class NewProductActivity extends BaseActivity {
                 // The category popup opens on the first tab, so parentPosition must match that tab
                 // before any selection.
                 parentPosition = 0;
-                initPopupWindow(view);
+                initCategoryPopup(view);
                 break;
             case R.id.brand:
-                initPopupWindow1(view);
+                initBrandPopup(view);
                 break;
             case R.id.btn:
                 if (!checkPublish()) return;
@@ -401,15 +401,15 @@ public class NewProductActivity extends BaseActivity {
                         @Override
                         public void onSuccessful(String result) {
                             mSinglePath = GsonUtils.getInstance().getString(result);
-                            String media_title = "";
+                            String albumPaths = "";
                             // Only entries with a path are joined, which leaves out the add item.
                             for (ImageItem item : mList) {
                                 if (item.path != null) {
-                                    media_title = media_title + item.path + ",";
+                                    albumPaths = albumPaths + item.path + ",";
                                 }
                             }
-                            media_title = media_title.substring(0, media_title.length() - 1);
-                            new UploadTask().execute(media_title);
+                            albumPaths = albumPaths.substring(0, albumPaths.length() - 1);
+                            new UploadTask().execute(albumPaths);
                         }
 
                         @Override
@@ -418,13 +418,13 @@ public class NewProductActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    String media_title = "";
+                    String albumPaths = "";
                     for (ImageItem item : mList) {
                         if (item.path != null) {
-                            media_title = media_title + item.path + ",";
+                            albumPaths = albumPaths + item.path + ",";
                         }
                     }
-                    new UploadTask().execute(media_title);
+                    new UploadTask().execute(albumPaths);
                 }
                 break;
             case R.id.iv1:
@@ -575,8 +575,8 @@ public class NewProductActivity extends BaseActivity {
     /**
      * Two-level category popup: first-level tabs on the left and child categories in the list.
      */
-    private void initPopupWindow(View view) {
-        mCirclePop = new EasyPopup(this)
+    private void initCategoryPopup(View view) {
+        mCategoryPop = new EasyPopup(this)
                 .setContentView(R.layout.layout_classify_list)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
@@ -585,23 +585,23 @@ public class NewProductActivity extends BaseActivity {
                 .setWidth(DisplayUtils.dip2px(200))
                 .setHeight(DisplayUtils.dip2px(250))
                 .createPopup();
-        tablayout = (VerticalTabLayout) mCirclePop.getView(R.id.tablayout);
+        tablayout = (VerticalTabLayout) mCategoryPop.getView(R.id.tablayout);
         mListAdapter = new ClassifyAdapter1(this);
-        ListView listView = (ListView) mCirclePop.getView(R.id.classify_grid_view);
+        ListView listView = (ListView) mCategoryPop.getView(R.id.classify_grid_view);
         listView.setAdapter(mListAdapter);
         new HttpRequest().getClassify(NewProductActivity.this, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onSuccessful(Object result) {
                 AlertUtils.dismissDialog();
-                ClassifyBean bean1 = (ClassifyBean) result;
-                if (bean1.getData() != null) {
-                    listData = bean1.getData();
+                ClassifyBean bean = (ClassifyBean) result;
+                if (bean.getData() != null) {
+                    listData = bean.getData();
                     tabAdapter = new MyTabAdapter(listData, NewProductActivity.this);
                     tablayout.setTabAdapter(tabAdapter);
                     // The popup is shown only after the categories load, starting with the first
                     // category's children.
                     mListAdapter.setList(listData.get(0).getChildlist());
-                    mCirclePop.showAtAnchorView(view, 2, 2, 0, -1);
+                    mCategoryPop.showAtAnchorView(view, 2, 2, 0, -1);
                 }
             }
 
@@ -628,19 +628,19 @@ public class NewProductActivity extends BaseActivity {
             mType.setText(listData.get(parentPosition).getWapName()+"->"+listData.get(parentPosition).getChildlist().get(position).getWapName());
             categoryFirstId = listData.get(parentPosition).getChildlist().get(position).getCategoryFirstId();
             categoryId = listData.get(parentPosition).getChildlist().get(position).getId();
-            mCirclePop.dismiss();
+            mCategoryPop.dismiss();
         });
     }
 
     /**
      * Brand popup for the selected category.
      */
-    private void initPopupWindow1(View view) {
+    private void initBrandPopup(View view) {
         // The list is recreated on each open so brand names don't pile up across openings. Row
-        // positions stay aligned with data for the id lookup.
+        // positions stay aligned with mBrands for the id lookup.
         mBrandList = new ArrayList<>();
-        CategoryAdapter mAdapter = new CategoryAdapter(this);
-        mCirclePop1 = new EasyPopup(this)
+        CategoryAdapter brandAdapter = new CategoryAdapter(this);
+        mBrandPop = new EasyPopup(this)
                 .setContentView(R.layout.layout_circle_comment)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
@@ -649,8 +649,8 @@ public class NewProductActivity extends BaseActivity {
                 .setWidth(DisplayUtils.dip2px(150))
                 .setHeight(DisplayUtils.dip2px(250))
                 .createPopup();
-        ListView listView = (ListView) mCirclePop1.getView(R.id.circle_comment_list_view);
-        listView.setAdapter(mAdapter);
+        ListView listView = (ListView) mBrandPop.getView(R.id.circle_comment_list_view);
+        listView.setAdapter(brandAdapter);
         // Brands are requested for the currently chosen categoryId. A response with no data or no
         // result list shows a toast and opens no popup.
         new HttpRequest().getBrandList(NewProductActivity.this, categoryId, new OkGoHttp.OnNetResultListener1() {
@@ -661,24 +661,24 @@ public class NewProductActivity extends BaseActivity {
                     Toast.makeText(NewProductActivity.this, "该分类下暂无品牌", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                data = bean.getData().getResultList();
-                for (BrandModel.DataBean.ResultListBean resultListBean : data) {
+                mBrands = bean.getData().getResultList();
+                for (BrandModel.DataBean.ResultListBean resultListBean : mBrands) {
                     mBrandList.add(resultListBean.getName());
                 }
-                mAdapter.setList(mBrandList);
-                mCirclePop1.showAtAnchorView(view, 2, 2, 0, -1);
+                brandAdapter.setList(mBrandList);
+                mBrandPop.showAtAnchorView(view, 2, 2, 0, -1);
             }
 
             @Override
             public void onFailure(String message) {
             }
         }, BrandModel.class);
-        listView.setOnItemClickListener((parent, view1, position1, id) -> {
-            mBrand.setText(mBrandList.get(position1));
-            // The row position indexes data because mBrandList was filled from data in the same
+        listView.setOnItemClickListener((parent, view1, position, id) -> {
+            mBrand.setText(mBrandList.get(position));
+            // The row position indexes mBrands because mBrandList was filled from mBrands in the same
             // order.
-            brandId = data.get(position1).getId();
-            mCirclePop1.dismiss();
+            brandId = mBrands.get(position).getId();
+            mBrandPop.dismiss();
         });
     }
 }

@@ -123,21 +123,20 @@ public class OtherOrderConfirmActivity extends BaseActivity{
             mPrice.setText("¥ " + confirmOrder.getTotalPrice());
             mSumPrice.setText(Html.fromHtml(price));
 
-            List<Product> mProducts = order.getProducts();
+            List<Product> products = order.getProducts();
 
-            adapter.setProducts(mProducts);
+            adapter.setProducts(products);
 
             // ids are joined as "id_soldNum_standardDataId", comma separated
             StringBuilder sb = new StringBuilder();
-            for (Product product : mProducts) {
+            for (Product product : products) {
                 sb.append(",").append(product.getId()).append("_").append(product.getSoldNum())
                         .append("_").append(product.getStandardDataId());
             }
             // Drops the leading comma: ",7_2_3,9_1_4" becomes "7_2_3,9_1_4". With an empty product
             // list the builder is empty and this throws StringIndexOutOfBoundsException.
             sb.deleteCharAt(0);
-            String idsString = sb.toString();
-            confirmOrder.setIds(idsString);
+            confirmOrder.setIds(sb.toString());
         });
     }
 

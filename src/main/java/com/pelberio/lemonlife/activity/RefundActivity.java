@@ -131,13 +131,13 @@ public class RefundActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null && images.size() != 0) {
                     for (Iterator<String> iterator = photoPaths.iterator(); iterator.hasNext(); ) {
-                        String i = iterator.next();
-                        if (i.equals("Add")) {
+                        String path = iterator.next();
+                        if (path.equals("Add")) {
                             iterator.remove();
                         }
                     }
@@ -204,15 +204,15 @@ public class RefundActivity extends BaseActivity{
         });
     }
 
-    public void uploadPhoto(String path, int item, String url, StringBuilder urlBuilder) {
+    public void uploadPhoto(String path, int index, String url, StringBuilder urlBuilder) {
         InterfaceManager.getInstance(this).uploadIndex(path, result -> {
             if (StringUtils.IsEmpty(result)) {
                 ToastUtils.showShort(this, "图片上传失败");
             }
             urlBuilder.append("," + result);
             // 逐张上传，全部上传完后提交退款
-            if (item != photoPaths.size() - 1) {
-                uploadPhoto(photoPaths.get(item + 1), item + 1, url, urlBuilder);
+            if (index != photoPaths.size() - 1) {
+                uploadPhoto(photoPaths.get(index + 1), index + 1, url, urlBuilder);
             } else {
                 refunds(url + "&imagePath=" + urlBuilder.deleteCharAt(0).toString());
             }
