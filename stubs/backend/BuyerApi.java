@@ -223,7 +223,7 @@ final class BuyerApi {
 
     /** The user as UserInfo.UserBean reads it: without the password, with the store's unsettled income. */
     private JSONObject userView(JSONObject u) {
-        JSONObject o = (JSONObject) u.clone();
+        JSONObject o = u.clone();
         o.remove("pwd");
         o.put("noSettlementIncome", s.filter("orders", r -> same(u.get("storeId"), r.get("storeId")) && in(UNSETTLED, r.get("orderState")))
                 .stream().mapToInt(r -> r.getIntValue("payPrice")).sum());
@@ -356,7 +356,7 @@ final class BuyerApi {
         JSONObject page = ShopServer.page(inbox(u, v(q, "type")), q);
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : page.getJSONObject("data").getJSONArray("resultList")) {
-            JSONObject m = (JSONObject) o, row = (JSONObject) m.clone();
+            JSONObject m = (JSONObject) o, row = m.clone();
             row.remove("readBy");
             rows.add(row);
             if (!read(m, u)) {

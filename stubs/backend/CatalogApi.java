@@ -121,7 +121,7 @@ final class CatalogApi {
     private List<JSONObject> list(String coll, Predicate<JSONObject> p, Consumer<JSONObject> edit) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : s.filter(coll, p)) {
-            JSONObject c = (JSONObject) o.clone();
+            JSONObject c = o.clone();
             edit.accept(c);
             out.add(c);
         }
@@ -165,7 +165,7 @@ final class CatalogApi {
 
     /** A product as the app's beans read it: without its SKUs, with names of its category, brand and model. */
     private JSONObject product(JSONObject p, String userId) {
-        JSONObject o = (JSONObject) p.clone();
+        JSONObject o = p.clone();
         o.remove("standardData");
         JSONObject c = category(p.get("categoryId")), f = category(p.get("firstCategoryId"));
         JSONObject b = s.find("brands", "id", p.get("brandId")), m = s.find("models", "id", p.get("modelId"));
@@ -264,7 +264,7 @@ final class CatalogApi {
         List<JSONObject> l = new ArrayList<>();
         if (p != null && p.getJSONArray("standardData") != null) {
             for (Object o : p.getJSONArray("standardData")) {
-                JSONObject sd = (JSONObject) ((JSONObject) o).clone();
+                JSONObject sd = ((JSONObject) o).clone();
                 sd.put("productId", productId);
                 l.add(sd);
             }
@@ -314,7 +314,7 @@ final class CatalogApi {
     private Object brandDetail(ShopServer.Req q) {
         JSONObject b = s.find("brands", "id", v(q, "id"));
         if (b == null) return ShopServer.fail("-4");
-        JSONObject o = (JSONObject) b.clone();
+        JSONObject o = b.clone();
         List<JSONObject> ps = s.filter("products", p -> b.get("id").equals(p.get("brandId")) && "2".equals(p.get("state")));
         o.put("productNum", ps.size());
         // a brand is collected through its products
@@ -369,7 +369,7 @@ final class CatalogApi {
     // ---- flash sales ----
 
     private JSONObject flash(JSONObject f) {
-        JSONObject o = (JSONObject) f.clone();
+        JSONObject o = f.clone();
         JSONObject p = s.find("products", "id", f.get("productId")), ses = s.find("flashSessions", "id", f.get("flashsaleId"));
         if (p != null) {
             o.put("productName", p.get("name"));
@@ -418,7 +418,7 @@ final class CatalogApi {
 
     /** A store as StoreInfo/BrandEntity read it, with its counts, category name and the user's collection flag. */
     private JSONObject store(JSONObject st, String userId) {
-        JSONObject o = (JSONObject) st.clone();
+        JSONObject o = st.clone();
         Object id = st.get("id");
         JSONObject c = category(st.get("firstCategoryId"));
         if (c != null) o.put("firstCategoryName", c.get("name"));
