@@ -148,7 +148,6 @@ public abstract class Harness {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    /** Runs the main looper until the condition holds, as the backend's answers arrive (30 s at most). */
     /** Runs the main looper until nothing has been posted to it for about 100 ms. */
     protected static void idleUntilQuiet() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -159,6 +158,7 @@ public abstract class Harness {
         }
     }
 
+    /** Runs the main looper until the condition holds, as the backend's answers arrive (30 s at most). */
     protected static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
