@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1, J2: the app starts from its launcher and its five tabs. */
+/** The app started from its launcher, and its five tabs. */
 public class StartJobsTest extends Harness {
 
     /** Starts the launcher the manifest names and the screen it hands over to. */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The browse jobs J3-J8 and J74, each from its screen against the stand-in backend. */
+/** The browse jobs, each from its screen against the stand-in backend. */
 public class BrowseJobsTest extends BrowseScreens {
 
     @Test

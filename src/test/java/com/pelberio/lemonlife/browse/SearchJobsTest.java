@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The search, category and store jobs J9-J14, each from its screen against the stand-in backend. */
+/** The search, category and store jobs, each from its screen against the stand-in backend. */
 public class SearchJobsTest extends BrowseScreens {
 
     private static final List<String> TEE_JEANS = Arrays.asList("纯棉T恤", "直筒牛仔裤"), JEANS_TEE = Arrays.asList("直筒牛仔裤", "纯棉T恤");

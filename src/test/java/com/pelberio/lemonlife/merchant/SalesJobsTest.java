@@ -51,10 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store's flash sales, orders and shipping, income, bank card and withdrawal (issue 14, J65–J71). */
+/** The store's flash sales, orders and shipping, income, bank card and withdrawal. */
 public class SalesJobsTest extends Harness {
-
-    // ---- J65 ----
 
     @Test
     public void flashSaleTabsAndTakeOneOff() {
@@ -110,8 +108,6 @@ public class SalesJobsTest extends Harness {
         Intent edit = started(a, TimeLimitAddActivity.class);
         assertEquals("坚果礼盒", ((TimeLimitEntity.DataBean.ResultListBean) edit.getSerializableExtra("data")).getProductName());
     }
-
-    // ---- J66 ----
 
     @Test
     public void addFlashSaleProduct() {
@@ -176,8 +172,6 @@ public class SalesJobsTest extends Harness {
         waitUntil(() -> !loading());
     }
 
-    // ---- J67 ----
-
     @Test
     public void storeOrdersByStateAndSearch() {
         enterStore();
@@ -215,8 +209,6 @@ public class SalesJobsTest extends Harness {
         assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J68 ----
-
     @Test
     public void shipOrderThenBuyerSeesItShipped() {
         enterStore();
@@ -248,8 +240,6 @@ public class SalesJobsTest extends Harness {
         assertEquals(Arrays.asList("3", "顺丰", "SF777"), Arrays.asList(mine.getOrderState(), mine.getDeliveryCompany(), mine.getWaybillNo()));
     }
 
-    // ---- J69 ----
-
     @Test
     public void incomeTotalsAndRecords() {
         logIn(MERCHANT);
@@ -265,8 +255,6 @@ public class SalesJobsTest extends Harness {
         assertEquals("柠檬买家", text(row(list, 1), R.id.people));
         next(a, R.id.store_product_in, StoreIncomeActivity.class);
     }
-
-    // ---- J70 ----
 
     @Test
     public void bindBankCard() {
@@ -291,8 +279,6 @@ public class SalesJobsTest extends Harness {
         waitUntil(() -> text(a, R.id.title).equals("提现"));
         assertEquals("工商银行(678)", text(a, R.id.bank_name));
     }
-
-    // ---- J71 ----
 
     @Test
     public void withdrawLowersTheBalance() {

@@ -86,14 +86,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The merchant's store, first half (J56–J64): entering the store, applying for one, the promotion
+ * The merchant's store: entering the store, applying for one, the promotion
  * page, the dashboard, store info, and the store's products with their specs.
  */
 public class StoreJobsTest extends Harness {
     /** The seed's user "3", whose store "4" was refused (state -2). */
     private static final String REFUSED = "13500000005";
 
-    // ---- J56 enter "my store" ----
+    // ---- enter "my store" ----
 
     @Test
     public void myStoreFromMineAndBannerRoutesByStoreState() {
@@ -147,7 +147,7 @@ public class StoreJobsTest extends Harness {
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    // ---- J57 apply to open a store ----
+    // ---- apply to open a store ----
 
     @Test
     public void applyForAStoreRefusesEachMissingFieldThenShowsItsState() {
@@ -197,7 +197,7 @@ public class StoreJobsTest extends Harness {
         assertEquals("柠檬新铺", App.getGlobalStoreInfo().getStoreName());
     }
 
-    // ---- J58 promotion page ----
+    // ---- promotion page ----
 
     @Test
     public void promotionPageShowsTheAgreement() {
@@ -208,7 +208,7 @@ public class StoreJobsTest extends Harness {
         assertTrue(page.isFinishing());
     }
 
-    // ---- J59 dashboard ----
+    // ---- dashboard ----
 
     @Test
     public void dashboardShowsTheStoreFiguresAndLeadsToItsScreens() {
@@ -234,7 +234,7 @@ public class StoreJobsTest extends Harness {
         assertEquals(TimeLimitActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
-    // ---- J60 store info ----
+    // ---- store info ----
 
     @Test
     public void storeInfoShowsTheStoreAndChangesItsHeadImage() throws InterruptedException {
@@ -271,7 +271,7 @@ public class StoreJobsTest extends Harness {
         assertEquals(url, App.getGlobalStoreInfo().getStoreHeadImg());
     }
 
-    // ---- J61, J62 the store's products ----
+    // ---- the store's products ----
 
     @Test
     public void storeProductsByStateWithRefreshLoadMoreAndPreview() {
@@ -365,7 +365,7 @@ public class StoreJobsTest extends Harness {
         assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J63 add and edit a product ----
+    // ---- add and edit a product ----
 
     @Test
     public void addAProductWithItsPicturesDetailsAndArticle() {
@@ -531,7 +531,7 @@ public class StoreJobsTest extends Harness {
         assertFalse(form.isFinishing());
     }
 
-    // ---- J64 specs ----
+    // ---- specs ----
 
     @Test
     public void specsGiveOneRowPerCombinationAndAreSentAsBuilt() {

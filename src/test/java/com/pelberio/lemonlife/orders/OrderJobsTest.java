@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35–J41: my orders on the Mine tab and their list, detail, refund, evaluation and logistics. */
+/** My orders on the Mine tab and their list, detail, refund, evaluation and logistics. */
 public class OrderJobsTest extends Harness {
     private static final String BASE = "http://127.0.0.1:18080/nmgoshop/";
 
@@ -173,8 +173,6 @@ public class OrderJobsTest extends Harness {
         return f;
     }
 
-    // ---- J35 ----
-
     @Test
     public void mineTabCountsOrdersByStateAndRecountsWhenTheListCloses() {
         logIn(BUYER);
@@ -195,8 +193,6 @@ public class OrderJobsTest extends Harness {
         waitUntil(() -> text(main, R.id.order_evaluated_number).equals("2"));
         assertEquals("0", text(main, R.id.order_received_number));
     }
-
-    // ---- J36 ----
 
     @Test
     public void myOrdersListByStateTabWithEmptyViewAndOpenTheDetail() {
@@ -270,8 +266,6 @@ public class OrderJobsTest extends Harness {
         assertEquals(10, rows(list).size());
     }
 
-    // ---- J37 ----
-
     @Test
     public void actOnOrdersFromTheirListRows() {
         logIn(BUYER);
@@ -317,8 +311,6 @@ public class OrderJobsTest extends Harness {
         row(list, 2).findViewById(R.id.check_logistics_dsh).performClick();
         assertEquals("SF1002003004", started(list, CheckLogisticsActivity.class).getStringExtra("number"));
     }
-
-    // ---- J38 ----
 
     @Test
     public void orderDetailShowsTheOrderAndConfirmsReceiptAfterTheDialog() throws IOException {
@@ -395,8 +387,6 @@ public class OrderJobsTest extends Harness {
         assertEquals("1003", started(received, EvaluationActivity.class).getStringExtra("orderId"));
     }
 
-    // ---- J39 ----
-
     @Test
     public void refundWithoutPhotosIsSentAndTheOrderLeavesAwaitingDelivery() throws IOException {
         logIn(BUYER);
@@ -460,8 +450,6 @@ public class OrderJobsTest extends Harness {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("1", orderState("1001"));
     }
-
-    // ---- J40 ----
 
     @Test
     public void evaluateAnOrderAndTheProductsReviewsListIt() throws IOException {
@@ -529,8 +517,6 @@ public class OrderJobsTest extends Harness {
         open(EvaluateExamineActivity.class, "productId", "602");
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
-
-    // ---- J41 ----
 
     @Test
     public void trackTheShipmentOfAReceivedOrder() {

@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckoutJobsTest extends Harness {
     private static final long MINUTE = 60000;
 
-    // J29: the cart's checked rows become one order and the pay screen gets its total
+    // the cart's checked rows become one order and the pay screen gets its total
     @Test
     public void confirmsAnOrderOfSeveralCartItems() {
         logIn(BUYER);
@@ -103,7 +103,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("商品信息未加载", ShadowToast.getTextOfLatestToast());
     }
 
-    // J30: buy now with a chosen quantity; the pay screen gets the total, not the unit price
+    // buy now with a chosen quantity; the pay screen gets the total, not the unit price
     @Test
     public void confirmsASingleProductWithItsQuantity() {
         logIn(BUYER);
@@ -124,7 +124,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals(3, order.getAllNum());
     }
 
-    // J20 → J30: a flash-sale product is ordered at the activity's price
+    // a flash-sale product is ordered at the activity's price
     @Test
     public void confirmsAFlashSaleOrder() {
         logIn(BUYER);
@@ -151,7 +151,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("￥79.8", text(a, R.id.sum_price));
     }
 
-    // J31: a past order is ordered again with its address, quantity and price
+    // a past order is ordered again with its address, quantity and price
     @Test
     public void reordersAPastOrder() {
         logIn(BUYER);
@@ -192,7 +192,7 @@ public class CheckoutJobsTest extends Harness {
         }
     }
 
-    // J32: the address card opens the address list, whose pick (result 2) becomes the order's address
+    // the address card opens the address list, whose pick (result 2) becomes the order's address
     @Test
     public void choosesTheDeliveryAddress() {
         logIn(BUYER);
@@ -251,7 +251,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("11", order(submit(a, "照常").getStringExtra("orderId")).getReceiverId());
     }
 
-    // J52: the list marks the default; a row's actions set another default and delete
+    // the list marks the default; a row's actions set another default and delete
     @Test
     public void managesAddresses() {
         logIn(BUYER);
@@ -278,7 +278,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("[默认地址] 建国路88号", text(row(again, 0), R.id.address));
     }
 
-    // J53: a new address with province, city and county from the area tree; the list shows it on return
+    // a new address with province, city and county from the area tree; the list shows it on return
     @Test
     public void addsAnAddress() {
         logIn(MERCHANT);
@@ -296,7 +296,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("内蒙古自治区包头市青山区", added.getCityArea());
     }
 
-    // J32 with no address yet: the confirm screen offers the add entry, and the address added there is the order's
+    // with no address yet, the confirm screen offers the add entry, and the address added there is the order's
     @Test
     public void aBuyerWithNoAddressAddsOneAtCheckout() {
         logIn(MERCHANT);
@@ -317,7 +317,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("内蒙古自治区包头市青山区", order.getReceiverCityArea());
     }
 
-    // J33: the payment SDK here answers unpaid: the app says so and the order stays unpaid
+    // the payment SDK here answers unpaid: the app says so and the order stays unpaid
     @Test
     public void payingAnOrderFailsAndLeavesItUnpaid() {
         logIn(BUYER);
@@ -364,7 +364,7 @@ public class CheckoutJobsTest extends Harness {
         assertEquals("-2", order(ending).getOrderState());
     }
 
-    // J34: a paid answer (handed over by the test; the SDK here never pays) leads to the success screen,
+    // a paid answer (handed over by the test; the SDK here never pays) leads to the success screen,
     // whose button closes the checkout screens and whose back arrow closes it; a pending answer only says so
     @Test
     public void aPaidAnswerShowsTheSuccessScreen() throws Exception {

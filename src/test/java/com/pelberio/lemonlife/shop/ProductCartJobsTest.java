@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15–J21, J23 (product page, specs, buy now, reviews) and J24–J28 (the cart). */
+/** The product page (specs, buy now, reviews) and the cart. */
 public class ProductCartJobsTest extends Harness {
 
     // ---- helpers ----
@@ -129,8 +129,6 @@ public class ProductCartJobsTest extends Harness {
         return main;
     }
 
-    // ---- J15 ----
-
     @Test
     public void productPageShowsTitleWebPageAndCollectedState() {
         logIn(BUYER);
@@ -141,8 +139,6 @@ public class ProductCartJobsTest extends Harness {
         assertFalse(((CheckBox) a.findViewById(R.id.collection_checkBox)).isChecked());
         assertEquals(View.VISIBLE, a.findViewById(R.id.add_shopping_cart).getVisibility());
     }
-
-    // ---- J16, and the log-in the page's actions need ----
 
     @Test
     public void collectingAProductShowsOnItsPageNextTime() {
@@ -177,8 +173,6 @@ public class ProductCartJobsTest extends Harness {
         assertEquals("602", sglProduct(a).getId());
     }
 
-    // ---- J17 ----
-
     @Test
     public void sharingAProductTellsTheShareOutcome() {
         ProductDetailsActivity a = product("601", "红富士苹果");
@@ -206,8 +200,6 @@ public class ProductCartJobsTest extends Harness {
         a.findViewById(R.id.buy_now).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
     }
-
-    // ---- J18 ----
 
     @Test
     public void addingASpecLessProductPutsItInTheCart() {
@@ -288,8 +280,6 @@ public class ProductCartJobsTest extends Harness {
         idleUntilQuiet();
     }
 
-    // ---- J19 ----
-
     @Test
     public void buyNowOpensTheOrderWithTheProductOrTheChosenSku() {
         logIn(BUYER);
@@ -310,8 +300,6 @@ public class ProductCartJobsTest extends Harness {
         assertEquals(Arrays.asList("605", "纯棉T恤", "颜色_白色,尺码_L", "614", 5900.0, 50),
                 Arrays.asList(p.getId(), p.getName(), p.getStandard(), p.getStandardDataId(), p.getPrice(), p.getSoldNum()));
     }
-
-    // ---- J20 ----
 
     @Test
     public void flashSaleBuyTakesTheSalePriceAndStock() {
@@ -347,8 +335,6 @@ public class ProductCartJobsTest extends Harness {
         assertFalse(w.findViewById(R.id.standard_sure).isEnabled());
     }
 
-    // ---- J21 ----
-
     @Test
     public void cartLinkReturnsToTheMainScreensCartTab() {
         logIn(BUYER);
@@ -359,8 +345,6 @@ public class ProductCartJobsTest extends Harness {
         assertTrue(a.isFinishing());
         assertFalse(main.isFinishing());
     }
-
-    // ---- J23 ----
 
     @Test
     public void reviewsOpenFromTheProductPageWithTheirText() {
@@ -379,8 +363,6 @@ public class ProductCartJobsTest extends Harness {
         assertEquals(Arrays.asList("柠檬买家", "很甜，包装完好", "重量_2.5kg"),
                 Arrays.asList(text(older, R.id.name), text(older, R.id.intro), text(older, R.id.product_standard_key)));
     }
-
-    // ---- J24 ----
 
     @Test
     public void emptyCartShowsRecommendationsThatOpenTheirProduct() {
@@ -426,8 +408,6 @@ public class ProductCartJobsTest extends Harness {
         ((ViewGroup) row.findViewById(R.id.num_control)).getChildAt(up ? 2 : 0).performClick();
     }
 
-    // ---- J25 ----
-
     @Test
     public void changingAQuantityUpdatesTheTotalAndTheCart() {
         String me = logIn(BUYER).getId();
@@ -444,8 +424,6 @@ public class ProductCartJobsTest extends Harness {
         assertEquals("¥128.00", text(cart, R.id.total_price));
         waitUntil(() -> "1".equals(quantity(cartRows(cartTab(main())).get(0))));
     }
-
-    // ---- J26 ----
 
     @Test
     public void selectingRowsTotalsTheCheckedOnes() {
@@ -466,8 +444,6 @@ public class ProductCartJobsTest extends Harness {
         assertEquals("¥0.00", text(cart, R.id.total_price));
         assertEquals("去结算(0)", text(cart, R.id.btn_order));
     }
-
-    // ---- J27 ----
 
     @Test
     public void deletingTickedRowsRemovesThemFromTheCart() {
@@ -499,8 +475,6 @@ public class ProductCartJobsTest extends Harness {
         waitUntil(() -> cart.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
         assertTrue(cartRows(cartTab(main())).isEmpty());
     }
-
-    // ---- J28 ----
 
     @Test
     public void checkoutHandsTheTickedRowsAndTotalToTheOrder() {
