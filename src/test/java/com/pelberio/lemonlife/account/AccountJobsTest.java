@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42–J45: log in (code, password, social), register and the user agreement, and the stored log-in. */
+/** Log in (code, password, social), register and the user agreement, and the stored log-in. */
 public class AccountJobsTest extends Harness {
 
     // ---- shared helpers ----
@@ -100,10 +100,8 @@ public class AccountJobsTest extends Harness {
         });
     }
 
-    // ---- J42 ----
-
     @Test
-    public void j42_logInWithTheSmsCode_storesTheUserAndTheMineTabShowsIt() {
+    public void logInWithTheSmsCode_storesTheUserAndTheMineTabShowsIt() {
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.main_mine);
         LoginActivity login = open(LoginActivity.class, next());
@@ -171,10 +169,8 @@ public class AccountJobsTest extends Harness {
         assertFalse(login.findViewById(R.id.login).isClickable());
     }
 
-    // ---- J43 ----
-
     @Test
-    public void j43_logInWithPassword_aWrongOneIsRefused() {
+    public void logInWithPassword_aWrongOneIsRefused() {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.pwd_login_rb);
         type(login, R.id.pwd_login_phone, MERCHANT);
@@ -203,10 +199,8 @@ public class AccountJobsTest extends Harness {
         assertFalse(login.isFinishing());
     }
 
-    // ---- J44 ----
-
     @Test
-    public void j44_socialLogInIsCancelledByTheSignInService() {
+    public void socialLogInIsCancelledByTheSignInService() {
         LoginActivity login = open(LoginActivity.class, null);
         for (int button : new int[]{R.id.loginByWeiXin, R.id.loginByWeiBo, R.id.loginByQQ}) {
             ShadowToast.reset();
@@ -220,8 +214,6 @@ public class AccountJobsTest extends Harness {
         assertNull(App.getGlobalUserInfo());
         assertFalse(login.isFinishing());
     }
-
-    // ---- a later start ----
 
     @Test
     public void aLaterStartRestoresTheStoredUserThroughSplash() {
@@ -237,10 +229,8 @@ public class AccountJobsTest extends Harness {
         await(() -> "柠檬买家".equals(text(home, R.id.mine_name)));
     }
 
-    // ---- J45 ----
-
     @Test
-    public void j45_registerWithCodeAndPassword_thenTheSamePhoneIsRefused() {
+    public void registerWithCodeAndPassword_thenTheSamePhoneIsRefused() {
         String phone = "18800000005";
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.switch_register);
@@ -306,7 +296,7 @@ public class AccountJobsTest extends Harness {
     }
 
     @Test
-    public void j45_readTheUserAgreement() {
+    public void readTheUserAgreement() {
         RegisterActivity reg = open(RegisterActivity.class, null);
         assertTrue(text(reg, R.id.login_annotation).contains("《柠檬生活用户协议》"));
         click(reg, R.id.login_annotation);

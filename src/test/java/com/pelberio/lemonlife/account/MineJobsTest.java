@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46–J55: the Mine tab and the screens it opens (profile, settings, feedback, messages, collections, invitation). */
+/** The Mine tab and the screens it opens (profile, settings, feedback, messages, collections, invitation). */
 public class MineJobsTest extends Harness {
 
     /** The folder the app keeps the cropped avatar in, on the host here (CommonUtil's fixed path). */
@@ -116,10 +116,8 @@ public class MineJobsTest extends Harness {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    // ---- J46 ----
-
     @Test
-    public void j46_theMineTabShowsNameAndIncomeAndOpensItsEntries() {
+    public void theMineTabShowsNameAndIncomeAndOpensItsEntries() {
         logIn(MERCHANT);
         MainActivity main = mineTab();
         await(() -> "柠檬店主".equals(text(main, R.id.mine_name)));
@@ -153,10 +151,8 @@ public class MineJobsTest extends Harness {
         assertEquals("柠檬优选", App.getGlobalStoreInfo().getStoreName());
     }
 
-    // ---- J47 ----
-
     @Test
-    public void j47_editPersonalInfo_aGalleryAvatarIsCroppedUploadedAndAllIsSaved() {
+    public void editPersonalInfo_aGalleryAvatarIsCroppedUploadedAndAllIsSaved() {
         logIn(BUYER);
         MainActivity main = mineTab();
         click(main, R.id.personal_info);
@@ -267,10 +263,8 @@ public class MineJobsTest extends Harness {
         assertFalse(info.isFinishing());
     }
 
-    // ---- J48 ----
-
     @Test
-    public void j48_settingsShowTheVersionAndAboutAndLogOut() {
+    public void settingsShowTheVersionAndAboutAndLogOut() {
         logIn(BUYER);
         MainActivity main = mineTab();
         click(main, R.id.mine_setting);
@@ -292,10 +286,8 @@ public class MineJobsTest extends Harness {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    // ---- J49 ----
-
     @Test
-    public void j49_feedbackIsRefusedWhenEmptyAndSentOtherwise() {
+    public void feedbackIsRefusedWhenEmptyAndSentOtherwise() {
         logIn(BUYER);
         SettingActivity settings = open(SettingActivity.class, null);
         click(settings, R.id.feedback_layout);
@@ -310,10 +302,8 @@ public class MineJobsTest extends Harness {
         assertEquals("[{\"userId\":\"1\",\"feedback\":\"希望增加夜间模式\"}]", AccountJobsTest.rows(server, "feedback", "userId", "feedback"));
     }
 
-    // ---- J50, J51 ----
-
     @Test
-    public void j50_j51_theMessageCenterCountsUnreadAndTheNoticesArePaged() {
+    public void theMessageCenterCountsUnreadAndTheNoticesArePaged() {
         logIn(BUYER);
         MainActivity main = mineTab();
         click(main, R.id.notice_layout);
@@ -371,10 +361,8 @@ public class MineJobsTest extends Harness {
         assertEquals(5, rv.getAdapter().getItemCount());
     }
 
-    // ---- J54 ----
-
     @Test
-    public void j54_myCollectionsListProductsAndStoresAndOpenThem() {
+    public void myCollectionsListProductsAndStoresAndOpenThem() {
         String user = logIn(BUYER).getId();
         int[] done = new int[1];
         InterfaceManager.getInstance(RuntimeEnvironment.getApplication()).addMyCollection("601", "1", user, d -> done[0]++);
@@ -423,10 +411,8 @@ public class MineJobsTest extends Harness {
         assertTrue(product.hasExtra("collected"));
     }
 
-    // ---- J55 ----
-
     @Test
-    public void j55_myInvitationShowsTheLinkAndItsQrCode() throws Exception {
+    public void myInvitationShowsTheLinkAndItsQrCode() throws Exception {
         logIn(BUYER);
         MainActivity main = mineTab();
         click(main, R.id.mine_invitation);
