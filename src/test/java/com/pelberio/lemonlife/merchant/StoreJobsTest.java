@@ -948,7 +948,7 @@ public class StoreJobsTest extends Harness {
     /** The files the backend holds as uploaded. */
     private java.util.Map<?, ?> uploads() {
         try {
-            java.lang.reflect.Field f = backend.ShopServer.class.getDeclaredField("uploads");
+            java.lang.reflect.Field f = ShopServer.class.getDeclaredField("uploads");
             f.setAccessible(true);
             return (java.util.Map<?, ?>) f.get(server);
         } catch (ReflectiveOperationException e) {
@@ -975,7 +975,7 @@ public class StoreJobsTest extends Harness {
         find(main.getWindow().getDecorView(), com.youth.banner.Banner.class, found);
         if (found.isEmpty()) return null;
         List<View> pagers = new ArrayList<>();
-        find(found.get(0), android.support.v4.view.ViewPager.class, pagers);
+        find(found.get(0), ViewPager.class, pagers);
         ViewGroup pager = (ViewGroup) pagers.get(0);
         return pager.getChildCount() > 0 ? pager : null;
     }

@@ -292,7 +292,7 @@ public class CheckoutJobsTest extends Harness {
         RecyclerView rv = list.get().findViewById(R.id.mRecyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("[默认地址] 钢铁大街5号 2&3单元", text(row(rv, 0), R.id.address));
-        Address added = ((com.pelberio.lemonlife.adapter.AddressManagerAdapter) rv.getAdapter()).getAddresses().get(0);
+        Address added = ((AddressManagerAdapter) rv.getAdapter()).getAddresses().get(0);
         assertEquals("内蒙古自治区包头市青山区", added.getCityArea());
     }
 
