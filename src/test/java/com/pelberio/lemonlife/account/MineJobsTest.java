@@ -188,7 +188,7 @@ public class MineJobsTest extends Harness {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1990-05-20", text(info, R.id.birth_day));
-        AccountJobsTest.type(info, R.id.et_name, "柠檬达人");
+        type(info, R.id.et_name, "柠檬达人");
         click(info, R.id.save);
         await(info::isFinishing);
         assertEquals("保存成功", toast());
@@ -257,7 +257,7 @@ public class MineJobsTest extends Harness {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "head.png")), crop.getData());
 
-        AccountJobsTest.type(info, R.id.et_name, "");
+        type(info, R.id.et_name, "");
         click(info, R.id.save);
         assertEquals("昵称不能为空", toast());
         assertFalse(info.isFinishing());
@@ -292,10 +292,10 @@ public class MineJobsTest extends Harness {
         SettingActivity settings = open(SettingActivity.class, null);
         click(settings, R.id.feedback_layout);
         FeedbackActivity feedback = open(FeedbackActivity.class, next());
-        AccountJobsTest.type(feedback, R.id.feedback_content, "   ");
+        type(feedback, R.id.feedback_content, "   ");
         click(feedback, R.id.iv_right);
         assertEquals("反馈不能为空", toast());
-        AccountJobsTest.type(feedback, R.id.feedback_content, "希望增加夜间模式");
+        type(feedback, R.id.feedback_content, "希望增加夜间模式");
         click(feedback, R.id.iv_right);
         await(feedback::isFinishing);
         assertEquals("反馈成功", toast());
