@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Stand-in for the city-picker library's SimpleBaseAdapter: a RecyclerView adapter over a list,
- * whose rows come from a(...) as BaseViewHolders and are bound through their setData. A tap on a
- * row goes to the OnItemClickListener with the row's position.
+ * whose rows come from createRowViewHolder(...) as BaseViewHolders and are bound through their
+ * setData. A tap on a row goes to the OnItemClickListener with the row's position.
  */
 public abstract class SimpleBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<T> data = new ArrayList<>();
@@ -19,11 +19,11 @@ public abstract class SimpleBaseAdapter<T> extends RecyclerView.Adapter<Recycler
     public SimpleBaseAdapter(Context context) {
     }
 
-    protected abstract RecyclerView.ViewHolder a(ViewGroup parent, int viewType);
+    protected abstract RecyclerView.ViewHolder createRowViewHolder(ViewGroup parent, int viewType);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return a(parent, viewType);
+        return createRowViewHolder(parent, viewType);
     }
 
     @Override

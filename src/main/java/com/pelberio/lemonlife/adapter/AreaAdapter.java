@@ -23,7 +23,7 @@ public class AreaAdapter extends SimpleBaseAdapter<BaseCity> {
         this.pyTextColor=pyTextColor;
     }
     @Override
-    protected RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder<BaseCity>(parent, R.layout.city_item) {
             private TextView pyTv;
             private TextView nameTv;
