@@ -23,7 +23,7 @@ import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.R;
 import com.pelberio.lemonlife.activity.standard.CategoryAdapter;
 import com.pelberio.lemonlife.activity.standard.ModelActivity;
-import com.pelberio.lemonlife.adapter.ClassifyAdapter1;
+import com.pelberio.lemonlife.adapter.ClassifyNameAdapter;
 import com.pelberio.lemonlife.adapter.MyTabAdapter;
 import com.pelberio.lemonlife.adapter.PublishAdapter;
 import com.pelberio.lemonlife.base.BaseActivity;
@@ -111,7 +111,7 @@ public class NewProductActivity extends BaseActivity {
     private String categoryFirstId;
     private String mSinglePath;
     private ProductEntity.DataBean.ResultListBean mBean;
-    private ClassifyAdapter1 mListAdapter;
+    private ClassifyNameAdapter mListAdapter;
     private String brandId;
     private String mImage;
     private List<String> mBrandList = new ArrayList<>();
@@ -586,7 +586,7 @@ public class NewProductActivity extends BaseActivity {
                 .setHeight(DisplayUtils.dip2px(250))
                 .createPopup();
         tablayout = (VerticalTabLayout) mCirclePop.getView(R.id.tablayout);
-        mListAdapter = new ClassifyAdapter1(this);
+        mListAdapter = new ClassifyNameAdapter(this);
         ListView listView = (ListView) mCirclePop.getView(R.id.classify_grid_view);
         listView.setAdapter(mListAdapter);
         new HttpRequest().getClassify(NewProductActivity.this, new OkGoHttp.OnNetResultListener1() {

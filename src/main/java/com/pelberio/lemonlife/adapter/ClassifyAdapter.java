@@ -12,9 +12,9 @@ import com.pelberio.lemonlife.R;
 import com.pelberio.lemonlife.bean.ClassifyBean;
 
 /**
- * Child categories as grid cells, each its image above its name. The list is ClassifyAdapter1's.
+ * Child categories as grid cells, each its image above its name. The list is ClassifyNameAdapter's.
  */
-public class ClassifyAdapter extends ClassifyAdapter1 {
+public class ClassifyAdapter extends ClassifyNameAdapter {
 
     public ClassifyAdapter(Context context) {
         super(context);

@@ -8,9 +8,9 @@ import com.pelberio.lemonlife.bean.ClassifyBean;
 /**
  * Child category names as a text list, for the category popup of the product form.
  */
-public class ClassifyAdapter1 extends CategoryAdapter<ClassifyBean.DataBean.ChildlistBean> {
+public class ClassifyNameAdapter extends CategoryAdapter<ClassifyBean.DataBean.ChildlistBean> {
 
-    public ClassifyAdapter1(Context context) {
+    public ClassifyNameAdapter(Context context) {
         super(context);
     }
 
