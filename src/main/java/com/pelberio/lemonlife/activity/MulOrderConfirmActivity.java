@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelberio.lemonlife.App;
 import com.pelberio.lemonlife.ItemDecoration.LinearLayoutItemDecoration;
 import com.pelberio.lemonlife.R;
-import com.pelberio.lemonlife.adapter.OrderConfirmAdapter1;
+import com.pelberio.lemonlife.adapter.CartOrderConfirmAdapter;
 import com.pelberio.lemonlife.base.BaseActivity;
 import com.pelberio.lemonlife.bean.Address;
 import com.pelberio.lemonlife.bean.CarEntity;
@@ -36,7 +36,7 @@ public class MulOrderConfirmActivity extends BaseActivity {
      * default address, submits everything as a single order and then opens payment.
      */
     private String userId;
-    private OrderConfirmAdapter1 adapter;
+    private CartOrderConfirmAdapter adapter;
     private ConfirmOrder order;
     private LinearLayout mCurrentAdress, mAddAdress;
     private TextView mDefaultAdress, mUserName, mUserPhone, mRemark;
@@ -70,7 +70,7 @@ public class MulOrderConfirmActivity extends BaseActivity {
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         recyclerView.addItemDecoration(new LinearLayoutItemDecoration(1));
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new OrderConfirmAdapter1(this);
+        adapter = new CartOrderConfirmAdapter(this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -20,15 +20,15 @@ import java.util.List;
 /**
  * Uses the same row layout as OrderConfirmAdapter but is fed from cart entries.
  */
-public class OrderConfirmAdapter1 extends RecyclerView.Adapter<OrderConfirmAdapter1.ViewHolder> {
+public class CartOrderConfirmAdapter extends RecyclerView.Adapter<CartOrderConfirmAdapter.ViewHolder> {
     private Context mContext;
     private List<CarEntity.DataBean.ResultListBean> mProducts;
-    public OrderConfirmAdapter1(Context context){
+    public CartOrderConfirmAdapter(Context context){
         mContext = context;
         mProducts = new ArrayList<>();
     }
 
-    public OrderConfirmAdapter1(Context context, List<CarEntity.DataBean.ResultListBean> products){
+    public CartOrderConfirmAdapter(Context context, List<CarEntity.DataBean.ResultListBean> products){
         mContext = context;
         mProducts = products;
     }
@@ -52,7 +52,7 @@ public class OrderConfirmAdapter1 extends RecyclerView.Adapter<OrderConfirmAdapt
     }
 
     @Override
-    public void onBindViewHolder(final OrderConfirmAdapter1.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final CartOrderConfirmAdapter.ViewHolder holder, final int position) {
         final CarEntity.DataBean.ResultListBean order = mProducts.get(position);
         String name = order.getProductName();
         if (StringUtils.IsNotEmpty(name)){
@@ -92,7 +92,7 @@ public class OrderConfirmAdapter1 extends RecyclerView.Adapter<OrderConfirmAdapt
     }
 
     @Override
-    public OrderConfirmAdapter1.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CartOrderConfirmAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext)
                 .inflate(R.layout.order_confirm_item, parent, false);
         return new ViewHolder(v);
