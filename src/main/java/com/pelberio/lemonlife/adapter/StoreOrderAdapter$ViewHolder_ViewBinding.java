@@ -14,7 +14,7 @@ import com.pelberio.lemonlife.widget.ListViewForScrollView;
 
 /**
  * Fills the order row holder's fields when ButterKnife.bind runs in its constructor. That
- * constructor then sets Adapter1 on mListView, so all four must resolve first.
+ * constructor then sets ProductAdapter on mListView, so all four must resolve first.
  */
 public class StoreOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
   private StoreOrderAdapter.ViewHolder target;

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Lists a store's orders. Each row holds a nested list of that order's products, shown through its
- * own Adapter1.
+ * own ProductAdapter.
  */
 public class StoreOrderAdapter extends BaseAdapter {
     private Context mContext;
@@ -71,8 +71,8 @@ public class StoreOrderAdapter extends BaseAdapter {
         // The listener is set again on every bind so a recycled row reports its current position.
         // A tap on any product reports the order's position i, not the product's i1.
         holder.mListView.setOnItemClickListener((adapterView, view1, i1, l) -> mClickListener.onItemClickListener(i));
-        // Each holder owns one Adapter1, so binding only swaps in this order's products.
-        holder.mAdapter1.setList(bean.getProducts());
+        // Each holder owns one ProductAdapter, so binding only swaps in this order's products.
+        holder.mProductAdapter.setList(bean.getProducts());
         holder.mTimeLimitTime.setText(TimeUtils.getStrTime(bean.getCreateTime()));
         switch (bean.getOrderState()) {
             // States "1" and "2" share the same label.
@@ -127,20 +127,20 @@ public class StoreOrderAdapter extends BaseAdapter {
         /**
          * Created once, when the holder is built, and kept across recycles of the row.
          */
-        private Adapter1 mAdapter1;
+        private ProductAdapter mProductAdapter;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
-            mAdapter1 = new Adapter1(mContext);
-            mListView.setAdapter(mAdapter1);
+            mProductAdapter = new ProductAdapter(mContext);
+            mListView.setAdapter(mProductAdapter);
         }
     }
 
-    class Adapter1 extends BaseAdapter {
+    class ProductAdapter extends BaseAdapter {
         private Context mContext;
         private List<StoreOrderEntity.DataBean.ResultListBean.ProductsBean> mList;
 
-        Adapter1(Context context) {
+        ProductAdapter(Context context) {
             mContext = context;
             mList = new ArrayList<>();
         }
@@ -162,13 +162,13 @@ public class StoreOrderAdapter extends BaseAdapter {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            ViewHolder1 holder;
+            ProductViewHolder holder;
             if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.listview_store_order_details, viewGroup, false);
-                holder = new ViewHolder1(view);
+                holder = new ProductViewHolder(view);
                 view.setTag(holder);
             } else {
-                holder = (ViewHolder1) view.getTag();
+                holder = (ProductViewHolder) view.getTag();
             }
             final StoreOrderEntity.DataBean.ResultListBean.ProductsBean bean = mList.get(i);
             Glide.with(mContext).load(bean.getProductImage())
@@ -192,7 +192,7 @@ public class StoreOrderAdapter extends BaseAdapter {
             notifyDataSetChanged();
         }
 
-        class ViewHolder1 {
+        class ProductViewHolder {
             @BindView(R.id.time_limit_iv)
             ImageView mTimeLimitIv;
             @BindView(R.id.time_limit_name)
@@ -202,7 +202,7 @@ public class StoreOrderAdapter extends BaseAdapter {
             @BindView(R.id.time_limit_price1)
             TextView mTimeLimitPrice1;
 
-            ViewHolder1(View view) {
+            ProductViewHolder(View view) {
                 ButterKnife.bind(this, view);
             }
         }

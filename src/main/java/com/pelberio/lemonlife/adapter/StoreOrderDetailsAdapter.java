@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * The products of one store order, as StoreOrderAdapter shows them inside each order row.
  */
-public class StoreOrderDetailsAdapter extends StoreOrderAdapter.Adapter1 {
+public class StoreOrderDetailsAdapter extends StoreOrderAdapter.ProductAdapter {
 
     public StoreOrderDetailsAdapter(Context context) {
-        // Adapter1 is an inner class, so it needs an enclosing StoreOrderAdapter.
+        // ProductAdapter is an inner class, so it needs an enclosing StoreOrderAdapter.
         new StoreOrderAdapter(context).super(context);
     }
 }

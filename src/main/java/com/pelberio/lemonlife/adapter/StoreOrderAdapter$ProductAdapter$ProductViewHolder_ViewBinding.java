@@ -12,15 +12,15 @@ import butterknife.internal.Utils;
 import com.pelberio.lemonlife.R;
 
 /**
- * Fills ViewHolder1's fields from an inflated product row when ButterKnife.bind is called in its
- * constructor.
+ * Fills ProductViewHolder's fields from an inflated product row when ButterKnife.bind is called in
+ * its constructor.
  */
-public class StoreOrderAdapter$Adapter1$ViewHolder1_ViewBinding implements Unbinder {
-  private StoreOrderAdapter.Adapter1.ViewHolder1 target;
+public class StoreOrderAdapter$ProductAdapter$ProductViewHolder_ViewBinding implements Unbinder {
+  private StoreOrderAdapter.ProductAdapter.ProductViewHolder target;
 
   @UiThread
-  public StoreOrderAdapter$Adapter1$ViewHolder1_ViewBinding(
-      StoreOrderAdapter.Adapter1.ViewHolder1 target, View source) {
+  public StoreOrderAdapter$ProductAdapter$ProductViewHolder_ViewBinding(
+      StoreOrderAdapter.ProductAdapter.ProductViewHolder target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing from the row or the view is of another type, so the
@@ -34,7 +34,7 @@ public class StoreOrderAdapter$Adapter1$ViewHolder1_ViewBinding implements Unbin
   @Override
   @CallSuper
   public void unbind() {
-    StoreOrderAdapter.Adapter1.ViewHolder1 target = this.target;
+    StoreOrderAdapter.ProductAdapter.ProductViewHolder target = this.target;
     // Bindings can be cleared only once; a second call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
