@@ -114,14 +114,14 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             ((ViewHolderHead) holder).banner.setImages(list).setImageLoader(new GlideImageLoader()).isAutoPlay(true).start();
             ((ViewHolderHead) holder).banner.setBannerStyle(1);
-            ((ViewHolderHead) holder).banner.setOnBannerListener(index -> mListener.onClick(index));
+            ((ViewHolderHead) holder).banner.setOnBannerListener(index -> mListener.onBannerClick(index));
 
         } else if (holder instanceof ViewHolderR) {
             List<BrandEntity.DataBean.ResultListBean> categories = homeItem.getCategories();
             // A new inner adapter is created on every bind of this row.
             HomeRecommendAdapter adapter = new HomeRecommendAdapter(mContext);
             ((ViewHolderR) holder).mListView.setAdapter(adapter);
-            adapter.setListener(index -> mListener.onClick1(index));
+            adapter.setListener(index -> mListener.onStoreClick(index));
             //设置布局管理器
             LinearLayoutManager llm = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
             ((ViewHolderR) holder).mListView.setLayoutManager(llm);
@@ -134,7 +134,7 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             List<RecommendArticle.DataBean.ResultListBean> products = homeItem.getProducts();
             HomeNewAdapter adapter = new HomeNewAdapter(mContext);
             ((ViewHolderN) holder).mListView.setAdapter(adapter);
-            ((ViewHolderN) holder).mListView.setOnItemClickListener((parent, view, position1, id) -> mListener.onClick2(position1));
+            ((ViewHolderN) holder).mListView.setOnItemClickListener((parent, view, position1, id) -> mListener.onArticleClick(position1));
             adapter.setList(products);
         }
     }
@@ -185,7 +185,7 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * No fields are bound: this row shows its layout's static content, and a tap on it fires
-     * onClick3().
+     * onTimeLimitClick().
      */
     class ViewHolderT extends RecyclerView.ViewHolder {
 
@@ -193,7 +193,7 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ViewHolderT(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            view.setOnClickListener(v -> mListener.onClick3());
+            view.setOnClickListener(v -> mListener.onTimeLimitClick());
         }
     }
 
@@ -208,13 +208,13 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface OnGoodClickListener {
-        void onClick(int pos);
+        void onBannerClick(int pos);
 
-        void onClick1(int position);
+        void onStoreClick(int position);
 
-        void onClick2(int position);
+        void onArticleClick(int position);
 
-        void onClick3();
+        void onTimeLimitClick();
 
         void onMore();
 

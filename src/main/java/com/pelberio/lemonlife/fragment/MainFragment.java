@@ -214,7 +214,7 @@ public class MainFragment extends BaseFragment {
 
         mAdapter.setGoodsClickListener(new GoodAdapter.OnGoodClickListener() {
             @Override
-            public void onClick(int position) {
+            public void onBannerClick(int position) {
                 // Only position 0 acts. With no user it opens login, and with no store it opens
                 // the shop application. Otherwise it fetches store info and routes by its state.
                 switch (position) {
@@ -268,7 +268,7 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public void onClick1(int position) {
+            public void onStoreClick(int position) {
                 // The emptiness check keeps get(position) from running before any recommendations
                 // are loaded.
                 if (!mStoreRecommends.isEmpty()) {
@@ -279,7 +279,7 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public void onClick2(int position) {
+            public void onArticleClick(int position) {
                 // Same guard for the product list.
                 if (!mNewProducts.isEmpty()) {
                     RecommendArticle.DataBean.ResultListBean bean = mNewProducts.get(position);
@@ -291,7 +291,7 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public void onClick3() {
+            public void onTimeLimitClick() {
                 startActivity(new Intent(getActivity(), TimeLimitBuyActivity.class));
             }
 
