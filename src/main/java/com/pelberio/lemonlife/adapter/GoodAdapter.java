@@ -81,17 +81,17 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             View view = mInflater.inflate(
                     R.layout.main_cardview_recommend, parent,
                     false);
-            holder = new ViewHolderR(view);
+            holder = new ViewHolderRecommend(view);
         } else if (viewType == Item_Type.RECYCLEVIEW_ITEM_TYPE_3.ordinal()) {
             View view = mInflater.inflate(
                     R.layout.main_cardview_new, parent,
                     false);
-            holder = new ViewHolderT(view);
+            holder = new ViewHolderTimeLimit(view);
         } else if (viewType == Item_Type.RECYCLEVIEW_ITEM_TYPE_4.ordinal()) {
             View view = mInflater.inflate(
                     R.layout.main_cardview_new_1, parent,
                     false);
-            holder = new ViewHolderN(view);
+            holder = new ViewHolderNew(view);
         }
         // Stays null only for a type outside 0 to 3, which getItemViewType never returns.
         return holder;
@@ -116,25 +116,25 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((ViewHolderHead) holder).banner.setBannerStyle(1);
             ((ViewHolderHead) holder).banner.setOnBannerListener(index -> mListener.onBannerClick(index));
 
-        } else if (holder instanceof ViewHolderR) {
+        } else if (holder instanceof ViewHolderRecommend) {
             List<BrandEntity.DataBean.ResultListBean> categories = homeItem.getCategories();
             // A new inner adapter is created on every bind of this row.
             HomeRecommendAdapter adapter = new HomeRecommendAdapter(mContext);
-            ((ViewHolderR) holder).mListView.setAdapter(adapter);
+            ((ViewHolderRecommend) holder).mListView.setAdapter(adapter);
             adapter.setListener(index -> mListener.onStoreClick(index));
             //设置布局管理器
             LinearLayoutManager llm = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-            ((ViewHolderR) holder).mListView.setLayoutManager(llm);
+            ((ViewHolderRecommend) holder).mListView.setLayoutManager(llm);
             adapter.setList(categories);
 
 
             //更多
-            ((ViewHolderR) holder).more.setOnClickListener(view -> mListener.onMore());
-        } else if (holder instanceof ViewHolderN) {
+            ((ViewHolderRecommend) holder).more.setOnClickListener(view -> mListener.onMore());
+        } else if (holder instanceof ViewHolderNew) {
             List<RecommendArticle.DataBean.ResultListBean> products = homeItem.getProducts();
             HomeNewAdapter adapter = new HomeNewAdapter(mContext);
-            ((ViewHolderN) holder).mListView.setAdapter(adapter);
-            ((ViewHolderN) holder).mListView.setOnItemClickListener((parent, view, position1, id) -> mListener.onArticleClick(position1));
+            ((ViewHolderNew) holder).mListView.setAdapter(adapter);
+            ((ViewHolderNew) holder).mListView.setOnItemClickListener((parent, view, position1, id) -> mListener.onArticleClick(position1));
             adapter.setList(products);
         }
     }
@@ -156,12 +156,12 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    class ViewHolderR extends RecyclerView.ViewHolder {
+    class ViewHolderRecommend extends RecyclerView.ViewHolder {
 
         private RecyclerView mListView;
         private TextView more;
 
-        public ViewHolderR(View itemView) {
+        public ViewHolderRecommend(View itemView) {
             super(itemView);
             mListView = ((RecyclerView) itemView.findViewById(R.id.list_view));
             more = (TextView) itemView.findViewById(R.id.more);
@@ -172,12 +172,12 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * This row binds its list through ButterKnife, while the head and recommend rows look up views
      * directly.
      */
-    class ViewHolderN extends RecyclerView.ViewHolder {
+    class ViewHolderNew extends RecyclerView.ViewHolder {
 
         @BindView(R.id.home_list_view)
         ListViewForScrollView mListView;
 
-        ViewHolderN(View view) {
+        ViewHolderNew(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }
@@ -187,10 +187,10 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * No fields are bound: this row shows its layout's static content, and a tap on it fires
      * onTimeLimitClick().
      */
-    class ViewHolderT extends RecyclerView.ViewHolder {
+    class ViewHolderTimeLimit extends RecyclerView.ViewHolder {
 
 
-        ViewHolderT(View view) {
+        ViewHolderTimeLimit(View view) {
             super(view);
             ButterKnife.bind(this, view);
             view.setOnClickListener(v -> mListener.onTimeLimitClick());

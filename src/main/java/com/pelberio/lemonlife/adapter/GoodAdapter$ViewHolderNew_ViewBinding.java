@@ -11,14 +11,14 @@ import com.pelberio.lemonlife.R;
 import com.pelberio.lemonlife.widget.ListViewForScrollView;
 
 /**
- * ButterKnife binding for ViewHolderN. findRequiredViewAsType throws if home_list_view is missing
+ * ButterKnife binding for ViewHolderNew. findRequiredViewAsType throws if home_list_view is missing
  * or not a ListViewForScrollView.
  */
-public class GoodAdapter$ViewHolderN_ViewBinding implements Unbinder {
-  private GoodAdapter.ViewHolderN target;
+public class GoodAdapter$ViewHolderNew_ViewBinding implements Unbinder {
+  private GoodAdapter.ViewHolderNew target;
 
   @UiThread
-  public GoodAdapter$ViewHolderN_ViewBinding(GoodAdapter.ViewHolderN target, View source) {
+  public GoodAdapter$ViewHolderNew_ViewBinding(GoodAdapter.ViewHolderNew target, View source) {
     this.target = target;
 
     target.mListView = Utils.findRequiredViewAsType(source, R.id.home_list_view, "field 'mListView'", ListViewForScrollView.class);
@@ -27,7 +27,7 @@ public class GoodAdapter$ViewHolderN_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    GoodAdapter.ViewHolderN target = this.target;
+    GoodAdapter.ViewHolderNew target = this.target;
     // unbind runs once. target is cleared first, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
