@@ -360,7 +360,7 @@ public class ProductDetailsActivity extends BaseActivity implements StandardWind
     }
     //时间限时购弹框点击确定
     @Override
-    public void sure1(String standard, String standardKey, int price,int soldNum) {
+    public void sureTimeLimit(String standard, String standardKey, int price,int soldNum) {
         //规格选项未到或获取失败时不下单
         if (modelData == null) return;
         //立即购买  跳转到确认界面

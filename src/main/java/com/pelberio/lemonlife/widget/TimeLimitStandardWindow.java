@@ -59,7 +59,7 @@ public class TimeLimitStandardWindow {
     }
 
     public interface OnStandardWindowListener {
-        void sure1(String standard, String standardKey, int price, int soldNum);
+        void sureTimeLimit(String standard, String standardKey, int price, int soldNum);
     }
 
     public void showWindow(Context context, View rootView, List<StandardEntity.DataBean> list, ProductDetailsEntity.DataBean dataBean, int activityPrice, int repertory) {
@@ -89,7 +89,7 @@ public class TimeLimitStandardWindow {
         view.findViewById(R.id.out_view).setOnClickListener(v -> popupWindow.dismiss());
         //确定事件
         mSure.setOnClickListener(v -> {
-            mOnStandardWindowListener.sure1(TextUtils.join(",", name), TextUtils.join(",", key), activityPrice, repertory);
+            mOnStandardWindowListener.sureTimeLimit(TextUtils.join(",", name), TextUtils.join(",", key), activityPrice, repertory);
             popupWindow.dismiss();
         });
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
