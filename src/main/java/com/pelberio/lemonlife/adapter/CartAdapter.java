@@ -47,8 +47,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         mInterface = InterfaceManager.getInstance(mContext);
         // Runs before any items exist, so it first shows ¥0.00 and a count of 0.
         showTotalPrice();
-        // An OnClickListener rather than a checked listener, so setChecked calls from checklisten
-        // never start select-all or select-none.
+        // An OnClickListener rather than a checked listener, so setChecked calls from
+        // updateTotalCheckBox never start select-all or select-none.
         this.mTotalCheckBox.setOnClickListener(view -> {
             checkAllNone(((CheckBox) view).isChecked());
             showTotalPrice();
@@ -59,7 +59,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
      * Keeps the select-all box in step: unchecked if any item is unchecked, checked only when all
      * are; an empty list leaves it unchanged.
      */
-    private void checklisten() {
+    private void updateTotalCheckBox() {
         if (mCarts != null) {
             if (mCarts.size() != 0) {
                 int check_num = 0;
@@ -82,7 +82,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     private float getTotalPrice() {
         //总价格
         float totalPrice = 0;
-        if (isNull()) {
+        if (hasCarts()) {
             for (CarEntity.DataBean.ResultListBean cart : mCarts) {
                 if (cart.isChecked()) {
                     int productNum = cart.getProductNum();
@@ -99,7 +99,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     /**
      * True only when the list exists and has at least one item.
      */
-    private boolean isNull() {
+    private boolean hasCarts() {
         return ((mCarts != null) && (mCarts.size() > 0)) ? true : false;
     }
 
@@ -154,7 +154,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         // this item's own flag back and refreshes the totals.
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             cart.setChecked(isChecked);
-            checklisten();
+            updateTotalCheckBox();
             showTotalPrice();
         });
         holder.checkBox.setChecked(cart.isChecked());
@@ -223,7 +223,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     public void checkAllNone(boolean isCheck) {
         // The counter matches each item's position because mCarts is walked in order, so every
         // changed row is rebound.
-        if (isNull()) {
+        if (hasCarts()) {
             int num = 0;
             for (CarEntity.DataBean.ResultListBean cart : mCarts) {
                 cart.setChecked(isCheck);
@@ -248,7 +248,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
      */
     public int getCheckedCarts() {
         int num = 0;
-        if (isNull()) {
+        if (hasCarts()) {
             for (CarEntity.DataBean.ResultListBean cart : mCarts) {
                 if (cart.isChecked()) {
                     num++;
