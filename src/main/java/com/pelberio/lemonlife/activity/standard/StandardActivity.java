@@ -74,36 +74,36 @@ public class StandardActivity extends BaseActivity {
     }
 
     /**
-     * string1 is the combined display name and string2 the combined code. index must equal this
+     * name is the combined display name and code the combined code. index must equal this
      * row's place in mModels, which holds because rows are appended in order.
      */
-    private void initView(String string1, String string2, double price, int inventory, String sku, int index) {
+    private void initView(String name, String code, double price, int inventory, String sku, int index) {
         if (modelData != null) {
             for (OldStandardModel.DataBean dataBean : modelData) {
                 // Saved values override the defaults when a saved key name equals the combined
                 // display name.
-                if (dataBean.getStandardKeyName().equals(string1)) {
+                if (dataBean.getStandardKeyName().equals(name)) {
                     price = dataBean.getPrice();
                     inventory = dataBean.getRepertory();
                     sku = dataBean.getSku();
                 }
             }
         }
-        StandardFinalModel model = new StandardFinalModel(string2, price, inventory, sku);
+        StandardFinalModel model = new StandardFinalModel(code, price, inventory, sku);
         mModels.add(model);
         View view = LayoutInflater.from(StandardActivity.this).inflate(R.layout.listview_standard_model, null);
-        TextView textView4 = view.findViewById(R.id.list_view_inventory_total_name);
-        EditText editText1 = view.findViewById(R.id.list_view_inventory_total_price);
-        EditText editText2 = view.findViewById(R.id.list_view_inventory_total_inventory);
-        EditText editText3 = view.findViewById(R.id.list_view_inventory_total_sku);
+        TextView nameView = view.findViewById(R.id.list_view_inventory_total_name);
+        EditText priceEdit = view.findViewById(R.id.list_view_inventory_total_price);
+        EditText inventoryEdit = view.findViewById(R.id.list_view_inventory_total_inventory);
+        EditText skuEdit = view.findViewById(R.id.list_view_inventory_total_sku);
 
-        textView4.setText(string1);
+        nameView.setText(name);
         // price is divided by 100 for display, so 1250 shows as 12.5.
-        editText1.setText("" + price / 100);
-        editText2.setText("" + inventory);
-        editText3.setText(sku);
+        priceEdit.setText("" + price / 100);
+        inventoryEdit.setText("" + inventory);
+        skuEdit.setText(sku);
 
-        editText1.addTextChangedListener(new TextWatcher() {
+        priceEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -124,7 +124,7 @@ public class StandardActivity extends BaseActivity {
             }
         });
 
-        editText2.addTextChangedListener(new TextWatcher() {
+        inventoryEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -142,7 +142,7 @@ public class StandardActivity extends BaseActivity {
             }
         });
 
-        editText3.addTextChangedListener(new TextWatcher() {
+        skuEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -200,7 +200,7 @@ public class StandardActivity extends BaseActivity {
             }
             initView(stringListList);
         } else {
-            one(lists);
+            addRows(lists);
         }
     }
 
@@ -208,7 +208,7 @@ public class StandardActivity extends BaseActivity {
      * Each value of the single remaining entry becomes one row. Index i matches its place in
      * mModels, since this is the only place rows are added.
      */
-    private void one(StandardModelEntity[] stringList) {
+    private void addRows(StandardModelEntity[] stringList) {
         StandardModelEntity model = stringList[0];
         for (int i = 0; i < model.getStrings().size(); i++) {
             String string = model.getStrings().get(i);
