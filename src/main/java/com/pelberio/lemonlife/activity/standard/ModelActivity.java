@@ -59,7 +59,7 @@ public class ModelActivity extends BaseActivity {
     /**
      * Standard key names already saved for this product; the adapter uses them to preselect tags.
      */
-    private List<String> has = new ArrayList<>();
+    private List<String> savedKeyNames = new ArrayList<>();
     private boolean modify;
     private List<StandardEntity.DataBean> standardList;
 
@@ -171,10 +171,10 @@ public class ModelActivity extends BaseActivity {
                 if (entity.getData() != null) {
                     modelData = entity.getData();
                     for (OldStandardModel.DataBean bean : modelData) {
-                        has.add(bean.getStandardKeyName());
+                        savedKeyNames.add(bean.getStandardKeyName());
                         // Called with the same growing list after each addition, so the adapter
                         // redraws once per saved entry.
-                        mAdapter.setHas(has);
+                        mAdapter.setSavedKeyNames(savedKeyNames);
                     }
                 }
             }

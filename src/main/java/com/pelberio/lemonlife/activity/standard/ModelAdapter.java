@@ -38,7 +38,7 @@ public class ModelAdapter extends BaseAdapter {
      * nothing is chosen for that standard.
      */
     private HashMap<String, StandardModelEntity> mHashMap;
-    private List<String> has = new ArrayList<>();
+    private List<String> savedKeyNames = new ArrayList<>();
 
     public ModelAdapter(Context context) {
         mContext = context;
@@ -82,7 +82,7 @@ public class ModelAdapter extends BaseAdapter {
         List<String> mVals = Arrays.asList(StringUtils.convertStrToArray2(mList.get(i).getInputData()));
         Set<Integer> set = new HashSet<>();
         // The user's choices for this standard once it has any, else the saved key names.
-        List<String> chosen = mHashMap.get(bean.getId()).getStrings() != null ? mHashMap.get(bean.getId()).getStrings() : has;
+        List<String> chosen = mHashMap.get(bean.getId()).getStrings() != null ? mHashMap.get(bean.getId()).getStrings() : savedKeyNames;
 
         TagAdapter<String> adapter = new TagAdapter<String>(mVals) {
 
@@ -151,8 +151,8 @@ public class ModelAdapter extends BaseAdapter {
      * Replaces the saved key names and redraws so that matching tags are preselected in standards
      * with nothing chosen yet.
      */
-    public void setHas(List<String> has) {
-        this.has = has;
+    public void setSavedKeyNames(List<String> savedKeyNames) {
+        this.savedKeyNames = savedKeyNames;
         notifyDataSetChanged();
     }
 
