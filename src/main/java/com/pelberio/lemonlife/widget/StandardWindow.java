@@ -101,10 +101,10 @@ public class StandardWindow {
         mList = list;
         mBean = bean;
         mType = type;
-        View StandardWindow = LayoutInflater.from(context).inflate(R.layout.standard_window,null);
-        ButterKnife.bind(this, StandardWindow);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.standard_window,null);
+        ButterKnife.bind(this, contentView);
         // Focusable and full screen. mOutView is the visible area that closes the window.
-        popupWindow = new PopupWindow(StandardWindow,
+        popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.popwin_anim_style);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));// 作用:实现点击popupWindow其他区域或者返回键，popupWindow消失
@@ -180,8 +180,8 @@ public class StandardWindow {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            final StandardEntity.DataBean test = mList.get(position);
-            viewHolder.mName.setText(test.getName());
+            final StandardEntity.DataBean standard = mList.get(position);
+            viewHolder.mName.setText(standard.getName());
 
             // Tag indexes from the flow layout map straight into this list.
             final List<String> mVals = Arrays.asList(StringUtils.convertStrToArray2(mList.get(position).getInputData()));
@@ -205,11 +205,11 @@ public class StandardWindow {
                     selectedName = "";
                     selectedKey = "";
                     String pos = selectPosSet.toString();
-                    int position1 = Integer.valueOf(pos.substring(1, pos.toString().length() - 1));
+                    int tagIndex = Integer.valueOf(pos.substring(1, pos.toString().length() - 1));
                     // position here is this group's row, not the tag index, because the tag
                     // adapter's own position is out of scope.
-                    name[position] = test.getName() + "_" + mVals.get(position1);
-                    key[position] = test.getCode() + "_" + mVals.get(position1);
+                    name[position] = standard.getName() + "_" + mVals.get(tagIndex);
+                    key[position] = standard.getCode() + "_" + mVals.get(tagIndex);
                     // If any group is still unpicked, clear the label and stop. Price and stock
                     // are not refreshed until every group has a value.
                     for (String aName : name) {
