@@ -21,11 +21,11 @@ public class SelectPicDialog extends PopupDialog {
      */
     public SelectPicDialog(Context mContext, int width, int height) {
         super(mContext, width, height);
-        TextView myFeeWallet = (TextView) contentView.findViewById(R.id.select_from_photo);
+        TextView fromPhoto = (TextView) contentView.findViewById(R.id.select_from_photo);
         TextView fromCamera = (TextView) contentView.findViewById(R.id.select_from_camera);
         TextView tvCancel = (TextView) contentView.findViewById(R.id.cancel);
 
-        myFeeWallet.setOnClickListener(new View.OnClickListener() {
+        fromPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (SelectPicDialog.this.listener != null) {
