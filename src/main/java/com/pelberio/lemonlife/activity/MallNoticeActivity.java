@@ -110,9 +110,9 @@ public class MallNoticeActivity extends BaseActivity {
         // These values must match the extras MessageCenterActivity puts: "to_notice" is type 1,
         // "to_logistics" is type 2.
         if ("to_notice".equals(from)) {
-            userMsg("1", userId, (List<Message> messages) -> mAdatper.setmMessages(messages));
+            userMsg("1", userId, (List<Message> messages) -> mAdatper.setMessages(messages));
         } else if ("to_logistics".equals(from)) {
-            userMsg("2", userId, (List<Message> messages) -> mAdatper.setmMessages(messages));
+            userMsg("2", userId, (List<Message> messages) -> mAdatper.setMessages(messages));
         }
     }
 

@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     /**
      * Returns the live list, so edits made through it are not announced to the adapter.
      */
-    public List<Message> getmMessages() {
+    public List<Message> getMessages() {
         return mMessages;
     }
 
@@ -110,7 +110,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     /**
      * A null or empty list is ignored, so the old messages stay instead of being cleared.
      */
-    public void setmMessages(List<Message> messages) {
+    public void setMessages(List<Message> messages) {
         if (messages == null || messages.size() == 0) return;
         mMessages.clear();
         mMessages.addAll(messages);
