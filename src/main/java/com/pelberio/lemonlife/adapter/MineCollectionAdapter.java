@@ -29,7 +29,7 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Defaults to COMMODITY_LAYOUT_TYPE. Set it with setItemType before rows are created.
      */
-    private int itemType = 0;
+    private int itemType = COMMODITY_LAYOUT_TYPE;
     private OnItemClickListener onItemClickListener;
 
 
