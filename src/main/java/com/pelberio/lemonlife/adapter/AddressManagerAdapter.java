@@ -159,8 +159,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mainView = LayoutInflater.from(mContext).inflate(R.layout.address_manager_item, parent, false);
-        ViewHolder vh = new ViewHolder(mainView);
-        return vh;
+        return new ViewHolder(mainView);
     }
 
     @Override
