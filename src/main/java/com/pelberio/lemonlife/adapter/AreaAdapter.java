@@ -39,7 +39,7 @@ public class AreaAdapter extends SimpleBaseAdapter<BaseCity> {
                 super.setData(city, currPost);
                 nameTv.setText(city.getCityName());
                 // show the initial letter only on the first city of each letter group
-                boolean isFirst = currPost > 0 ? !TextUtils.equals(((BaseCity) AreaAdapter.this.getData().get(currPost - 1)).getCityPYFirst(), city.getCityPYFirst()) : true ;
+                boolean isFirst = currPost > 0 ? !TextUtils.equals(AreaAdapter.this.getData().get(currPost - 1).getCityPYFirst(), city.getCityPYFirst()) : true ;
                 // Row 0 always shows its letter; TextUtils.equals treats two nulls as equal, so
                 // null initials share one heading.
                 if(isFirst){

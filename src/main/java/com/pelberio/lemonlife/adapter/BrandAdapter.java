@@ -121,10 +121,10 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.productImage);
-            name = (TextView) itemView.findViewById(R.id.name);
-            price = (TextView) itemView.findViewById(R.id.price);
-            soldNum = (TextView) itemView.findViewById(R.id.soldNum);
+            image = itemView.findViewById(R.id.productImage);
+            name = itemView.findViewById(R.id.name);
+            price = itemView.findViewById(R.id.price);
+            soldNum = itemView.findViewById(R.id.soldNum);
         }
     }
 

@@ -114,12 +114,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.shopping_cart_checkBox);
-            image = (ImageView) itemView.findViewById(R.id.shopping_cart_image);
-            name = (TextView) itemView.findViewById(R.id.product_name);
-            standardKey = (TextView) itemView.findViewById(R.id.product_standard_key);
-            price = (TextView) itemView.findViewById(R.id.shopping_cart_price);
-            numControl = (NumberAddSubView) itemView.findViewById(R.id.num_control);
+            checkBox = itemView.findViewById(R.id.shopping_cart_checkBox);
+            image = itemView.findViewById(R.id.shopping_cart_image);
+            name = itemView.findViewById(R.id.product_name);
+            standardKey = itemView.findViewById(R.id.product_standard_key);
+            price = itemView.findViewById(R.id.shopping_cart_price);
+            numControl = itemView.findViewById(R.id.num_control);
         }
     }
 

@@ -124,12 +124,12 @@ public class EvaluateExamineAdapter extends RecyclerView.Adapter<EvaluateExamine
         public ViewHolder(View itemView) {
             super(itemView);
 
-            avatar = (CircleImageView) itemView.findViewById(R.id.avatar);
-            name = (TextView) itemView.findViewById(R.id.name);
-            createTime = (TextView) itemView.findViewById(R.id.create_time);
-            intro = (TextView) itemView.findViewById(R.id.intro);
-            standardKey = (TextView) itemView.findViewById(R.id.product_standard_key);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.mRecyclerView);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.name);
+            createTime = itemView.findViewById(R.id.create_time);
+            intro = itemView.findViewById(R.id.intro);
+            standardKey = itemView.findViewById(R.id.product_standard_key);
+            recyclerView = itemView.findViewById(R.id.mRecyclerView);
 
             // Each holder builds its grid, decoration and picture adapter once, so binding only
             // swaps the path list.

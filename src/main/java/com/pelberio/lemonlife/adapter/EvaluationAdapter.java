@@ -148,11 +148,11 @@ public class EvaluationAdapter extends BaseAdapter {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            productImage = (ImageView) itemView.findViewById(R.id.product_image);
-            name = (TextView) itemView.findViewById(R.id.product_name);
-            et = (EditText) itemView.findViewById(R.id.evaluate_et);
-            cb = (CheckBox) itemView.findViewById(R.id.evaluate_checkBox);
-            gridView = (MyGridView) itemView.findViewById(R.id.pic_gridView);
+            productImage = itemView.findViewById(R.id.product_image);
+            name = itemView.findViewById(R.id.product_name);
+            et = itemView.findViewById(R.id.evaluate_et);
+            cb = itemView.findViewById(R.id.evaluate_checkBox);
+            gridView = itemView.findViewById(R.id.pic_gridView);
             photoAdapter = new RefundPicAdapter(mContext);
             gridView.setAdapter(photoAdapter);
         }

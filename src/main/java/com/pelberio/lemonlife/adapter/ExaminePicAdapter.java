@@ -56,7 +56,7 @@ public class ExaminePicAdapter extends RecyclerView.Adapter<ExaminePicAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            picImage = (ImageView) itemView.findViewById(R.id.examine_pic);
+            picImage = itemView.findViewById(R.id.examine_pic);
         }
     }
 

@@ -151,7 +151,7 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ViewHolderHead(View itemView) {
             super(itemView);
 
-            banner = (Banner) itemView.findViewById(R.id.banner);
+            banner = itemView.findViewById(R.id.banner);
 
         }
     }
@@ -163,8 +163,8 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderRecommend(View itemView) {
             super(itemView);
-            mListView = ((RecyclerView) itemView.findViewById(R.id.list_view));
-            more = (TextView) itemView.findViewById(R.id.more);
+            mListView = itemView.findViewById(R.id.list_view);
+            more = itemView.findViewById(R.id.more);
         }
     }
 

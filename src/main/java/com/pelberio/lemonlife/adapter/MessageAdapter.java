@@ -132,10 +132,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            timeView = (TextView) itemView.findViewById(R.id.time);
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            contentView = (TextView) itemView.findViewById(R.id.content);
-            checkView = (TextView) itemView.findViewById(R.id.check);
+            timeView = itemView.findViewById(R.id.time);
+            titleView = itemView.findViewById(R.id.title);
+            contentView = itemView.findViewById(R.id.content);
+            checkView = itemView.findViewById(R.id.check);
             // The holder handles check clicks itself and reads the layout position at click time,
             // not the bind-time position.
             checkView.setOnClickListener(this);

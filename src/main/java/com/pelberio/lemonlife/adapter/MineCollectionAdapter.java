@@ -175,9 +175,9 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public CommodityViewHolder(View itemView) {
             super(itemView);
-            productImage = (ImageView) itemView.findViewById(R.id.product_image);
-            priceText = (TextView) itemView.findViewById(R.id.product_price);
-            nameText = (TextView) itemView.findViewById(R.id.product_name);
+            productImage = itemView.findViewById(R.id.product_image);
+            priceText = itemView.findViewById(R.id.product_price);
+            nameText = itemView.findViewById(R.id.product_name);
         }
     }
 
@@ -189,9 +189,9 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public BrandViewHolder(View itemView) {
             super(itemView);
-            bgImage = (ImageView) itemView.findViewById(R.id.brand_bg);
-            logoImage = (ImageView) itemView.findViewById(R.id.brand_logo);
-            nameText = (TextView) itemView.findViewById(R.id.brand_name);
+            bgImage = itemView.findViewById(R.id.brand_bg);
+            logoImage = itemView.findViewById(R.id.brand_logo);
+            nameText = itemView.findViewById(R.id.brand_name);
         }
     }
 }

@@ -63,7 +63,7 @@ public class RefundPicAdapter extends BaseAdapter {
         // by the add cell and the marker is loaded as an image path.
         if (!paths.contains("Add")) {
             convertView = inflater.inflate(R.layout.gv_item_pic, null);
-            ImageView iv = (ImageView) convertView.findViewById(R.id.pic);
+            ImageView iv = convertView.findViewById(R.id.pic);
             // Decodes at 60x60, and RESULT caches that resized output on disk rather than the full
             // source.
             Glide.with(mContext).load(paths.get(position))
@@ -85,7 +85,7 @@ public class RefundPicAdapter extends BaseAdapter {
             //当遍历到结尾的时候插入的是自己加的一张图片，目的是可以点击这张图片来进行选择自己想要的图片
             if (position == paths.size() - 1) {
                 convertView = inflater.inflate(R.layout.gv_item_add, null);
-                ImageView iv = (ImageView) convertView.findViewById(R.id.pic_add);
+                ImageView iv = convertView.findViewById(R.id.pic_add);
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -98,7 +98,7 @@ public class RefundPicAdapter extends BaseAdapter {
 
             } else {
                 convertView = inflater.inflate(R.layout.gv_item_pic, null);
-                ImageView iv = (ImageView) convertView.findViewById(R.id.pic);
+                ImageView iv = convertView.findViewById(R.id.pic);
                 Glide.with(mContext).load(paths.get(position))
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)//缓存加载之后的图片
                         .override(60, 60)

@@ -18,9 +18,9 @@ public class InvoiceSelectDialog extends PopupDialog implements View.OnClickList
      */
     public InvoiceSelectDialog(Context mContext, int width, int height) {
         super(mContext, width, height);
-        TextView tvNo = (TextView) contentView.findViewById(R.id.no_invoice);
-        TextView tvPersonal = (TextView) contentView.findViewById(R.id.personal_invoice);
-        TextView tvCompany = (TextView) contentView.findViewById(R.id.company_invoice);
+        TextView tvNo = contentView.findViewById(R.id.no_invoice);
+        TextView tvPersonal = contentView.findViewById(R.id.personal_invoice);
+        TextView tvCompany = contentView.findViewById(R.id.company_invoice);
 
         tvNo.setOnClickListener(this);
         tvPersonal.setOnClickListener(this);

@@ -21,9 +21,9 @@ public class SelectPicDialog extends PopupDialog {
      */
     public SelectPicDialog(Context mContext, int width, int height) {
         super(mContext, width, height);
-        TextView fromPhoto = (TextView) contentView.findViewById(R.id.select_from_photo);
-        TextView fromCamera = (TextView) contentView.findViewById(R.id.select_from_camera);
-        TextView tvCancel = (TextView) contentView.findViewById(R.id.cancel);
+        TextView fromPhoto = contentView.findViewById(R.id.select_from_photo);
+        TextView fromCamera = contentView.findViewById(R.id.select_from_camera);
+        TextView tvCancel = contentView.findViewById(R.id.cancel);
 
         fromPhoto.setOnClickListener(new View.OnClickListener() {
             @Override

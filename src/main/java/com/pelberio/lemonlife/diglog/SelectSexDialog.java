@@ -14,8 +14,8 @@ public class SelectSexDialog extends PopupDialog {
      */
     public SelectSexDialog(Context mContext, int width, int height) {
         super(mContext, width, height);
-        TextView man = (TextView) contentView.findViewById(R.id.man);
-        TextView women = (TextView) contentView.findViewById(R.id.women);
+        TextView man = contentView.findViewById(R.id.man);
+        TextView women = contentView.findViewById(R.id.women);
 
         man.setOnClickListener(new View.OnClickListener() {
             @Override
