@@ -29,7 +29,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
         /**
          * Passes the row just toggled, the row at last_checked, and the new checked state.
          */
-        public void onClick(Address item, int position, Address oldItem, int old_potion, boolean checked);
+        public void onClick(Address item, int position, Address oldItem, int oldPosition, boolean checked);
     }
 
     public void setOnAddressClickListener(OnAddressClickListener onAddressClickListener) {
@@ -99,9 +99,9 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
         return mAddresses;
     }
 
-    public void removeItem(int positon) {
-        mAddresses.remove(positon);
-        notifyItemRemoved(positon);
+    public void removeItem(int position) {
+        mAddresses.remove(position);
+        notifyItemRemoved(position);
     }
 
     /**

@@ -106,9 +106,9 @@ public class StoreProductAdapter extends BaseAdapter {
         }
         // Listeners are set again on each bind so a recycled row reports its current position.
         // setOnClick must have been called before any tap, since mOnClick is used unchecked.
-        holder.mDelete.setOnClickListener(view12 -> mOnClick.onDelete(i));
-        holder.mModify.setOnClickListener(view1 -> mOnClick.onModify(i));
-        holder.mDown.setOnClickListener(view13 -> mOnClick.onDown(i));
+        holder.mDelete.setOnClickListener(v -> mOnClick.onDelete(i));
+        holder.mModify.setOnClickListener(v -> mOnClick.onModify(i));
+        holder.mDown.setOnClickListener(v -> mOnClick.onDown(i));
         return view;
     }
 
