@@ -68,12 +68,11 @@ public class CartOrderConfirmAdapter extends RecyclerView.Adapter<CartOrderConfi
             holder.standard.setText("暂无描述");
         }
 
-        double price;
-                price = order.getProductPrice();
-                // getProductPrice is in hundredths and two decimals are always kept. For example,
-                // 999 gives "¥9.99".
-                DecimalFormat df = new DecimalFormat("######0.00");
-                holder.price.setText("¥"+df.format(price/100.0));
+        double price = order.getProductPrice();
+        // getProductPrice is in hundredths and two decimals are always kept. For example,
+        // 999 gives "¥9.99".
+        DecimalFormat df = new DecimalFormat("######0.00");
+        holder.price.setText("¥"+df.format(price/100.0));
 
 
         // The quantity comes from the cart entry's product count and is shown as, for example, "x
