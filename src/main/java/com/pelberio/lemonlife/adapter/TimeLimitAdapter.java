@@ -70,13 +70,13 @@ public class TimeLimitAdapter extends BaseAdapter {
         }
         TimeLimitEntity.DataBean.ResultListBean entity = mList.get(i);
         holder.mName.setText(entity.getProductName());
-        double price = entity.getActivityPrice();
-        double price1 = entity.getProductPrice();
+        double activityPrice = entity.getActivityPrice();
+        double productPrice = entity.getProductPrice();
         // Prices are in hundredths of the currency unit. The pattern keeps at least one integer
         // digit and exactly two decimals: 1999 shows as "19.99" and 5 as "0.05".
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
-        holder.mPrice1.setText("￥"+decimalFormat.format(price1/100));
-        holder.mPrice.setText("￥" + decimalFormat.format(price / 100));
+        holder.mPrice1.setText("￥"+decimalFormat.format(productPrice/100));
+        holder.mPrice.setText("￥" + decimalFormat.format(activityPrice / 100));
         holder.mSold.setText("已售" + entity.getActivityBuyNum());
         holder.mKucun.setText("库存" + entity.getActivityRepertory());
         // getState() must be non-null here. Only "1" and "-1" get a label.

@@ -78,12 +78,12 @@ public class TimeLimitBuyAdapter extends BaseAdapter {
         holder.mName.setText(entity.getProductName());
         holder.mNumber.setText("库存" + entity.getActivityRepertory());
         holder.mIntro.setText(entity.getProductIntro());
-        double price = entity.getActivityPrice();
-        double price1 = entity.getProductPrice();
+        double activityPrice = entity.getActivityPrice();
+        double productPrice = entity.getProductPrice();
         // Prices are in hundredths of the currency unit. 2550 shows as "25.50" and 5 as "0.05".
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
-        holder.mPrice.setText("￥" + decimalFormat.format(price / 100));
-        holder.mPrice1.setText("￥" + decimalFormat.format(price1 / 100));
+        holder.mPrice.setText("￥" + decimalFormat.format(activityPrice / 100));
+        holder.mPrice1.setText("￥" + decimalFormat.format(productPrice / 100));
         holder.mBtn.setOnClickListener(v -> {
             // When the sale is not open, a tap only shows a toast and never reaches buy.
             if (!isStart) {
