@@ -172,8 +172,8 @@ public class StandardActivity extends BaseActivity {
      */
     private void initView(StandardModelEntity[] lists) {
         // One slot shorter because the first two entries merge into slot 0.
-        StandardModelEntity[] stringListList = new StandardModelEntity[lists.length - 1];
-        List<String> newList1 = new ArrayList<>();
+        StandardModelEntity[] folded = new StandardModelEntity[lists.length - 1];
+        List<String> nameList = new ArrayList<>();
         List<String> codeList = new ArrayList<>();
         if (lists.length >= 2) {
             StandardModelEntity model1 = lists[0];
@@ -184,21 +184,20 @@ public class StandardActivity extends BaseActivity {
                 for (int j = 0; j < model2.getStrings().size(); j++) {
                     String s = model2.getStrings().get(j);
                     String c = model2.getCodeStrings().get(j);
-                    newList1.add(string + "," + s);
+                    nameList.add(string + "," + s);
                     codeList.add(code + "," + c);
                 }
             }
 
-            stringListList[0] = new StandardModelEntity(0, newList1, codeList);
+            folded[0] = new StandardModelEntity(0, nameList, codeList);
 
             // Entries from index 2 on shift down by one.
             for (int i = 0; i < lists.length; i++) {
                 if (i >= 2) {
-                    StandardModelEntity newList = lists[i];
-                    stringListList[i - 1] = newList;
+                    folded[i - 1] = lists[i];
                 }
             }
-            initView(stringListList);
+            initView(folded);
         } else {
             addRows(lists);
         }
