@@ -92,8 +92,8 @@ public class ModelAdapter extends BaseAdapter {
                         viewHolder.mTagFlowLayout, false);
                 // Preselects a tag when a comma-separated piece of a chosen or saved key name is
                 // this standard's name and this value's text, joined by "_".
-                for (String hasName : chosen) {
-                    if (Arrays.asList(hasName.split(",")).contains(bean.getName() + "_" + s)) {
+                for (String keyName : chosen) {
+                    if (Arrays.asList(keyName.split(",")).contains(bean.getName() + "_" + s)) {
                         set.add(position);
                     }
                 }
