@@ -29,7 +29,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
         /**
          * Passes the row just toggled, the row at last_checked, and the new checked state.
          */
-        public void onClick(Address item, int position, Address oldItem, int old_potion, boolean checked);
+        public void onClick(Address item, int position, Address oldItem, int oldPosition, boolean checked);
     }
 
     public void setOnAddressClickListener(OnAddressClickListener onAddressClickListener) {
@@ -99,9 +99,9 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
         return mAddresses;
     }
 
-    public void removeItem(int positon) {
-        mAddresses.remove(positon);
-        notifyItemRemoved(positon);
+    public void removeItem(int position) {
+        mAddresses.remove(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -159,8 +159,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mainView = LayoutInflater.from(mContext).inflate(R.layout.address_manager_item, parent, false);
-        ViewHolder vh = new ViewHolder(mainView);
-        return vh;
+        return new ViewHolder(mainView);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AreaAdapter extends SimpleBaseAdapter<BaseCity> {
         this.pyTextColor=pyTextColor;
     }
     @Override
-    protected RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder<BaseCity>(parent, R.layout.city_item) {
             private TextView pyTv;
             private TextView nameTv;
@@ -39,7 +39,7 @@ public class AreaAdapter extends SimpleBaseAdapter<BaseCity> {
                 super.setData(city, currPost);
                 nameTv.setText(city.getCityName());
                 // show the initial letter only on the first city of each letter group
-                boolean isFirst = currPost > 0 ? !TextUtils.equals(((BaseCity) AreaAdapter.this.getData().get(currPost - 1)).getCityPYFirst(), city.getCityPYFirst()) : true ;
+                boolean isFirst = currPost > 0 ? !TextUtils.equals(AreaAdapter.this.getData().get(currPost - 1).getCityPYFirst(), city.getCityPYFirst()) : true ;
                 // Row 0 always shows its letter; TextUtils.equals treats two nulls as equal, so
                 // null initials share one heading.
                 if(isFirst){

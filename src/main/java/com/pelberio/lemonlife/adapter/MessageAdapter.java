@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     /**
      * Returns the live list, so edits made through it are not announced to the adapter.
      */
-    public List<Message> getmMessages() {
+    public List<Message> getMessages() {
         return mMessages;
     }
 
@@ -95,8 +95,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.mall_notice_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -110,7 +109,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     /**
      * A null or empty list is ignored, so the old messages stay instead of being cleared.
      */
-    public void setmMessages(List<Message> messages) {
+    public void setMessages(List<Message> messages) {
         if (messages == null || messages.size() == 0) return;
         mMessages.clear();
         mMessages.addAll(messages);
@@ -133,10 +132,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            timeView = (TextView) itemView.findViewById(R.id.time);
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            contentView = (TextView) itemView.findViewById(R.id.content);
-            checkView = (TextView) itemView.findViewById(R.id.check);
+            timeView = itemView.findViewById(R.id.time);
+            titleView = itemView.findViewById(R.id.title);
+            contentView = itemView.findViewById(R.id.content);
+            checkView = itemView.findViewById(R.id.check);
             // The holder handles check clicks itself and reads the layout position at click time,
             // not the bind-time position.
             checkView.setOnClickListener(this);
