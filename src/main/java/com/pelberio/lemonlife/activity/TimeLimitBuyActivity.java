@@ -166,11 +166,7 @@ public class TimeLimitBuyActivity extends BaseActivity {
     }
 
 
-    /**
-     * The switch compares against R.id constants, so these literal ids must equal them for a click
-     * to reach a case.
-     */
-    @OnClick({2131231415, 2131231416, 2131230812, 2131230813, 2131230814, 2131230815})
+    @OnClick({R.id.time_limit_buy_return, R.id.time_limit_buy_share, R.id.button, R.id.button1, R.id.button2, R.id.button3})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.time_limit_buy_return:
