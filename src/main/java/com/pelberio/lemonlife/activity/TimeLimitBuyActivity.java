@@ -49,7 +49,7 @@ public class TimeLimitBuyActivity extends BaseActivity {
     @BindView(R.id.iv1)
     ImageView mIv1;
     private RadioButton[] mButtons;
-    private CountDownTimer start;
+    private CountDownTimer countDownTimer;
     private TimeLimitBuyAdapter mAdapter;
     private List<TimeLimitEntity.DataBean.ResultListBean> mList;
     private long time;
@@ -88,8 +88,8 @@ public class TimeLimitBuyActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancelling stops a pending onFinish from calling onResume after the screen is gone.
         super.onDestroy();
-        if (start != null) {
-            start.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -213,8 +213,8 @@ public class TimeLimitBuyActivity extends BaseActivity {
                     if (i + 1 < beans.size()) {
                         if (hourAndMinute.compareTo(beans.get(i + 1).getName()) >= 0) {
                             mTime.setText("本场已结束");
-                            if (start != null) {
-                                start.cancel();
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
                             }
                             getData(beans.get(i).getId(), false);
                         } else {
@@ -238,13 +238,13 @@ public class TimeLimitBuyActivity extends BaseActivity {
 
     /**
      * Any previous timer is cancelled first so only one timer updates mTime. It ticks every second
-     * for i ms, and onFinish reloads everything through onResume.
+     * for millis ms, and onFinish reloads everything through onResume.
      */
-    private void countDownTime(long i, boolean open) {
-        if (start != null) {
-            start.cancel();
+    private void countDownTime(long millis, boolean open) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
-        start = new CountDownTimer(i, 1000) {
+        countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String s = DateUtil.convertMillis2Hours(millisUntilFinished);
