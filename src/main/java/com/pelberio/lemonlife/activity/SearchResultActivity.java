@@ -48,7 +48,7 @@ public class SearchResultActivity extends BaseActivity {
     private TextView mSearchTv_1;
     private TextView mSearchTv_2;
     private TextView mSearchTv_3;
-    private SearchResultAdapter mAdatper;
+    private SearchResultAdapter mAdapter;
     private RecyclerView mRecyclerView;
     /**
      * True means the last sales request sorted ascending, so the next tap on the sales tab sorts
@@ -80,12 +80,12 @@ public class SearchResultActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new LinearLayoutItemDecoration(4));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mAdatper = new SearchResultAdapter(this);
-        mRecyclerView.setAdapter(mAdatper);
-        // The position indexes mAdatper.getProducts(), so the list held by the adapter must be the
+        mAdapter = new SearchResultAdapter(this);
+        mRecyclerView.setAdapter(mAdapter);
+        // The position indexes mAdapter.getProducts(), so the list held by the adapter must be the
         // list on screen.
-        mAdatper.setOnItemClickListener((view, position) -> {
-            ProductEntity.DataBean.ResultListBean bean = mAdatper.getProducts().get(position);
+        mAdapter.setOnItemClickListener((view, position) -> {
+            ProductEntity.DataBean.ResultListBean bean = mAdapter.getProducts().get(position);
             Intent intent = new Intent(this, ProductDetailsActivity.class);
             intent.putExtra("id", bean.getId());
             startActivity(intent);
@@ -191,7 +191,7 @@ public class SearchResultActivity extends BaseActivity {
                     mNoCollectionLayout.setVisibility(View.VISIBLE);
                     mGetCollectionLayout.setVisibility(View.GONE);
                 }
-                mAdatper.setProducts(resultList);
+                mAdapter.setProducts(resultList);
             }
         }, ProductEntity.class);
     }
