@@ -45,9 +45,9 @@ public class SearchResultActivity extends BaseActivity {
      * re-query from the search box or the sort tabs uses the same inputs.
      */
     private EditText mSearchEdit;
-    private TextView mSearchTv_1;
-    private TextView mSearchTv_2;
-    private TextView mSearchTv_3;
+    private TextView mDefaultSortTv;
+    private TextView mSalesSortTv;
+    private TextView mPriceSortTv;
     private SearchResultAdapter mAdapter;
     private RecyclerView mRecyclerView;
     /**
@@ -91,9 +91,9 @@ public class SearchResultActivity extends BaseActivity {
             startActivity(intent);
         });
 
-        mSearchTv_1 = (TextView) findViewById(R.id.search_tv_1);
-        mSearchTv_2 = (TextView) findViewById(R.id.search_tv_2);
-        mSearchTv_3 = (TextView) findViewById(R.id.search_tv_3);
+        mDefaultSortTv = (TextView) findViewById(R.id.search_tv_1);
+        mSalesSortTv = (TextView) findViewById(R.id.search_tv_2);
+        mPriceSortTv = (TextView) findViewById(R.id.search_tv_3);
         // Recommendations are shown in a two-column grid. Nested scrolling is turned off, so
         // scroll gestures are left to the parent view instead of being consumed by the grid.
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -211,52 +211,52 @@ public class SearchResultActivity extends BaseActivity {
         drawable_no.setBounds(0, 0, drawable_no.getMinimumWidth(), drawable_no.getMinimumHeight());
         switch (view.getId()) {
             case R.id.search_tv_1:
-                mSearchTv_1.setTextColor(Color.parseColor("#fed219"));
-                mSearchTv_2.setTextColor(Color.parseColor("#c2c2c2"));
-                mSearchTv_3.setTextColor(Color.parseColor("#c2c2c2"));
+                mDefaultSortTv.setTextColor(Color.parseColor("#fed219"));
+                mSalesSortTv.setTextColor(Color.parseColor("#c2c2c2"));
+                mPriceSortTv.setTextColor(Color.parseColor("#c2c2c2"));
                 salesAscending = false;
                 priceAscending = false;
-                mSearchTv_2.setCompoundDrawables(null, null, drawable_no, null);
-                mSearchTv_3.setCompoundDrawables(null, null, drawable_no, null);
+                mSalesSortTv.setCompoundDrawables(null, null, drawable_no, null);
+                mPriceSortTv.setCompoundDrawables(null, null, drawable_no, null);
                 orderby = "createtimeasc";
                 initModel();
                 break;
             case R.id.search_tv_2:
-                mSearchTv_2.setTextColor(Color.parseColor("#fed219"));
-                mSearchTv_1.setTextColor(Color.parseColor("#c2c2c2"));
-                mSearchTv_3.setTextColor(Color.parseColor("#c2c2c2"));
+                mSalesSortTv.setTextColor(Color.parseColor("#fed219"));
+                mDefaultSortTv.setTextColor(Color.parseColor("#c2c2c2"));
+                mPriceSortTv.setTextColor(Color.parseColor("#c2c2c2"));
                 priceAscending = false;
                 // The first tab never shows an arrow. The inactive sortable tab shows the neutral
                 // arrow.
-                mSearchTv_1.setCompoundDrawables(null, null, null, null);
-                mSearchTv_3.setCompoundDrawables(null, null, drawable_no, null);
+                mDefaultSortTv.setCompoundDrawables(null, null, null, null);
+                mPriceSortTv.setCompoundDrawables(null, null, drawable_no, null);
                 // The tab was last ascending, so this tap switches it to descending.
                 if (salesAscending == true){
-                    mSearchTv_2.setCompoundDrawables(null, null, drawable_down, null);
+                    mSalesSortTv.setCompoundDrawables(null, null, drawable_down, null);
                     salesAscending = false;
                     orderby = "solddesc";
                     initModel();
                 } else {
-                    mSearchTv_2.setCompoundDrawables(null, null, drawable_up, null);
+                    mSalesSortTv.setCompoundDrawables(null, null, drawable_up, null);
                     salesAscending = true;
                     orderby = "soldasc";
                     initModel();
                 }
                 break;
             case R.id.search_tv_3:
-                mSearchTv_3.setTextColor(Color.parseColor("#fed219"));
-                mSearchTv_1.setTextColor(Color.parseColor("#c2c2c2"));
-                mSearchTv_2.setTextColor(Color.parseColor("#c2c2c2"));
+                mPriceSortTv.setTextColor(Color.parseColor("#fed219"));
+                mDefaultSortTv.setTextColor(Color.parseColor("#c2c2c2"));
+                mSalesSortTv.setTextColor(Color.parseColor("#c2c2c2"));
                 salesAscending = false;
-                mSearchTv_1.setCompoundDrawables(null, null, null, null);
-                mSearchTv_2.setCompoundDrawables(null, null, drawable_no, null);
+                mDefaultSortTv.setCompoundDrawables(null, null, null, null);
+                mSalesSortTv.setCompoundDrawables(null, null, drawable_no, null);
                 if (priceAscending){
-                    mSearchTv_3.setCompoundDrawables(null, null, drawable_down, null);
+                    mPriceSortTv.setCompoundDrawables(null, null, drawable_down, null);
                     priceAscending = false;
                     orderby = "pricedesc";
                     initModel();
                 } else {
-                    mSearchTv_3.setCompoundDrawables(null, null, drawable_up, null);
+                    mPriceSortTv.setCompoundDrawables(null, null, drawable_up, null);
                     priceAscending = true;
                     orderby = "priceasc";
                     initModel();
