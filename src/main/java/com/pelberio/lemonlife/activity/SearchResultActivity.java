@@ -96,16 +96,16 @@ public class SearchResultActivity extends BaseActivity {
         mPriceSortTv = (TextView) findViewById(R.id.search_tv_3);
         // Recommendations are shown in a two-column grid. Nested scrolling is turned off, so
         // scroll gestures are left to the parent view instead of being consumed by the grid.
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recommendRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridLayoutItemDecoration(5));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setNestedScrollingEnabled(false);
-        adapter = new RecommendAdapter(this);
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position) -> {
-            ProductEntity.DataBean.ResultListBean product = adapter.getProducts().get(position);
+        recommendRecyclerView.setLayoutManager(layoutManager);
+        recommendRecyclerView.addItemDecoration(new GridLayoutItemDecoration(5));
+        recommendRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        recommendRecyclerView.setNestedScrollingEnabled(false);
+        recommendAdapter = new RecommendAdapter(this);
+        recommendRecyclerView.setAdapter(recommendAdapter);
+        recommendAdapter.setOnItemClickListener((view, position) -> {
+            ProductEntity.DataBean.ResultListBean product = recommendAdapter.getProducts().get(position);
             Intent intent = new Intent(this, ProductDetailsActivity.class);
             intent.putExtra("id", product.getId());
             intent.putExtra("title", product.getName());
@@ -162,7 +162,7 @@ public class SearchResultActivity extends BaseActivity {
                 ProductEntity entity = (ProductEntity) result;
                 if (entity.getData() != null
                         && entity.getData().getResultList() != null) {
-                    adapter.setProducts(entity.getData().getResultList());
+                    recommendAdapter.setProducts(entity.getData().getResultList());
                 }
             }
         }, ProductEntity.class);
@@ -265,8 +265,8 @@ public class SearchResultActivity extends BaseActivity {
         }
     }
 
-    private RecommendAdapter adapter;
-    private RecyclerView recyclerView;
+    private RecommendAdapter recommendAdapter;
+    private RecyclerView recommendRecyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
