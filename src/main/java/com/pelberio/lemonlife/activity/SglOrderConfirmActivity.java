@@ -45,7 +45,7 @@ public class SglOrderConfirmActivity extends BaseActivity {
     private ConfirmOrder order;
     private TextView mRemark;
     private TextView price;
-    private TextView price1;
+    private TextView sumPrice;
     /**
      * Unit price, i.e. product.getPrice() divided by 100. For example, 1999 becomes 19.99.
      */
@@ -67,7 +67,7 @@ public class SglOrderConfirmActivity extends BaseActivity {
         mCurrentAdress = (LinearLayout) findViewById(R.id.current_adress);
         mRemark = (TextView) findViewById(R.id.remark);
         price = (TextView) findViewById(R.id.price);
-        price1 = (TextView) findViewById(R.id.sum_price);
+        sumPrice = (TextView) findViewById(R.id.sum_price);
         mNumControl = (NumberAddSubView) findViewById(R.id.num_control);
         mNumControl.setOnButtonClickListener(new NumberAddSubView.OnButtonClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class SglOrderConfirmActivity extends BaseActivity {
                 // Both totals show quantity times unit price, reckoned in cents. For example, 3 × 39.90
                 // gives 119.7.
                 price.setText("￥" + value * product.getPrice() / 100);
-                price1.setText("￥" + value * product.getPrice() / 100);
+                sumPrice.setText("￥" + value * product.getPrice() / 100);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class SglOrderConfirmActivity extends BaseActivity {
                 product.setSoldNum(value);
                 adapter.setProduct(product);
                 price.setText("￥" + value * product.getPrice() / 100);
-                price1.setText("￥" + value * product.getPrice() / 100);
+                sumPrice.setText("￥" + value * product.getPrice() / 100);
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -116,7 +116,7 @@ public class SglOrderConfirmActivity extends BaseActivity {
         // Dividing by 100.0 keeps the fraction. For example, 250 becomes 2.5.
         mPrice = product.getPrice()/100.0;
         price.setText("￥" + mPrice);
-        price1.setText("￥" + mPrice);
+        sumPrice.setText("￥" + mPrice);
         order.setProductId(product.getId());
         order.setStandardDataId(product.getStandardDataId());
         // There is no null check here, so this screen requires a logged-in user.
