@@ -483,7 +483,7 @@ public class ShopApplyStateActivity extends BaseActivity {
     }
 
     @OnClick({R.id.yingyezhizhao, R.id.shenfenzhengzhengmian, R.id.shenfenzhengfanmian})
-    public void onViewClicked1(View view) {
+    public void onDocumentImageClicked(View view) {
         // One intent serves all three images. The request code tells onActivityResult which field
         // and view to update.
         Intent intent = new Intent(this, ImageGridActivity.class);

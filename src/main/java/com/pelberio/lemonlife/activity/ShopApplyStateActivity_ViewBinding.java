@@ -84,32 +84,32 @@ public class ShopApplyStateActivity_ViewBinding implements Unbinder {
     target.mLayout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'mLayout2'", ConstraintLayout.class);
     target.mBusinessLicense = Utils.findRequiredViewAsType(source, R.id.business_license, "field 'mBusinessLicense'", EditText.class);
     target.mFaren = Utils.findRequiredViewAsType(source, R.id.faren, "field 'mFaren'", EditText.class);
-    // The three document image views route to onViewClicked1, not onViewClicked.
-    view = Utils.findRequiredView(source, R.id.yingyezhizhao, "field 'mYingyezhizhao' and method 'onViewClicked1'");
+    // The three document image views route to onDocumentImageClicked, not onViewClicked.
+    view = Utils.findRequiredView(source, R.id.yingyezhizhao, "field 'mYingyezhizhao' and method 'onDocumentImageClicked'");
     target.mYingyezhizhao = Utils.castView(view, R.id.yingyezhizhao, "field 'mYingyezhizhao'", ImageView.class);
     yingyezhizhaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked1(clicked);
+        target.onDocumentImageClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.shenfenzhengzhengmian, "field 'mShenfenzhengzhengmian' and method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.shenfenzhengzhengmian, "field 'mShenfenzhengzhengmian' and method 'onDocumentImageClicked'");
     target.mShenfenzhengzhengmian = Utils.castView(view, R.id.shenfenzhengzhengmian, "field 'mShenfenzhengzhengmian'", ImageView.class);
     shenfenzhengzhengmianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked1(clicked);
+        target.onDocumentImageClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.shenfenzhengfanmian, "field 'mShenfenzhengfanmian' and method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.shenfenzhengfanmian, "field 'mShenfenzhengfanmian' and method 'onDocumentImageClicked'");
     target.mShenfenzhengfanmian = Utils.castView(view, R.id.shenfenzhengfanmian, "field 'mShenfenzhengfanmian'", ImageView.class);
     shenfenzhengfanmianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked1(clicked);
+        target.onDocumentImageClicked(clicked);
       }
     });
     // return_iv, type_tv and btn have no field. The reference is kept only so unbind() can clear
