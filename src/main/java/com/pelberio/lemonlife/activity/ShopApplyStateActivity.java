@@ -100,7 +100,7 @@ public class ShopApplyStateActivity extends BaseActivity {
      * Each is set to the picked local path at once, then replaced by the path the upload callback
      * returns. Submitting checks only that each one is non-null.
      */
-    private String url1, url2, url3;
+    private String businessLicenseUrl, idCardFrontUrl, idCardBackUrl;
 
     /**
      * 弹出相册选择图片
@@ -313,12 +313,12 @@ public class ShopApplyStateActivity extends BaseActivity {
                     AlertUtils.showProgressDialog(this);
                     ArrayList<ImageItem> arrayList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     // Single mode gives one item, so index 0 is the chosen image.
-                    url1 = arrayList.get(0).path;
-                    InterfaceManager.getInstance(this).uploadIndex(url1, path -> {
+                    businessLicenseUrl = arrayList.get(0).path;
+                    InterfaceManager.getInstance(this).uploadIndex(businessLicenseUrl, path -> {
                         AlertUtils.dismissDialog();
-                        url1 = path;
+                        businessLicenseUrl = path;
                         Glide.with(this)
-                                .load(url1)
+                                .load(businessLicenseUrl)
                                 .transform(new CenterCrop(this), new GlideRoundTransform(this))
                                 .crossFade()
                                 .into(mYingyezhizhao);
@@ -330,12 +330,12 @@ public class ShopApplyStateActivity extends BaseActivity {
                     //返回多选图片的集合
                     AlertUtils.showProgressDialog(this);
                     ArrayList<ImageItem> arrayList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                    url2 = arrayList.get(0).path;
-                    InterfaceManager.getInstance(this).uploadIndex(url2, path -> {
+                    idCardFrontUrl = arrayList.get(0).path;
+                    InterfaceManager.getInstance(this).uploadIndex(idCardFrontUrl, path -> {
                         AlertUtils.dismissDialog();
-                        url2 = path;
+                        idCardFrontUrl = path;
                         Glide.with(this)
-                                .load(url2)
+                                .load(idCardFrontUrl)
                                 .transform(new CenterCrop(this), new GlideRoundTransform(this))
                                 .crossFade()
                                 .into(mShenfenzhengzhengmian);
@@ -347,12 +347,12 @@ public class ShopApplyStateActivity extends BaseActivity {
                     //返回多选图片的集合
                     AlertUtils.showProgressDialog(this);
                     ArrayList<ImageItem> arrayList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                    url3 = arrayList.get(0).path;
-                    InterfaceManager.getInstance(this).uploadIndex(url3, path -> {
+                    idCardBackUrl = arrayList.get(0).path;
+                    InterfaceManager.getInstance(this).uploadIndex(idCardBackUrl, path -> {
                         AlertUtils.dismissDialog();
-                        url3 = path;
+                        idCardBackUrl = path;
                         Glide.with(this)
-                                .load(url3)
+                                .load(idCardBackUrl)
                                 .transform(new CenterCrop(this), new GlideRoundTransform(this))
                                 .crossFade()
                                 .into(mShenfenzhengfanmian);
@@ -433,15 +433,15 @@ public class ShopApplyStateActivity extends BaseActivity {
                     Toast.makeText(this, "请输入法人姓名", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (url1 == null) {
+                if (businessLicenseUrl == null) {
                     Toast.makeText(this, "请选择营业执照", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (url2 == null) {
+                if (idCardFrontUrl == null) {
                     Toast.makeText(this, "请选择身份证正面照片", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (url3 == null) {
+                if (idCardBackUrl == null) {
                     Toast.makeText(this, "请选择身份证反面照片", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -455,9 +455,9 @@ public class ShopApplyStateActivity extends BaseActivity {
                 bean.setStoreName(mName.getText().toString());
                 bean.setType(typeId);
                 bean.setUrl(headImage);
-                bean.setBusinessLicenseImg(url1);
-                bean.setLegalIdCardFront(url2);
-                bean.setLegalIdCardBack(url3);
+                bean.setBusinessLicenseImg(businessLicenseUrl);
+                bean.setLegalIdCardFront(idCardFrontUrl);
+                bean.setLegalIdCardBack(idCardBackUrl);
                 // onFailure does nothing, so the form stays visible after a failed request.
                 new HttpRequest().storeAuthentication(this, bean, new OkGoHttp.OnNetResultListener() {
                     @Override
