@@ -92,7 +92,7 @@ public class ShopApplyStateActivity extends BaseActivity {
     ImageView mShenfenzhengzhengmian;
     @BindView(R.id.shenfenzhengfanmian)
     ImageView mShenfenzhengfanmian;
-    private EasyPopup mCirclePop1;
+    private EasyPopup mCategoryPop;
 
     //头像的地址
     private String headImage;
@@ -107,10 +107,10 @@ public class ShopApplyStateActivity extends BaseActivity {
      */
     private ImagePicker mImagePicker;
     /**
-     * Filled in the same order as data, so one list position indexes both.
+     * Filled in the same order as mCategories, so one list position indexes both.
      */
-    private List<String> mBrandList;
-    private List<CategoryEntity.DataBean> data;
+    private List<String> mCategoryNames;
+    private List<CategoryEntity.DataBean> mCategories;
     /**
      * Set together with mType's text when a category row is clicked.
      */
@@ -140,10 +140,10 @@ public class ShopApplyStateActivity extends BaseActivity {
      * no data, the list stays empty.
      */
     private void initPopupWindow() {
-        mBrandList = new ArrayList<String>();
+        mCategoryNames = new ArrayList<String>();
         final CategoryAdapter adapter = new CategoryAdapter(this);
         // create a new EasyPopup
-        mCirclePop1 = new EasyPopup(this)
+        mCategoryPop = new EasyPopup(this)
                 .setContentView(R.layout.layout_circle_comment)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
@@ -153,7 +153,7 @@ public class ShopApplyStateActivity extends BaseActivity {
                 .setHeight(DisplayUtils.dip2px(250))
                 .createPopup();
         // get the list view from the popup
-        final ListView listView = (ListView) mCirclePop1.getView(R.id.circle_comment_list_view);
+        final ListView listView = (ListView) mCategoryPop.getView(R.id.circle_comment_list_view);
         //数据适配器
         listView.setAdapter(adapter);
         //请求后台数据
@@ -164,27 +164,27 @@ public class ShopApplyStateActivity extends BaseActivity {
 
             @Override
             public void onSuccessful(Object object) {
-                CategoryEntity catogory = (CategoryEntity) object;
+                CategoryEntity category = (CategoryEntity) object;
                 // Null data leaves both lists empty, so the popup shows no rows.
-                if (catogory.getData() == null) {
+                if (category.getData() == null) {
                     return;
                 }
-                data = catogory.getData();
-                // Appends names in data's order so position p in the click handler picks the same
+                mCategories = category.getData();
+                // Appends names in mCategories' order so position p in the click handler picks the same
                 // entry in both lists.
-                for (CategoryEntity.DataBean dataBean : data) {
-                    mBrandList.add(dataBean.getName());
+                for (CategoryEntity.DataBean dataBean : mCategories) {
+                    mCategoryNames.add(dataBean.getName());
                 }
-                adapter.setList(mBrandList);
+                adapter.setList(mCategoryNames);
             }
         }, CategoryEntity.class);
 
         //item的点击事件
         listView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
-            // The position indexes mBrandList and data alike; both were filled by the same loop.
-            mType.setText(mBrandList.get(position));
-            typeId = data.get(position).getId();
-            mCirclePop1.dismiss();
+            // The position indexes mCategoryNames and mCategories alike; both were filled by the same loop.
+            mType.setText(mCategoryNames.get(position));
+            typeId = mCategories.get(position).getId();
+            mCategoryPop.dismiss();
         });
     }
 
@@ -396,7 +396,7 @@ public class ShopApplyStateActivity extends BaseActivity {
                 popupDialog(view);
                 break;
             case R.id.type_tv:
-                mCirclePop1.showAtAnchorView(view, 2, 2, 0, -1);
+                mCategoryPop.showAtAnchorView(view, 2, 2, 0, -1);
                 break;
             case R.id.btn:
                 // Checks run in form order. The first missing value shows a toast and stops the
