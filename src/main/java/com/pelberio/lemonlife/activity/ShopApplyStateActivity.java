@@ -153,7 +153,7 @@ public class ShopApplyStateActivity extends BaseActivity {
                 .setHeight(DisplayUtils.dip2px(250))
                 .createPopup();
         // get the list view from the popup
-        final ListView listView = (ListView) mCategoryPop.getView(R.id.circle_comment_list_view);
+        final ListView listView = mCategoryPop.getView(R.id.circle_comment_list_view);
         //数据适配器
         listView.setAdapter(adapter);
         //请求后台数据
