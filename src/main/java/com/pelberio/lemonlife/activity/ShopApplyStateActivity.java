@@ -290,11 +290,11 @@ public class ShopApplyStateActivity extends BaseActivity {
                 // Returning here is the same as breaking, because nothing follows the switch.
                 if (data == null)
                     return;
-                Bitmap mBitmap = data.getExtras().getParcelable("data");
-                if (mBitmap != null) {
+                Bitmap bitmap = data.getExtras().getParcelable("data");
+                if (bitmap != null) {
                     // Saves the bitmap, then reads a path back from CommonUtil. Only a non-empty
                     // path is uploaded.
-                    CommonUtil.saveHeadPortait(mBitmap);
+                    CommonUtil.saveHeadPortait(bitmap);
                     String headPortrait = CommonUtil.getHeadPortrait();
                     if (!TextUtils.isEmpty(headPortrait)) {
                         // headImage and the avatar view change only when the upload calls back.
