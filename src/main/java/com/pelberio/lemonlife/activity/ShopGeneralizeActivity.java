@@ -47,7 +47,7 @@ public class ShopGeneralizeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The agreement is read synchronously during onCreate. A read failure shows fallback or
         // partial text and never throws.
-        mText.setText(readUserAgreement());
+        mText.setText(readStoreAgreement());
         // One listener instance is reused by every share panel opened from this screen.
         mListener=new CustomShareListener(this);
     }
@@ -156,7 +156,7 @@ public class ShopGeneralizeActivity extends BaseActivity {
      * always ends in a newline. An empty resource returns "". An IOException mid-read returns the
      * lines collected so far.
      */
-    public String readUserAgreement() {
+    public String readStoreAgreement() {
         InputStreamReader inputReader= null;
         try {
             InputStream inputertext = getResources().openRawResource(R.raw.storeagreement);
