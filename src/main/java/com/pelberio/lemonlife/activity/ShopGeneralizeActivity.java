@@ -159,8 +159,8 @@ public class ShopGeneralizeActivity extends BaseActivity {
     public String readStoreAgreement() {
         InputStreamReader inputReader= null;
         try {
-            InputStream inputertext = getResources().openRawResource(R.raw.storeagreement);
-            inputReader = new InputStreamReader(inputertext, "UTF-8");
+            InputStream in = getResources().openRawResource(R.raw.storeagreement);
+            inputReader = new InputStreamReader(in, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -170,14 +170,14 @@ public class ShopGeneralizeActivity extends BaseActivity {
         } else {
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line="";
-            String Result="";
+            String result="";
             try{
                 while((line = bufReader.readLine()) != null)
-                    Result += line+"\n";
+                    result += line+"\n";
             }catch(IOException e){
                 e.printStackTrace();
             }
-            return Result;
+            return result;
         }
     }
 }
