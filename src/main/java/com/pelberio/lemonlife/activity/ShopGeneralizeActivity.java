@@ -61,8 +61,8 @@ public class ShopGeneralizeActivity extends BaseActivity {
             case R.id.btn:
                 // The shared link carries the current user's id as its id query parameter, so
                 // App.getGlobalUserInfo() must be non-null by the time the button is pressed.
-                String s=App.WEB + "nmshlogin/html/login.html?id="+App.getGlobalUserInfo().getId();
-                UMWeb web=new UMWeb(s);
+                String inviteUrl=App.WEB + "nmshlogin/html/login.html?id="+App.getGlobalUserInfo().getId();
+                UMWeb web=new UMWeb(inviteUrl);
                 // With no head image, the launcher icon becomes the link thumbnail.
                 if (App.getGlobalUserInfo().getHeadImg() == null) {
                     web.setThumb(new UMImage(App.getContext(), R.mipmap.ic_launcher));
