@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 
 public class UserAgreementActivity extends BaseActivity {
 
-    private TextView mUerAgreement;
+    private TextView mUserAgreement;
 
     @Override
     protected int getLayoutId() {
@@ -29,14 +29,14 @@ public class UserAgreementActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
 
-        mUerAgreement = (TextView) findViewById(R.id.user_agreement);
+        mUserAgreement = (TextView) findViewById(R.id.user_agreement);
     }
 
     @Override
     protected void initData() {
         super.initData();
 
-        mUerAgreement.setText(readUserAgreement());
+        mUserAgreement.setText(readUserAgreement());
     }
 
 
