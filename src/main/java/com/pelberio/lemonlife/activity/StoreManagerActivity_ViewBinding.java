@@ -23,9 +23,9 @@ public class StoreManagerActivity_ViewBinding implements Unbinder {
 
   private View viewStoreManagerIcon;
 
-  private View viewText12;
+  private View viewText2;
 
-  private View viewText13;
+  private View viewText4;
 
   @UiThread
   public StoreManagerActivity_ViewBinding(StoreManagerActivity target) {
@@ -63,7 +63,7 @@ public class StoreManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text2, "method 'onViewClicked'");
-    viewText12 = view;
+    viewText2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,7 +71,7 @@ public class StoreManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text4, "method 'onViewClicked'");
-    viewText13 = view;
+    viewText4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,9 +98,9 @@ public class StoreManagerActivity_ViewBinding implements Unbinder {
     viewStoreManagerReturn = null;
     viewStoreManagerIcon.setOnClickListener(null);
     viewStoreManagerIcon = null;
-    viewText12.setOnClickListener(null);
-    viewText12 = null;
-    viewText13.setOnClickListener(null);
-    viewText13 = null;
+    viewText2.setOnClickListener(null);
+    viewText2 = null;
+    viewText4.setOnClickListener(null);
+    viewText4 = null;
   }
 }
