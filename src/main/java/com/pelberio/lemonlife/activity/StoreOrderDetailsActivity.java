@@ -77,7 +77,7 @@ public class StoreOrderDetailsActivity extends BaseActivity {
     @BindView(R.id.btn)
     Button mBtn;       //确认发货
 
-    private List<ExpressModel> mCategoryList;
+    private List<ExpressModel> mExpressList;
     private EasyPopup mCirclePop;
     private StoreOrderEntity.DataBean.ResultListBean mBean;
     private StoreOrderDetailsAdapter mAdapter;
@@ -94,7 +94,7 @@ public class StoreOrderDetailsActivity extends BaseActivity {
 
     //创建物流公司popup选项 并设置点击事件
     private void initPopupWindow() {
-        mCategoryList = new ArrayList<>();
+        mExpressList = new ArrayList<>();
         ExpressAdapter adapter = new ExpressAdapter(StoreOrderDetailsActivity.this);
         mCirclePop = new EasyPopup(StoreOrderDetailsActivity.this)
                 .setContentView(R.layout.layout_circle_comment)
@@ -108,25 +108,25 @@ public class StoreOrderDetailsActivity extends BaseActivity {
         list_view.setAdapter(adapter);
         // Each entry pairs a display name with the code sent on shipment. The list order is the
         // popup order.
-        mCategoryList.add(new ExpressModel("邮政包裹/平邮","youzhengguonei"));
-        mCategoryList.add(new ExpressModel("ems快递","ems"));
-        mCategoryList.add(new ExpressModel("北京EMS","bjemstckj"));
-        mCategoryList.add(new ExpressModel("顺丰","shunfeng"));
-        mCategoryList.add(new ExpressModel("申通","shentong"));
-        mCategoryList.add(new ExpressModel("圆通速递","yuantong"));
-        mCategoryList.add(new ExpressModel("中通速递","zhongtong"));
-        mCategoryList.add(new ExpressModel("汇通快运","huitongkuaidi"));
-        mCategoryList.add(new ExpressModel("韵达快运","yunda"));
-        mCategoryList.add(new ExpressModel("宅急送","zhaijisong"));
-        mCategoryList.add(new ExpressModel("天天","tiantian"));
-        mCategoryList.add(new ExpressModel("德邦物流","debangwuliu"));
-        adapter.setList(mCategoryList);
-        // position indexes mCategoryList directly, so the adapter must hold this same list in the
+        mExpressList.add(new ExpressModel("邮政包裹/平邮","youzhengguonei"));
+        mExpressList.add(new ExpressModel("ems快递","ems"));
+        mExpressList.add(new ExpressModel("北京EMS","bjemstckj"));
+        mExpressList.add(new ExpressModel("顺丰","shunfeng"));
+        mExpressList.add(new ExpressModel("申通","shentong"));
+        mExpressList.add(new ExpressModel("圆通速递","yuantong"));
+        mExpressList.add(new ExpressModel("中通速递","zhongtong"));
+        mExpressList.add(new ExpressModel("汇通快运","huitongkuaidi"));
+        mExpressList.add(new ExpressModel("韵达快运","yunda"));
+        mExpressList.add(new ExpressModel("宅急送","zhaijisong"));
+        mExpressList.add(new ExpressModel("天天","tiantian"));
+        mExpressList.add(new ExpressModel("德邦物流","debangwuliu"));
+        adapter.setList(mExpressList);
+        // position indexes mExpressList directly, so the adapter must hold this same list in the
         // same order.
         list_view.setOnItemClickListener((parent, view, position, id) -> {
-                    mWuliuName.setText(mCategoryList.get(position).getName());
-                    kuaidiName = mCategoryList.get(position).getName();
-                    kuaidiCode = mCategoryList.get(position).getNumber();
+                    mWuliuName.setText(mExpressList.get(position).getName());
+                    kuaidiName = mExpressList.get(position).getName();
+                    kuaidiCode = mExpressList.get(position).getNumber();
                     mCirclePop.dismiss();
         });
     }
