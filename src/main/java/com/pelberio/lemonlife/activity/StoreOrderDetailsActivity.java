@@ -104,8 +104,8 @@ public class StoreOrderDetailsActivity extends BaseActivity {
                 .setDimColor(getResources().getColor(R.color.gray7))
                 .setWidth(DisplayUtils.dip2px(150))
                 .createPopup();
-        ListView list_view = mCirclePop.getView(R.id.circle_comment_list_view);
-        list_view.setAdapter(adapter);
+        ListView listView = mCirclePop.getView(R.id.circle_comment_list_view);
+        listView.setAdapter(adapter);
         // Each entry pairs a display name with the code sent on shipment. The list order is the
         // popup order.
         mExpressList.add(new ExpressModel("邮政包裹/平邮","youzhengguonei"));
@@ -123,7 +123,7 @@ public class StoreOrderDetailsActivity extends BaseActivity {
         adapter.setList(mExpressList);
         // position indexes mExpressList directly, so the adapter must hold this same list in the
         // same order.
-        list_view.setOnItemClickListener((parent, view, position, id) -> {
+        listView.setOnItemClickListener((parent, view, position, id) -> {
                     mWuliuName.setText(mExpressList.get(position).getName());
                     kuaidiName = mExpressList.get(position).getName();
                     kuaidiCode = mExpressList.get(position).getNumber();
