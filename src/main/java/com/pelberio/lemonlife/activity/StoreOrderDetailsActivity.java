@@ -139,7 +139,7 @@ public class StoreOrderDetailsActivity extends BaseActivity {
 
 
     //初始化数据
-    public void initview() {
+    public void showOrder() {
         // The "data" extra must hold a ResultListBean; every line below reads from mBean.
         mBean= (StoreOrderEntity.DataBean.ResultListBean) getIntent().getSerializableExtra("data");
         mPeople.setText(mBean.getReceiverName()+"   "+mBean.getReceiverPhone());
@@ -213,9 +213,9 @@ public class StoreOrderDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before initview, which writes to the bound views.
+        // Must run before showOrder, which writes to the bound views.
         ButterKnife.bind(this);
-        initview();
+        showOrder();
         // The popup is built after the views are filled and is only shown on a click on the
         // courier name.
         initPopupWindow();
