@@ -48,7 +48,7 @@ public class TimeLimitAddActivity extends BaseActivity {
     TextView mTime;
     private List<String> mCategoryList;
     private EasyPopup mCirclePop;
-    private String id;
+    private String productId;
     private String timeId;
     private List<TimeLimitTimeModel.DataBean> beans;
     private TimeLimitEntity.DataBean.ResultListBean bean;
@@ -66,7 +66,7 @@ public class TimeLimitAddActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(data != null){
-            id = data.getStringExtra("id");
+            productId = data.getStringExtra("id");
             mName.setText(data.getStringExtra("name"));
         }
     }
@@ -143,8 +143,8 @@ public class TimeLimitAddActivity extends BaseActivity {
         String date = mDate.getText().toString();
         String price = mPrice.getText().toString();
         String brand = mBrand.getText().toString();
-        // id comes only from the chooser result; the store id comes from the global store info.
-        new HttpRequest().addTimeLimitProduct(this, id, App.getGlobalStoreInfo().getId(), price, brand, date,
+        // productId comes only from the chooser result; the store id comes from the global store info.
+        new HttpRequest().addTimeLimitProduct(this, productId, App.getGlobalStoreInfo().getId(), price, brand, date,
                 timeId, new OkGoHttp.OnNetResultListener() {
                     @Override
                     public void onFailure(String e) {
