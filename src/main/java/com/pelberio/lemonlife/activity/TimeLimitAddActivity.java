@@ -207,8 +207,8 @@ public class TimeLimitAddActivity extends BaseActivity {
                 .setDimColor(getResources().getColor(R.color.gray7))
                 .setWidth(DisplayUtils.dip2px(150))
                 .setHeight(DisplayUtils.dip2px(150)).createPopup();
-        ListView view = (ListView) mCirclePop.getView(R.id.circle_comment_list_view);
-        view.setAdapter(adapter);
+        ListView listView = mCirclePop.getView(R.id.circle_comment_list_view);
+        listView.setAdapter(adapter);
         new HttpRequest().getTimeLimitTimeList(this, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String e) {
@@ -229,7 +229,7 @@ public class TimeLimitAddActivity extends BaseActivity {
         }, TimeLimitTimeModel.class);
         // The same position indexes both the name list and beans, which is valid only while they
         // are filled together as above.
-        view.setOnItemClickListener((parent, view1, position, id) -> {
+        listView.setOnItemClickListener((parent, view, position, id) -> {
             mTime.setText(mCategoryList.get(position));
             timeId = beans.get(position).getId();
             mCirclePop.dismiss();
