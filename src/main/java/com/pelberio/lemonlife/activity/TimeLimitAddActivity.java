@@ -46,7 +46,7 @@ public class TimeLimitAddActivity extends BaseActivity {
     TextView mDate;
     @BindView(R.id.time)
     TextView mTime;
-    private List<String> mCategoryList;
+    private List<String> mSessionNames;
     private EasyPopup mCirclePop;
     private String productId;
     private String timeId;
@@ -193,12 +193,12 @@ public class TimeLimitAddActivity extends BaseActivity {
     }
 
     /**
-     * Builds the session popup and loads its names asynchronously. mCategoryList and beans stay
+     * Builds the session popup and loads its names asynchronously. mSessionNames and beans stay
      * index-aligned because names are appended in beans order. If the reply has no data, beans
      * stays null and the list stays empty.
      */
     private void initPopupWindow() {
-        mCategoryList = new ArrayList<>();
+        mSessionNames = new ArrayList<>();
         CategoryAdapter adapter = new CategoryAdapter(this);
         mCirclePop = new EasyPopup(this).setContentView(R.layout.layout_circle_comment)
                 .setFocusAndOutsideEnable(true)
@@ -221,16 +221,16 @@ public class TimeLimitAddActivity extends BaseActivity {
                 if(model.getData() != null){
                     beans = model.getData();
                     for (TimeLimitTimeModel.DataBean bean : beans) {
-                        mCategoryList.add(bean.getName());
+                        mSessionNames.add(bean.getName());
                     }
                 }
-                adapter.setList(mCategoryList);
+                adapter.setList(mSessionNames);
             }
         }, TimeLimitTimeModel.class);
         // The same position indexes both the name list and beans, which is valid only while they
         // are filled together as above.
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            mTime.setText(mCategoryList.get(position));
+            mTime.setText(mSessionNames.get(position));
             timeId = beans.get(position).getId();
             mCirclePop.dismiss();
         });
