@@ -77,13 +77,9 @@ public class StoreMoneyActivity extends BaseActivity {
         mAdapter = new IncomeAdapter(this);
         mListView.setAdapter(mAdapter);
 
-        /**
-         * 创建HttpRequest对象
-         */
-        HttpRequest httpRequest = new HttpRequest();
         // Refreshes the global user info first, so the amounts shown come from the server response
         // and not from the copy held before.
-        httpRequest.getUserInfoById(StoreMoneyActivity.this, App.getGlobalUserInfo().getId(), new OkGoHttp.OnNetResultListener() {
+        new HttpRequest().getUserInfoById(StoreMoneyActivity.this, App.getGlobalUserInfo().getId(), new OkGoHttp.OnNetResultListener() {
             @Override
             public void onSuccessful(String response) {
                 if (GsonUtils.getInstance().checkResponseNoNotify(response)) {
