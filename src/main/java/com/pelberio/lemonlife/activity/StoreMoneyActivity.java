@@ -95,13 +95,13 @@ public class StoreMoneyActivity extends BaseActivity {
 
                         // Always two decimals and at least one integer digit, e.g. 12345 / 100
                         // shows "123.45" and 5 / 100 shows "0.05".
-                        DecimalFormat df1 = new DecimalFormat("######0.00");
+                        DecimalFormat df = new DecimalFormat("######0.00");
 
                         // The division by 100 means the three amounts are held in hundredths of
                         // the displayed unit.
-                        mMoney.setText("" + df1.format(allIncome / 100));
-                        mMoney1.setText("" + df1.format(surplusIncome / 100));
-                        mMoney2.setText("" + df1.format(noSettlementIncome / 100));
+                        mMoney.setText("" + df.format(allIncome / 100));
+                        mMoney1.setText("" + df.format(surplusIncome / 100));
+                        mMoney2.setText("" + df.format(noSettlementIncome / 100));
 
                     }
                 }
