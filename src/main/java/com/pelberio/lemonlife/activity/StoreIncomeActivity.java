@@ -35,7 +35,7 @@ public class StoreIncomeActivity extends BaseActivity {
      * Available balance in yuan, for display and for the over-limit toast. The account stores the
      * balance in cents (see getSurplusIncome()).
      */
-    private double price;
+    private double balance;
     private AlertDialog alertDialog;
 
     @BindView(R.id.title)
@@ -95,9 +95,9 @@ public class StoreIncomeActivity extends BaseActivity {
                             mBankName.setText(App.getGlobalUserInfo().getBankName()+"("+number+")");
                             // Cents to yuan. For example, 12345 is shown as "123.45" by the
                             // pattern below, which always keeps two decimals.
-                            price = App.getGlobalUserInfo().getSurplusIncome()/100.0;
+                            balance = App.getGlobalUserInfo().getSurplusIncome()/100.0;
                             DecimalFormat df = new DecimalFormat("######0.00");
-                            mMoney1.setText("账户可用余额 "+df.format(price));
+                            mMoney1.setText("账户可用余额 "+df.format(balance));
                             mLayout2.setVisibility(View.VISIBLE);
                             mLayout1.setVisibility(View.GONE);
                         }
@@ -168,7 +168,7 @@ public class StoreIncomeActivity extends BaseActivity {
                 if(mMoney.getText().toString().replace(".","").isEmpty()){
                     Toast.makeText(this,"请输入金额",Toast.LENGTH_SHORT).show();
                 }else if(Double.valueOf(mMoney.getText().toString())*100>App.getGlobalUserInfo().getSurplusIncome()){
-                    Toast.makeText(this,"最大可提现金额为"+price+"元",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this,"最大可提现金额为"+balance+"元",Toast.LENGTH_SHORT).show();
                 }else{
                     // A zero amount is rejected with the same message as an empty one.
                     if(Double.valueOf(mMoney.getText().toString())*100!=0&&!mMoney.getText().toString().isEmpty()){
