@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    private void initView() {
+    private void loadCategories() {
         // Categories load before the user refresh. If this request fails, the user refresh is
         // skipped entirely.
         new HttpRequest().getCategory(this, new OkGoHttp.OnNetResultListener1() {
@@ -161,13 +161,13 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-         // time must be set before initView, because its callbacks call toMain, which measures
+         // time must be set before loadCategories, because its callbacks call toMain, which measures
          // from time.
          time=System.currentTimeMillis();
         // The city-area load runs on its own, and toMain never waits for it.
         InterfaceManager.getInstance(this).initCityArea(App::setList);
         initMap();
-        initView();
+        loadCategories();
 
 
     }
