@@ -36,7 +36,7 @@ public class SplashActivity extends Activity {
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
     private UserInfo.UserBean mUserInfo;
-    private long time;
+    private long startTime;
 
     //异步获取定位结果
     public AMapLocationListener mLocationListener = amapLocation -> {
@@ -145,14 +145,14 @@ public class SplashActivity extends Activity {
      * immediately.
      */
     private void toMain() {
-        if (System.currentTimeMillis() - time > 1500) {
+        if (System.currentTimeMillis() - startTime > 1500) {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         } else {
             new Handler().postDelayed(() -> {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
-            }, 1500 - (System.currentTimeMillis() - time));
+            }, 1500 - (System.currentTimeMillis() - startTime));
         }
     }
 
@@ -161,9 +161,9 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-         // time must be set before loadCategories, because its callbacks call toMain, which measures
-         // from time.
-         time=System.currentTimeMillis();
+         // startTime must be set before loadCategories, because its callbacks call toMain, which measures
+         // from startTime.
+         startTime=System.currentTimeMillis();
         // The city-area load runs on its own, and toMain never waits for it.
         InterfaceManager.getInstance(this).initCityArea(App::setList);
         initMap();
