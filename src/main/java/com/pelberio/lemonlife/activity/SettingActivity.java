@@ -29,8 +29,7 @@ public class SettingActivity extends BaseActivity {
         version = (TextView)findViewById(R.id.tv_version);
         // Removes any drawable the layout sets on the version row, so it shows text only.
         version.setCompoundDrawables(null, null, null, null);
-        String appLocalVersion = SystemUtils.getAPPLocalVersion();
-        version.setText(appLocalVersion);
+        version.setText(SystemUtils.getAPPLocalVersion());
     }
 
     @Override
