@@ -120,13 +120,13 @@ public class TimeLimitBuyActivity extends BaseActivity {
                             time = Long.valueOf(GsonUtils.getInstance().getString(result));
                             String hourAndMinute = TimeUtils.getStrTimeSimple3(time); //获取当前时分
                             String date = TimeUtils.getStrTimeSimple1(time); //获取当前年月日
-                            String dataAndTime = TimeUtils.getStrTimeSimple(time); //获取当前年月日时分秒
+                            String dateAndTime = TimeUtils.getStrTimeSimple(time); //获取当前年月日时分秒
                             if (model.getData() != null) {
                                 beans = model.getData();
                                 for (int i = 0; i < beans.size(); i++) {
                                     // The label is the last three characters of the formatted
                                     // date-time followed by the session name.
-                                    String s = dataAndTime.substring(dataAndTime.length() - 3, dataAndTime.length()) + beans.get(i).getName();
+                                    String s = dateAndTime.substring(dateAndTime.length() - 3, dateAndTime.length()) + beans.get(i).getName();
                                     // String comparison orders times correctly only when both
                                     // sides share one zero-padded format, e.g. "09:30" < "10:00",
                                     // while "9:30" would sort after "10:00".
