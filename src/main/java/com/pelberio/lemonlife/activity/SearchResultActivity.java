@@ -45,10 +45,10 @@ public class SearchResultActivity extends BaseActivity {
      * re-query from the search box or the sort tabs uses the same inputs.
      */
     private EditText mSearchEdit;
-    private TextView mSearchTv_1;
-    private TextView mSearchTv_2;
-    private TextView mSearchTv_3;
-    private SearchResultAdapter mAdatper;
+    private TextView mDefaultSortTv;
+    private TextView mSalesSortTv;
+    private TextView mPriceSortTv;
+    private SearchResultAdapter mAdapter;
     private RecyclerView mRecyclerView;
     /**
      * True means the last sales request sorted ascending, so the next tap on the sales tab sorts
@@ -80,32 +80,32 @@ public class SearchResultActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new LinearLayoutItemDecoration(4));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mAdatper = new SearchResultAdapter(this);
-        mRecyclerView.setAdapter(mAdatper);
-        // The position indexes mAdatper.getProducts(), so the list held by the adapter must be the
+        mAdapter = new SearchResultAdapter(this);
+        mRecyclerView.setAdapter(mAdapter);
+        // The position indexes mAdapter.getProducts(), so the list held by the adapter must be the
         // list on screen.
-        mAdatper.setOnItemClickListener((view, position) -> {
-            ProductEntity.DataBean.ResultListBean bean = mAdatper.getProducts().get(position);
+        mAdapter.setOnItemClickListener((view, position) -> {
+            ProductEntity.DataBean.ResultListBean bean = mAdapter.getProducts().get(position);
             Intent intent = new Intent(this, ProductDetailsActivity.class);
             intent.putExtra("id", bean.getId());
             startActivity(intent);
         });
 
-        mSearchTv_1 = (TextView) findViewById(R.id.search_tv_1);
-        mSearchTv_2 = (TextView) findViewById(R.id.search_tv_2);
-        mSearchTv_3 = (TextView) findViewById(R.id.search_tv_3);
+        mDefaultSortTv = (TextView) findViewById(R.id.search_tv_1);
+        mSalesSortTv = (TextView) findViewById(R.id.search_tv_2);
+        mPriceSortTv = (TextView) findViewById(R.id.search_tv_3);
         // Recommendations are shown in a two-column grid. Nested scrolling is turned off, so
         // scroll gestures are left to the parent view instead of being consumed by the grid.
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recommendRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridLayoutItemDecoration(5));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setNestedScrollingEnabled(false);
-        adapter = new RecommendAdapter(this);
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position) -> {
-            ProductEntity.DataBean.ResultListBean product = adapter.getProducts().get(position);
+        recommendRecyclerView.setLayoutManager(layoutManager);
+        recommendRecyclerView.addItemDecoration(new GridLayoutItemDecoration(5));
+        recommendRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        recommendRecyclerView.setNestedScrollingEnabled(false);
+        recommendAdapter = new RecommendAdapter(this);
+        recommendRecyclerView.setAdapter(recommendAdapter);
+        recommendAdapter.setOnItemClickListener((view, position) -> {
+            ProductEntity.DataBean.ResultListBean product = recommendAdapter.getProducts().get(position);
             Intent intent = new Intent(this, ProductDetailsActivity.class);
             intent.putExtra("id", product.getId());
             intent.putExtra("title", product.getName());
@@ -162,7 +162,7 @@ public class SearchResultActivity extends BaseActivity {
                 ProductEntity entity = (ProductEntity) result;
                 if (entity.getData() != null
                         && entity.getData().getResultList() != null) {
-                    adapter.setProducts(entity.getData().getResultList());
+                    recommendAdapter.setProducts(entity.getData().getResultList());
                 }
             }
         }, ProductEntity.class);
@@ -191,7 +191,7 @@ public class SearchResultActivity extends BaseActivity {
                     mNoCollectionLayout.setVisibility(View.VISIBLE);
                     mGetCollectionLayout.setVisibility(View.GONE);
                 }
-                mAdatper.setProducts(resultList);
+                mAdapter.setProducts(resultList);
             }
         }, ProductEntity.class);
     }
@@ -211,52 +211,52 @@ public class SearchResultActivity extends BaseActivity {
         drawable_no.setBounds(0, 0, drawable_no.getMinimumWidth(), drawable_no.getMinimumHeight());
         switch (view.getId()) {
             case R.id.search_tv_1:
-                mSearchTv_1.setTextColor(Color.parseColor("#fed219"));
-                mSearchTv_2.setTextColor(Color.parseColor("#c2c2c2"));
-                mSearchTv_3.setTextColor(Color.parseColor("#c2c2c2"));
+                mDefaultSortTv.setTextColor(Color.parseColor("#fed219"));
+                mSalesSortTv.setTextColor(Color.parseColor("#c2c2c2"));
+                mPriceSortTv.setTextColor(Color.parseColor("#c2c2c2"));
                 salesAscending = false;
                 priceAscending = false;
-                mSearchTv_2.setCompoundDrawables(null, null, drawable_no, null);
-                mSearchTv_3.setCompoundDrawables(null, null, drawable_no, null);
+                mSalesSortTv.setCompoundDrawables(null, null, drawable_no, null);
+                mPriceSortTv.setCompoundDrawables(null, null, drawable_no, null);
                 orderby = "createtimeasc";
                 initModel();
                 break;
             case R.id.search_tv_2:
-                mSearchTv_2.setTextColor(Color.parseColor("#fed219"));
-                mSearchTv_1.setTextColor(Color.parseColor("#c2c2c2"));
-                mSearchTv_3.setTextColor(Color.parseColor("#c2c2c2"));
+                mSalesSortTv.setTextColor(Color.parseColor("#fed219"));
+                mDefaultSortTv.setTextColor(Color.parseColor("#c2c2c2"));
+                mPriceSortTv.setTextColor(Color.parseColor("#c2c2c2"));
                 priceAscending = false;
                 // The first tab never shows an arrow. The inactive sortable tab shows the neutral
                 // arrow.
-                mSearchTv_1.setCompoundDrawables(null, null, null, null);
-                mSearchTv_3.setCompoundDrawables(null, null, drawable_no, null);
+                mDefaultSortTv.setCompoundDrawables(null, null, null, null);
+                mPriceSortTv.setCompoundDrawables(null, null, drawable_no, null);
                 // The tab was last ascending, so this tap switches it to descending.
                 if (salesAscending == true){
-                    mSearchTv_2.setCompoundDrawables(null, null, drawable_down, null);
+                    mSalesSortTv.setCompoundDrawables(null, null, drawable_down, null);
                     salesAscending = false;
                     orderby = "solddesc";
                     initModel();
                 } else {
-                    mSearchTv_2.setCompoundDrawables(null, null, drawable_up, null);
+                    mSalesSortTv.setCompoundDrawables(null, null, drawable_up, null);
                     salesAscending = true;
                     orderby = "soldasc";
                     initModel();
                 }
                 break;
             case R.id.search_tv_3:
-                mSearchTv_3.setTextColor(Color.parseColor("#fed219"));
-                mSearchTv_1.setTextColor(Color.parseColor("#c2c2c2"));
-                mSearchTv_2.setTextColor(Color.parseColor("#c2c2c2"));
+                mPriceSortTv.setTextColor(Color.parseColor("#fed219"));
+                mDefaultSortTv.setTextColor(Color.parseColor("#c2c2c2"));
+                mSalesSortTv.setTextColor(Color.parseColor("#c2c2c2"));
                 salesAscending = false;
-                mSearchTv_1.setCompoundDrawables(null, null, null, null);
-                mSearchTv_2.setCompoundDrawables(null, null, drawable_no, null);
+                mDefaultSortTv.setCompoundDrawables(null, null, null, null);
+                mSalesSortTv.setCompoundDrawables(null, null, drawable_no, null);
                 if (priceAscending){
-                    mSearchTv_3.setCompoundDrawables(null, null, drawable_down, null);
+                    mPriceSortTv.setCompoundDrawables(null, null, drawable_down, null);
                     priceAscending = false;
                     orderby = "pricedesc";
                     initModel();
                 } else {
-                    mSearchTv_3.setCompoundDrawables(null, null, drawable_up, null);
+                    mPriceSortTv.setCompoundDrawables(null, null, drawable_up, null);
                     priceAscending = true;
                     orderby = "priceasc";
                     initModel();
@@ -265,8 +265,8 @@ public class SearchResultActivity extends BaseActivity {
         }
     }
 
-    private RecommendAdapter adapter;
-    private RecyclerView recyclerView;
+    private RecommendAdapter recommendAdapter;
+    private RecyclerView recommendRecyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -92,7 +92,7 @@ public class ShopApplyStateActivity extends BaseActivity {
     ImageView mShenfenzhengzhengmian;
     @BindView(R.id.shenfenzhengfanmian)
     ImageView mShenfenzhengfanmian;
-    private EasyPopup mCirclePop1;
+    private EasyPopup mCategoryPop;
 
     //头像的地址
     private String headImage;
@@ -100,17 +100,17 @@ public class ShopApplyStateActivity extends BaseActivity {
      * Each is set to the picked local path at once, then replaced by the path the upload callback
      * returns. Submitting checks only that each one is non-null.
      */
-    private String url1, url2, url3;
+    private String businessLicenseUrl, idCardFrontUrl, idCardBackUrl;
 
     /**
      * 弹出相册选择图片
      */
     private ImagePicker mImagePicker;
     /**
-     * Filled in the same order as data, so one list position indexes both.
+     * Filled in the same order as mCategories, so one list position indexes both.
      */
-    private List<String> mBrandList;
-    private List<CategoryEntity.DataBean> data;
+    private List<String> mCategoryNames;
+    private List<CategoryEntity.DataBean> mCategories;
     /**
      * Set together with mType's text when a category row is clicked.
      */
@@ -140,10 +140,10 @@ public class ShopApplyStateActivity extends BaseActivity {
      * no data, the list stays empty.
      */
     private void initPopupWindow() {
-        mBrandList = new ArrayList<String>();
+        mCategoryNames = new ArrayList<String>();
         final CategoryAdapter adapter = new CategoryAdapter(this);
         // create a new EasyPopup
-        mCirclePop1 = new EasyPopup(this)
+        mCategoryPop = new EasyPopup(this)
                 .setContentView(R.layout.layout_circle_comment)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
@@ -153,7 +153,7 @@ public class ShopApplyStateActivity extends BaseActivity {
                 .setHeight(DisplayUtils.dip2px(250))
                 .createPopup();
         // get the list view from the popup
-        final ListView listView = (ListView) mCirclePop1.getView(R.id.circle_comment_list_view);
+        final ListView listView = mCategoryPop.getView(R.id.circle_comment_list_view);
         //数据适配器
         listView.setAdapter(adapter);
         //请求后台数据
@@ -164,27 +164,27 @@ public class ShopApplyStateActivity extends BaseActivity {
 
             @Override
             public void onSuccessful(Object object) {
-                CategoryEntity catogory = (CategoryEntity) object;
+                CategoryEntity category = (CategoryEntity) object;
                 // Null data leaves both lists empty, so the popup shows no rows.
-                if (catogory.getData() == null) {
+                if (category.getData() == null) {
                     return;
                 }
-                data = catogory.getData();
-                // Appends names in data's order so position p in the click handler picks the same
+                mCategories = category.getData();
+                // Appends names in mCategories' order so position p in the click handler picks the same
                 // entry in both lists.
-                for (CategoryEntity.DataBean dataBean : data) {
-                    mBrandList.add(dataBean.getName());
+                for (CategoryEntity.DataBean dataBean : mCategories) {
+                    mCategoryNames.add(dataBean.getName());
                 }
-                adapter.setList(mBrandList);
+                adapter.setList(mCategoryNames);
             }
         }, CategoryEntity.class);
 
         //item的点击事件
         listView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
-            // The position indexes mBrandList and data alike; both were filled by the same loop.
-            mType.setText(mBrandList.get(position));
-            typeId = data.get(position).getId();
-            mCirclePop1.dismiss();
+            // The position indexes mCategoryNames and mCategories alike; both were filled by the same loop.
+            mType.setText(mCategoryNames.get(position));
+            typeId = mCategories.get(position).getId();
+            mCategoryPop.dismiss();
         });
     }
 
@@ -290,11 +290,11 @@ public class ShopApplyStateActivity extends BaseActivity {
                 // Returning here is the same as breaking, because nothing follows the switch.
                 if (data == null)
                     return;
-                Bitmap mBitmap = data.getExtras().getParcelable("data");
-                if (mBitmap != null) {
+                Bitmap bitmap = data.getExtras().getParcelable("data");
+                if (bitmap != null) {
                     // Saves the bitmap, then reads a path back from CommonUtil. Only a non-empty
                     // path is uploaded.
-                    CommonUtil.saveHeadPortait(mBitmap);
+                    CommonUtil.saveHeadPortait(bitmap);
                     String headPortrait = CommonUtil.getHeadPortrait();
                     if (!TextUtils.isEmpty(headPortrait)) {
                         // headImage and the avatar view change only when the upload calls back.
@@ -313,12 +313,12 @@ public class ShopApplyStateActivity extends BaseActivity {
                     AlertUtils.showProgressDialog(this);
                     ArrayList<ImageItem> arrayList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     // Single mode gives one item, so index 0 is the chosen image.
-                    url1 = arrayList.get(0).path;
-                    InterfaceManager.getInstance(this).uploadIndex(url1, path -> {
+                    businessLicenseUrl = arrayList.get(0).path;
+                    InterfaceManager.getInstance(this).uploadIndex(businessLicenseUrl, path -> {
                         AlertUtils.dismissDialog();
-                        url1 = path;
+                        businessLicenseUrl = path;
                         Glide.with(this)
-                                .load(url1)
+                                .load(businessLicenseUrl)
                                 .transform(new CenterCrop(this), new GlideRoundTransform(this))
                                 .crossFade()
                                 .into(mYingyezhizhao);
@@ -330,12 +330,12 @@ public class ShopApplyStateActivity extends BaseActivity {
                     //返回多选图片的集合
                     AlertUtils.showProgressDialog(this);
                     ArrayList<ImageItem> arrayList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                    url2 = arrayList.get(0).path;
-                    InterfaceManager.getInstance(this).uploadIndex(url2, path -> {
+                    idCardFrontUrl = arrayList.get(0).path;
+                    InterfaceManager.getInstance(this).uploadIndex(idCardFrontUrl, path -> {
                         AlertUtils.dismissDialog();
-                        url2 = path;
+                        idCardFrontUrl = path;
                         Glide.with(this)
-                                .load(url2)
+                                .load(idCardFrontUrl)
                                 .transform(new CenterCrop(this), new GlideRoundTransform(this))
                                 .crossFade()
                                 .into(mShenfenzhengzhengmian);
@@ -347,12 +347,12 @@ public class ShopApplyStateActivity extends BaseActivity {
                     //返回多选图片的集合
                     AlertUtils.showProgressDialog(this);
                     ArrayList<ImageItem> arrayList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                    url3 = arrayList.get(0).path;
-                    InterfaceManager.getInstance(this).uploadIndex(url3, path -> {
+                    idCardBackUrl = arrayList.get(0).path;
+                    InterfaceManager.getInstance(this).uploadIndex(idCardBackUrl, path -> {
                         AlertUtils.dismissDialog();
-                        url3 = path;
+                        idCardBackUrl = path;
                         Glide.with(this)
-                                .load(url3)
+                                .load(idCardBackUrl)
                                 .transform(new CenterCrop(this), new GlideRoundTransform(this))
                                 .crossFade()
                                 .into(mShenfenzhengfanmian);
@@ -396,7 +396,7 @@ public class ShopApplyStateActivity extends BaseActivity {
                 popupDialog(view);
                 break;
             case R.id.type_tv:
-                mCirclePop1.showAtAnchorView(view, 2, 2, 0, -1);
+                mCategoryPop.showAtAnchorView(view, 2, 2, 0, -1);
                 break;
             case R.id.btn:
                 // Checks run in form order. The first missing value shows a toast and stops the
@@ -433,15 +433,15 @@ public class ShopApplyStateActivity extends BaseActivity {
                     Toast.makeText(this, "请输入法人姓名", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (url1 == null) {
+                if (businessLicenseUrl == null) {
                     Toast.makeText(this, "请选择营业执照", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (url2 == null) {
+                if (idCardFrontUrl == null) {
                     Toast.makeText(this, "请选择身份证正面照片", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (url3 == null) {
+                if (idCardBackUrl == null) {
                     Toast.makeText(this, "请选择身份证反面照片", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -455,9 +455,9 @@ public class ShopApplyStateActivity extends BaseActivity {
                 bean.setStoreName(mName.getText().toString());
                 bean.setType(typeId);
                 bean.setUrl(headImage);
-                bean.setBusinessLicenseImg(url1);
-                bean.setLegalIdCardFront(url2);
-                bean.setLegalIdCardBack(url3);
+                bean.setBusinessLicenseImg(businessLicenseUrl);
+                bean.setLegalIdCardFront(idCardFrontUrl);
+                bean.setLegalIdCardBack(idCardBackUrl);
                 // onFailure does nothing, so the form stays visible after a failed request.
                 new HttpRequest().storeAuthentication(this, bean, new OkGoHttp.OnNetResultListener() {
                     @Override
@@ -483,7 +483,7 @@ public class ShopApplyStateActivity extends BaseActivity {
     }
 
     @OnClick({R.id.yingyezhizhao, R.id.shenfenzhengzhengmian, R.id.shenfenzhengfanmian})
-    public void onViewClicked1(View view) {
+    public void onDocumentImageClicked(View view) {
         // One intent serves all three images. The request code tells onActivityResult which field
         // and view to update.
         Intent intent = new Intent(this, ImageGridActivity.class);

@@ -47,7 +47,7 @@ public class ShopGeneralizeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The agreement is read synchronously during onCreate. A read failure shows fallback or
         // partial text and never throws.
-        mText.setText(readUserAgreement());
+        mText.setText(readStoreAgreement());
         // One listener instance is reused by every share panel opened from this screen.
         mListener=new CustomShareListener(this);
     }
@@ -61,8 +61,8 @@ public class ShopGeneralizeActivity extends BaseActivity {
             case R.id.btn:
                 // The shared link carries the current user's id as its id query parameter, so
                 // App.getGlobalUserInfo() must be non-null by the time the button is pressed.
-                String s=App.WEB + "nmshlogin/html/login.html?id="+App.getGlobalUserInfo().getId();
-                UMWeb web=new UMWeb(s);
+                String inviteUrl=App.WEB + "nmshlogin/html/login.html?id="+App.getGlobalUserInfo().getId();
+                UMWeb web=new UMWeb(inviteUrl);
                 // With no head image, the launcher icon becomes the link thumbnail.
                 if (App.getGlobalUserInfo().getHeadImg() == null) {
                     web.setThumb(new UMImage(App.getContext(), R.mipmap.ic_launcher));
@@ -156,11 +156,11 @@ public class ShopGeneralizeActivity extends BaseActivity {
      * always ends in a newline. An empty resource returns "". An IOException mid-read returns the
      * lines collected so far.
      */
-    public String readUserAgreement() {
+    public String readStoreAgreement() {
         InputStreamReader inputReader= null;
         try {
-            InputStream inputertext = getResources().openRawResource(R.raw.storeagreement);
-            inputReader = new InputStreamReader(inputertext, "UTF-8");
+            InputStream in = getResources().openRawResource(R.raw.storeagreement);
+            inputReader = new InputStreamReader(in, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -170,14 +170,14 @@ public class ShopGeneralizeActivity extends BaseActivity {
         } else {
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line="";
-            String Result="";
+            String result="";
             try{
                 while((line = bufReader.readLine()) != null)
-                    Result += line+"\n";
+                    result += line+"\n";
             }catch(IOException e){
                 e.printStackTrace();
             }
-            return Result;
+            return result;
         }
     }
 }

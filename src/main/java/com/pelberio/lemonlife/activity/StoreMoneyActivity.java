@@ -77,13 +77,9 @@ public class StoreMoneyActivity extends BaseActivity {
         mAdapter = new IncomeAdapter(this);
         mListView.setAdapter(mAdapter);
 
-        /**
-         * 创建HttpRequest对象
-         */
-        HttpRequest httpRequest = new HttpRequest();
         // Refreshes the global user info first, so the amounts shown come from the server response
         // and not from the copy held before.
-        httpRequest.getUserInfoById(StoreMoneyActivity.this, App.getGlobalUserInfo().getId(), new OkGoHttp.OnNetResultListener() {
+        new HttpRequest().getUserInfoById(StoreMoneyActivity.this, App.getGlobalUserInfo().getId(), new OkGoHttp.OnNetResultListener() {
             @Override
             public void onSuccessful(String response) {
                 if (GsonUtils.getInstance().checkResponseNoNotify(response)) {
@@ -99,13 +95,13 @@ public class StoreMoneyActivity extends BaseActivity {
 
                         // Always two decimals and at least one integer digit, e.g. 12345 / 100
                         // shows "123.45" and 5 / 100 shows "0.05".
-                        DecimalFormat df1 = new DecimalFormat("######0.00");
+                        DecimalFormat df = new DecimalFormat("######0.00");
 
                         // The division by 100 means the three amounts are held in hundredths of
                         // the displayed unit.
-                        mMoney.setText("" + df1.format(allIncome / 100));
-                        mMoney1.setText("" + df1.format(surplusIncome / 100));
-                        mMoney2.setText("" + df1.format(noSettlementIncome / 100));
+                        mMoney.setText("" + df.format(allIncome / 100));
+                        mMoney1.setText("" + df.format(surplusIncome / 100));
+                        mMoney2.setText("" + df.format(noSettlementIncome / 100));
 
                     }
                 }

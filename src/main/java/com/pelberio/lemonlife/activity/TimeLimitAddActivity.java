@@ -46,9 +46,9 @@ public class TimeLimitAddActivity extends BaseActivity {
     TextView mDate;
     @BindView(R.id.time)
     TextView mTime;
-    private List<String> mCategoryList;
+    private List<String> mSessionNames;
     private EasyPopup mCirclePop;
-    private String id;
+    private String productId;
     private String timeId;
     private List<TimeLimitTimeModel.DataBean> beans;
     private TimeLimitEntity.DataBean.ResultListBean bean;
@@ -66,7 +66,7 @@ public class TimeLimitAddActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(data != null){
-            id = data.getStringExtra("id");
+            productId = data.getStringExtra("id");
             mName.setText(data.getStringExtra("name"));
         }
     }
@@ -143,8 +143,8 @@ public class TimeLimitAddActivity extends BaseActivity {
         String date = mDate.getText().toString();
         String price = mPrice.getText().toString();
         String brand = mBrand.getText().toString();
-        // id comes only from the chooser result; the store id comes from the global store info.
-        new HttpRequest().addTimeLimitProduct(this, id, App.getGlobalStoreInfo().getId(), price, brand, date,
+        // productId comes only from the chooser result; the store id comes from the global store info.
+        new HttpRequest().addTimeLimitProduct(this, productId, App.getGlobalStoreInfo().getId(), price, brand, date,
                 timeId, new OkGoHttp.OnNetResultListener() {
                     @Override
                     public void onFailure(String e) {
@@ -193,12 +193,12 @@ public class TimeLimitAddActivity extends BaseActivity {
     }
 
     /**
-     * Builds the session popup and loads its names asynchronously. mCategoryList and beans stay
+     * Builds the session popup and loads its names asynchronously. mSessionNames and beans stay
      * index-aligned because names are appended in beans order. If the reply has no data, beans
      * stays null and the list stays empty.
      */
     private void initPopupWindow() {
-        mCategoryList = new ArrayList<>();
+        mSessionNames = new ArrayList<>();
         CategoryAdapter adapter = new CategoryAdapter(this);
         mCirclePop = new EasyPopup(this).setContentView(R.layout.layout_circle_comment)
                 .setFocusAndOutsideEnable(true)
@@ -207,8 +207,8 @@ public class TimeLimitAddActivity extends BaseActivity {
                 .setDimColor(getResources().getColor(R.color.gray7))
                 .setWidth(DisplayUtils.dip2px(150))
                 .setHeight(DisplayUtils.dip2px(150)).createPopup();
-        ListView view = (ListView) mCirclePop.getView(R.id.circle_comment_list_view);
-        view.setAdapter(adapter);
+        ListView listView = mCirclePop.getView(R.id.circle_comment_list_view);
+        listView.setAdapter(adapter);
         new HttpRequest().getTimeLimitTimeList(this, new OkGoHttp.OnNetResultListener1() {
             @Override
             public void onFailure(String e) {
@@ -221,16 +221,16 @@ public class TimeLimitAddActivity extends BaseActivity {
                 if(model.getData() != null){
                     beans = model.getData();
                     for (TimeLimitTimeModel.DataBean bean : beans) {
-                        mCategoryList.add(bean.getName());
+                        mSessionNames.add(bean.getName());
                     }
                 }
-                adapter.setList(mCategoryList);
+                adapter.setList(mSessionNames);
             }
         }, TimeLimitTimeModel.class);
         // The same position indexes both the name list and beans, which is valid only while they
         // are filled together as above.
-        view.setOnItemClickListener((parent, view1, position, id) -> {
-            mTime.setText(mCategoryList.get(position));
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            mTime.setText(mSessionNames.get(position));
             timeId = beans.get(position).getId();
             mCirclePop.dismiss();
         });

@@ -49,7 +49,7 @@ public class TimeLimitBuyActivity extends BaseActivity {
     @BindView(R.id.iv1)
     ImageView mIv1;
     private RadioButton[] mButtons;
-    private CountDownTimer start;
+    private CountDownTimer countDownTimer;
     private TimeLimitBuyAdapter mAdapter;
     private List<TimeLimitEntity.DataBean.ResultListBean> mList;
     private long time;
@@ -88,8 +88,8 @@ public class TimeLimitBuyActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancelling stops a pending onFinish from calling onResume after the screen is gone.
         super.onDestroy();
-        if (start != null) {
-            start.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -120,13 +120,13 @@ public class TimeLimitBuyActivity extends BaseActivity {
                             time = Long.valueOf(GsonUtils.getInstance().getString(result));
                             String hourAndMinute = TimeUtils.getStrTimeSimple3(time); //获取当前时分
                             String date = TimeUtils.getStrTimeSimple1(time); //获取当前年月日
-                            String dataAndTime = TimeUtils.getStrTimeSimple(time); //获取当前年月日时分秒
+                            String dateAndTime = TimeUtils.getStrTimeSimple(time); //获取当前年月日时分秒
                             if (model.getData() != null) {
                                 beans = model.getData();
                                 for (int i = 0; i < beans.size(); i++) {
                                     // The label is the last three characters of the formatted
                                     // date-time followed by the session name.
-                                    String s = dataAndTime.substring(dataAndTime.length() - 3, dataAndTime.length()) + beans.get(i).getName();
+                                    String s = dateAndTime.substring(dateAndTime.length() - 3, dateAndTime.length()) + beans.get(i).getName();
                                     // String comparison orders times correctly only when both
                                     // sides share one zero-padded format, e.g. "09:30" < "10:00",
                                     // while "9:30" would sort after "10:00".
@@ -166,11 +166,7 @@ public class TimeLimitBuyActivity extends BaseActivity {
     }
 
 
-    /**
-     * The switch compares against R.id constants, so these literal ids must equal them for a click
-     * to reach a case.
-     */
-    @OnClick({2131231415, 2131231416, 2131230812, 2131230813, 2131230814, 2131230815})
+    @OnClick({R.id.time_limit_buy_return, R.id.time_limit_buy_share, R.id.button, R.id.button1, R.id.button2, R.id.button3})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.time_limit_buy_return:
@@ -217,8 +213,8 @@ public class TimeLimitBuyActivity extends BaseActivity {
                     if (i + 1 < beans.size()) {
                         if (hourAndMinute.compareTo(beans.get(i + 1).getName()) >= 0) {
                             mTime.setText("本场已结束");
-                            if (start != null) {
-                                start.cancel();
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
                             }
                             getData(beans.get(i).getId(), false);
                         } else {
@@ -242,13 +238,13 @@ public class TimeLimitBuyActivity extends BaseActivity {
 
     /**
      * Any previous timer is cancelled first so only one timer updates mTime. It ticks every second
-     * for i ms, and onFinish reloads everything through onResume.
+     * for millis ms, and onFinish reloads everything through onResume.
      */
-    private void countDownTime(long i, boolean open) {
-        if (start != null) {
-            start.cancel();
+    private void countDownTime(long millis, boolean open) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
-        start = new CountDownTimer(i, 1000) {
+        countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String s = DateUtil.convertMillis2Hours(millisUntilFinished);
