@@ -165,7 +165,7 @@ public class PopupActivity extends Activity implements View.OnClickListener {
         mEffectiveRange = (LinearLayout) findViewById(R.id.effective_range);
         mFlowRecyclerView = (RecyclerView) findViewById(R.id.flow_recyclerview);
         mFlowRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mFlowRecyclerView.addItemDecoration(new LinearLayoutItemDecoration(LinearLayoutManager.VERTICAL));
+        mFlowRecyclerView.addItemDecoration(new LinearLayoutItemDecoration(1));
         mStandardAdapter = new StandardAdapter(this);
         mFlowRecyclerView.setAdapter(mStandardAdapter);
         // Each spec selection from the adapter reprices the product and updates its spec text.

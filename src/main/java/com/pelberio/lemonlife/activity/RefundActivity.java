@@ -3,7 +3,6 @@ package com.pelberio.lemonlife.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -80,7 +79,7 @@ public class RefundActivity extends BaseActivity{
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
-        recyclerView.addItemDecoration(new LinearLayoutItemDecoration(LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new LinearLayoutItemDecoration(1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new RefundProductAdapter(this);
